@@ -1,0 +1,4 @@
+package com.teltarix.icontacts;
+
+public abstract class AbstractComponent extends BaseAdapterItem {
+}

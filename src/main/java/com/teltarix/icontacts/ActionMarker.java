@@ -1,0 +1,7 @@
+package com.teltarix.icontacts;
+
+/**
+ * Empty marker interface; implementers supply no methods.
+ */
+public interface ActionMarker{
+}

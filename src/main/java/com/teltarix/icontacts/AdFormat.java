@@ -1,0 +1,14 @@
+package com.teltarix.icontacts;
+
+public enum AdFormat {
+    BANNER,
+    INTERSTITIAL,
+    REWARDED,
+    REWARDED_INTERSTITIAL,
+    NATIVE,
+    UNKNOWN,
+    APP_OPEN_AD;
+
+    private AdFormat() {
+    }
+}

@@ -1,0 +1,55 @@
+package com.teltarix.icontacts;
+
+import android.app.Activity;
+
+import com.teltarix.icontacts.open.AppOpenManager;
+import com.teltarix.icontacts.open.Myapplication;
+
+/**
+ * App-open ad step. Mode 0 and every other mode run the same steps.
+ */
+public final class AppOpenAdTask implements AdAction {
+	public final int mode;
+	public final AppOpenManager manager;
+
+
+	@Override
+	public final void perform() {
+		switch (this.mode) {
+			case 0:{
+				Activity activity = AppOpenManager.currentActivity;
+				// The dialog is shown only with a current activity and a stored
+				// "isOpenAdsDialogHide" value other than "1". A missing value reads as "", so the
+				// dialog is shown.
+				if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", 0, "isOpenAdsDialogHide", ""), "1")) {
+					AppOpenManager.handleAdDialog();
+				}
+
+				// Runs whether or not the dialog was shown, and is skipped when no holder is set.
+				AdConfigHolder holder = Myapplication.adConfigHolder;
+				if (holder != null) {
+					holder.invoke();
+				}
+				break;
+			}
+			default:{
+				Activity activity = AppOpenManager.currentActivity;
+				if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", 0, "isOpenAdsDialogHide", ""), "1")) {
+					AppOpenManager.handleAdDialog();
+				}
+
+				AdConfigHolder holder = Myapplication.adConfigHolder;
+				if (holder != null) {
+					holder.invoke();
+				}
+			}
+		}
+
+	}
+
+	public AppOpenAdTask(AppOpenManager manager, int mode) {
+		super();
+		this.mode = mode;
+		this.manager = manager;
+	}
+}

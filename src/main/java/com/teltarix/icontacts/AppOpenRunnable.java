@@ -1,0 +1,52 @@
+package com.teltarix.icontacts;
+
+import android.app.Activity;
+
+import com.teltarix.icontacts.open.AppOpenManager;
+
+/**
+ * Runs one of three AppOpenManager actions, chosen by kind. 0 fetches an ad. 1 refetches only when
+ * no ad is loaded and isPreLoadOpenAds in ads_data is not "0". Any other value clears
+ * appOpenAdLoader and then fetches.
+ */
+public final class AppOpenRunnable implements Runnable {
+
+    public final int kind;
+    public final AppOpenManager manager;
+
+    public AppOpenRunnable(AppOpenManager appOpenManager, int i) {
+        this.kind = i;
+        this.manager = appOpenManager;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        AppOpenManager appOpenManager = this.manager;
+        switch (i) {
+            case 0:
+                Checks.checkNotNull(appOpenManager, "this$0");
+                appOpenManager.fetchAd();
+                return;
+            case 1:
+                Checks.checkNotNull(appOpenManager, "this$0");
+                if (!appOpenManager.isAdLoaded) {
+                    Activity currentActivity = AppOpenManager.currentActivity;
+                    // When there is no current activity, null is passed in place of the
+                    // preferences.
+                    if (!PreferenceUtils.isValueEqual(currentActivity != null ? PreferenceUtils.getPrefs(currentActivity, "ads_data", 0) : null, "isPreLoadOpenAds", "", "0")) {
+                        appOpenManager.appOpenAdLoader = null;
+                        appOpenManager.fetchAd();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                Checks.checkNotNull(appOpenManager, "this$0");
+                appOpenManager.appOpenAdLoader = null;
+                appOpenManager.fetchAd();
+                return;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.teltarix.icontacts;
+
+public abstract class BaseMarker {}

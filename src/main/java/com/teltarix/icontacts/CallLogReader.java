@@ -1,0 +1,130 @@
+package com.teltarix.icontacts;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.CallLog;
+
+import java.util.ArrayList;
+
+public final class CallLogReader {
+    public ArrayList allCalls;
+    public ArrayList incomingCalls;
+    public ArrayList outgoingCalls;
+
+    public static ArrayList filteredMissedCalls = new ArrayList();
+    public static ArrayList missedCalls = new ArrayList();
+    public final Context context;
+    public static CallLogReader instance;
+
+    public CallLogReader(Context context) {
+        this.allCalls = new ArrayList();
+        this.outgoingCalls = new ArrayList();
+        this.incomingCalls = new ArrayList();
+        this.context = context;
+    }
+
+    public static CallLogReader getInstance(Context context) {
+        if (instance == null){
+            instance = new CallLogReader(context);
+        }
+        return instance;
+    }
+
+    public final void loadCallLog(){
+        allCalls = new ArrayList();
+        missedCalls = new ArrayList();
+        filteredMissedCalls = new ArrayList();
+        outgoingCalls = new ArrayList();
+        incomingCalls = new ArrayList();
+
+        if (CallUtils.isCallLogUnavailable(context)){
+            return;
+        }
+        String[] projection = {"", "number", "date", "duration", "type", "name", "geocoded_location"};
+        ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
+        Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
+        if (query == null){
+            return;
+        }
+        if (query.getCount() == 0) {
+            query.close();
+            return;
+        }
+        else
+        {
+            query.moveToFirst();
+            while (!query.isAfterLast())
+            {
+                CallLogEntry2 callLogEntry2 = new CallLogEntry2();
+                callLogEntry2.key = query.getString(query.getColumnIndex(""));
+                callLogEntry2.name = query.getString(query.getColumnIndex("name"));
+                callLogEntry2.number = query.getString(query.getColumnIndex("number"));
+                callLogEntry2.type = query.getString(query.getColumnIndex("type"));
+                callLogEntry2.date = query.getLong(query.getColumnIndex("date"));
+                callLogEntry2.duration = query.getLong(query.getColumnIndex("duration"));
+                allCalls.add(callLogEntry2);
+                switch (Integer.parseInt(callLogEntry2.type))
+                {
+                    case 1:
+                        incomingCalls.add(callLogEntry2);
+                        break;
+
+                    case 2:
+                        outgoingCalls.add(callLogEntry2);
+                        break;
+
+                    case 3:
+                        if(!CallUtils.getString("data_set").equals("recent"))
+                        {
+                            filteredMissedCalls.add(callLogEntry2);
+                        }
+                        missedCalls.add(callLogEntry2);
+                        break;
+                }
+                query.moveToNext();
+            }
+            query.close();
+        }
+    }
+
+    public final ArrayList getCallLog()
+    {
+        loadCallLog();
+        return allCalls;
+    }
+    public final ArrayList findCallsByNumber(String str){
+        allCalls = new ArrayList();
+        missedCalls = new ArrayList();
+        outgoingCalls = new ArrayList();
+        incomingCalls = new ArrayList();
+        if (CallUtils.isCallLogUnavailable(context)){
+            return allCalls;
+        }
+
+        String[] projection = {"", "number", "date", "duration", "type", "name"};
+        ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
+        Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
+        query.moveToFirst();
+        while (!query.isAfterLast()){
+            CallLogEntry2 callLogEntry2 = new CallLogEntry2();
+            callLogEntry2.key = query.getString(query.getColumnIndex(""));
+            callLogEntry2.name = query.getString(query.getColumnIndex("name"));
+            callLogEntry2.number = query.getString(query.getColumnIndex("number"));
+            callLogEntry2.type = query.getString(query.getColumnIndex("type"));
+            callLogEntry2.date = query.getLong(query.getColumnIndex("date"));
+            callLogEntry2.duration = query.getLong(query.getColumnIndex("duration"));
+
+            // Compare numbers without the "+91" country prefix
+            String target = str.contains("+91") ? str.replace("+91", "") : str;
+            String candidate = query.getString(query.getColumnIndex("number")).contains("+91") ? query.getString(query.getColumnIndex("number")).replace("+91", "") : query.getString(query.getColumnIndex("number"));
+            if (candidate.equals(target)) {
+                allCalls.add(callLogEntry2);
+            }
+            query.moveToNext();
+        }
+        query.close();
+        return allCalls;
+    }
+
+}

@@ -1,0 +1,178 @@
+package com.teltarix.icontacts;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RemoteViews;
+
+import com.teltarix.icontacts.myservece.activitys.ParentCallActivity;
+import com.teltarix.icontacts.myservece.utils.NotificationHandlerService;
+import com.teltarix.icontacts.open.Myapplication;
+
+/**
+ * Shows the incoming-call notification under id 4242 and schedules follow-up tasks on the main
+ * looper.
+ */
+public final class CallNotifier {
+    public Context context;
+    public Handler delayHandler;
+    public Handler timeoutHandler;
+
+    /**
+     * Static, so it is shared by all instances. cancelNotification clears it.
+     */
+    public static CallModel currentCall;
+
+    public CallNotifier(Context context) {
+        this.context = context;
+        context.getSharedPreferences("iCallU", 0).edit();
+    }
+
+    public final void showIncomingCallNotification(CallNotificationData callNotificationData) {
+        currentCall = callNotificationData.callModel;
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        Context context = this.context;
+        CallHolder curNotifier = new CallHolder(context, callNotificationData);
+        Intent intent = new Intent(context, ParentCallActivity.class);
+        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
+        intent.addFlags(65536);
+        intent.putExtra("fromNotification", true);
+
+        // The number extra is added only when a call is active. It is null when the call has no
+        // handle or reading the handle fails.
+        CallModel callModel = CallHolder.activeCall;
+        if (callModel != null) {
+            try {
+                String incomingNumber;
+                if (CallUtils.hasNoHandle(callModel.call.getDetails())) {
+                    incomingNumber = null;
+                } else {
+                    incomingNumber = CallHolder.activeCall.call.getDetails().getHandle().getSchemeSpecificPart();
+                }
+                intent.putExtra("incomingNumber", incomingNumber);
+            } catch (Exception e) {
+                intent.putExtra("incomingNumber", (String) null);
+                e.printStackTrace();
+            }
+        }
+
+        // FLAG_IMMUTABLE is required for PendingIntents from API 31. With request code 0 and
+        // FLAG_UPDATE_CURRENT, each new call replaces the previous intent's extras.
+        PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        CallNotificationData callNotificationData2 = curNotifier.callData;
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_view);
+        try {
+            String str = callNotificationData2.name;
+            // With a name, both the name and number rows show. Without one, the number goes into
+            // the name row and the number row is hidden (8 = GONE).
+            if (str != null) {
+                remoteViews.setTextViewText(R.id.pop_name, str);
+                remoteViews.setTextViewText(R.id.pop_number, callNotificationData2.number);
+                remoteViews.setViewVisibility(R.id.pop_number, 0);
+                // "1 Sec" and "2 Sec" map to 1000 and 2000 ms. Any other value, including unset,
+                // gets 3000 ms.
+                if (PrefsHelper.getString("call_announcer").equals("on")) {
+                    PrefsHelper.putString("isOpen", "1");
+                    String str2 = PrefsHelper.getString("startText") + str + PrefsHelper.getString("endText");
+                    if (PrefsHelper.getString("dnum").equals("1 Sec")) {
+                        curNotifier.announceDelayed(1000, str2);
+                    } else if (PrefsHelper.getString("dnum").equals("2 Sec")) {
+                        curNotifier.announceDelayed(2000, str2);
+                    } else {
+                        PrefsHelper.getString("dnum").equals("3 Sec");
+                        curNotifier.announceDelayed(3000, str2);
+                    }
+                }
+            } else {
+                // Unknown callers are announced only when both announcer preferences are on. The
+                // spoken text then has no name.
+                if (PrefsHelper.getString("call_announcernumber").equals("numon") && PrefsHelper.getString("call_announcer").equals("on")) {
+                    PrefsHelper.putString("isOpen", "1");
+                    String str3 = PrefsHelper.getString("startText") + PrefsHelper.getString("endText");
+                    if (PrefsHelper.getString("dnum").equals("1 Sec")) {
+                        curNotifier.announceDelayed(1000, str3);
+                    } else if (PrefsHelper.getString("dnum").equals("2 Sec")) {
+                        curNotifier.announceDelayed(2000, str3);
+                    } else {
+                        PrefsHelper.getString("dnum").equals("3 Sec");
+                        curNotifier.announceDelayed(3000, str3);
+                    }
+                }
+                remoteViews.setTextViewText(R.id.pop_name, callNotificationData2.number);
+                remoteViews.setTextViewText(R.id.pop_number, "");
+                remoteViews.setViewVisibility(R.id.pop_number, 8);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+
+        // Accept and decline differ by action, so they stay distinct PendingIntents despite
+        // sharing request code 0.
+        PendingIntent acceptPendingIntent = PendingIntent.getService(context, 0, new Intent(context, NotificationHandlerService.class).setAction("com.teltarix.icontacts.screen.action.ACCEPT_CALL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent declinePendingIntent = PendingIntent.getService(context, 0, new Intent(context, NotificationHandlerService.class).setAction("com.teltarix.icontacts.screen.action.DECLINE_CALL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        remoteViews.setOnClickPendingIntent(R.id.pop_accept, acceptPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.pop_decline, declinePendingIntent);
+
+        NotificationBuilder notificationBuilder = new NotificationBuilder(context, curNotifier.channelId);
+
+        notificationBuilder.notification.icon = R.drawable.notification_call;
+
+        notificationBuilder.priority = 1;
+        notificationBuilder.setFlag(2, true);
+        notificationBuilder.category = "call";
+        notificationBuilder.contentIntent = fullScreenIntent;
+        notificationBuilder.fullScreenIntent = fullScreenIntent;
+        notificationBuilder.setFlag(128, true);
+        // The notification itself plays no sound.
+        notificationBuilder.setSound(null);
+
+        notificationBuilder.notification.defaults = 4;
+        notificationBuilder.notification.flags |= 1;
+
+        notificationBuilder.contentView = remoteViews;
+        notificationBuilder.headsUpContentView = remoteViews;
+
+        Notification notification = notificationBuilder.createNotification();
+        // FLAG_ONGOING_EVENT (2) keeps it from being swiped away, and FLAG_SHOW_LIGHTS (1) matches
+        // the lights default set above.
+        notification.flags |= 2 | 1;
+        // Fixed id, so a new call replaces the previous notification. cancelNotification cancels
+        // by the same id.
+        notificationManager.notify(4242, notification);
+
+        // The timeout task runs after 3000 ms and the update task after 500 ms, both on the main
+        // thread.
+        scheduleTimeout();
+        scheduleDelayedUpdate();
+    }
+
+    public final void scheduleTimeout() {
+        timeoutHandler = new Handler(Looper.getMainLooper());
+        timeoutHandler.postDelayed(new CallCleanupTask(this, 1), 3000);
+    }
+
+    public final void scheduleDelayedUpdate() {
+        delayHandler = new Handler(Looper.getMainLooper());
+        delayHandler.postDelayed(new CallCleanupTask(this, 0), 500);
+    }
+
+    public final void cancelNotification() {
+        if (this.context == null) {
+            this.context = new Myapplication();
+        }
+        Context context = this.context;
+        if (context != null) {
+            ((NotificationManager) context.getSystemService("notification")).cancel(4242);
+            ((NotificationManager) context.getSystemService("notification")).cancel(4243);
+            currentCall = null;
+            // Resets the "isOpen" flag that was set to "1" when an announcement was scheduled.
+            PrefsHelper.putString("isOpen", "0");
+        }
+    }
+}

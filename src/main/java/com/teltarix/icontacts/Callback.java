@@ -1,0 +1,5 @@
+package com.teltarix.icontacts;
+
+public interface Callback {
+    void accept(EventSource source, EventData data);
+}

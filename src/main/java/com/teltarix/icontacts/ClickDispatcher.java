@@ -1,0 +1,306 @@
+package com.teltarix.icontacts;
+
+import android.app.Dialog;
+import android.app.role.RoleManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Message;
+import android.telecom.TelecomManager;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
+import com.teltarix.icontacts.open.Myapplication;
+import com.teltarix.icontacts.setting.FackCallActivity;
+import com.teltarix.icontacts.setting.FackCallActivitySetting;
+import com.teltarix.icontacts.setting.MostConnectedContactActivity;
+import com.teltarix.icontacts.setting.NumberTimeActivity;
+import com.teltarix.icontacts.setting.QuickRsponseActivity;
+import com.teltarix.icontacts.setting.SetLanguageActivity;
+import com.teltarix.icontacts.setting.SimScreenActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.List;
+
+/**
+ * A single listener class serves many views: action picks the branch, and target is cast to the
+ * type that branch expects. A mismatched pair throws ClassCastException on click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    public ClickDispatcher(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                AlertDialogController alertDialogController = (AlertDialogController) obj;
+                Message message = null;
+                // Each button's message is used only when the clicked view is that button and its
+                // message is set. Positive is checked first, then negative, then neutral.
+                if (view != alertDialogController.positiveButton || alertDialogController.positiveButtonMessage == null) {
+                    if (view == alertDialogController.negativeButton && alertDialogController.negativeButtonMessage != null) {
+                        // Message.obtain(Message) sends a copy, so the stored template survives
+                        // being recycled after delivery and can be reused on later clicks.
+                        message = Message.obtain(alertDialogController.negativeButtonMessage);
+                    } else if (view == alertDialogController.neutralButton && alertDialogController.neutralButtonMessage != null) {
+                        message = Message.obtain(alertDialogController.neutralButtonMessage);
+                    }
+                } else {
+                    message = Message.obtain(alertDialogController.positiveButtonMessage);
+                }
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                // Posted after every button click, including clicks on a button with no message of
+                // its own.
+                alertDialogController.handler.obtainMessage(1, alertDialogController.dialogDelegate).sendToTarget();
+                return;
+            case 1:
+                // A null presenter or no expanded action view makes the click a no-op.
+                androidx.appcompat.widget.e presenter = ((Toolbar) obj).m0;
+                ActionViewHandle actionViewHandle = presenter == null ? null : presenter.y;
+                if (actionViewHandle != null) {
+                    actionViewHandle.collapseActionView();
+                    return;
+                }
+                return;
+            case 2:
+                PermissionActivity permissionActivity = (PermissionActivity) obj;
+                TelecomManager telecomManager = (TelecomManager) permissionActivity.getSystemService("telecom");
+                // There are three API bands. Level 23 and below handle only permissions. Level 29
+                // and above request the dialer role. Levels 24–28 send the CHANGE_DEFAULT_DIALER
+                // intent.
+                if (Build.VERSION.SDK_INT <= 23) {
+                    if (permissionActivity.hasAllPermissions()) {
+                        Intent intent = new Intent(permissionActivity, MainActivity.class);
+                        permissionActivity.startActivity(intent);
+                        return;
+                    } else if (PrefsHelper.getBoolean("isNotAllow")) {
+                        permissionActivity.showPermissionDialog();
+                        return;
+                    } else {
+                        permissionActivity.requestAppPermissions();
+                        return;
+                    }
+                } else if (Build.VERSION.SDK_INT >= 29) {
+                    if (!AppInstallChecker.isDefaultDialer(permissionActivity)) {
+                        try {
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                RoleManager roleManager = (RoleManager) permissionActivity.getSystemService("role");
+                                Intent requestRoleIntent = PlatformApiHelper.createDialerRoleRequest(roleManager);
+                                // The result returns to the activity's onActivityResult under
+                                // request code 320.
+                                permissionActivity.startActivityForResult(requestRoleIntent, 320);
+                                return;
+                            } else if (!permissionActivity.getPackageName().equals(((TelecomManager) permissionActivity.getSystemService("telecom")).getDefaultDialerPackage())) {
+                                Intent intent2 = new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", permissionActivity.getPackageName());
+                                permissionActivity.startActivityForResult(intent2, 320);
+                                return;
+                            } else {
+                                return;
+                            }
+                        } catch (Exception e) {
+                            // Creates the shared DialerPrefs instance on first use.
+                            if (DialerPrefs.instance == null) {
+                                DialerPrefs.instance = new DialerPrefs();
+                            }
+                            DialerPrefs dialerPrefs = DialerPrefs.instance;
+                            ((SharedPreferences.Editor) dialerPrefs.editor).putBoolean("default_dailer_failed", true);
+                            ((SharedPreferences.Editor) dialerPrefs.editor).commit();
+                            return;
+                        }
+                    } else if (permissionActivity.hasAllPermissions()) {
+                        Intent intent3 = new Intent(permissionActivity, MainActivity.class);
+                        permissionActivity.startActivity(intent3);
+                        return;
+                    } else if (PrefsHelper.getBoolean("isNotAllow")) {
+                        permissionActivity.showPermissionDialog();
+                        return;
+                    } else {
+                        permissionActivity.requestAppPermissions();
+                        return;
+                    }
+                } else if (!permissionActivity.getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
+                    Intent intent4 = new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", permissionActivity.getPackageName());
+                    permissionActivity.startActivity(intent4);
+                    return;
+                } else if (permissionActivity.hasAllPermissions()) {
+                    Intent intent5 = new Intent(permissionActivity, MainActivity.class);
+                    permissionActivity.startActivity(intent5);
+                    return;
+                } else if (PrefsHelper.getBoolean("isNotAllow")) {
+                    permissionActivity.showPermissionDialog();
+                    return;
+                } else {
+                    permissionActivity.requestAppPermissions();
+                    return;
+                }
+            case 3:
+                // This is a bottom-sheet confirmation with hard-coded text. DialogClickHandler2
+                // handles confirm and DialogDismissListener handles cancel.
+                DialogWrapper dialogWrapper = new DialogWrapper((ContactShowActivity) obj, R.style.BottomSheetDialog);
+                dialogWrapper.setContentView(R.layout.delete_dialog_layout);
+                dialogWrapper.setCancelable(true);
+                TextView textView = (TextView) dialogWrapper.findViewById(R.id.tv_deletes);
+                TextView textView2 = (TextView) dialogWrapper.findViewById(R.id.tv_cancels);
+                ((TextView) dialogWrapper.findViewById(R.id.tv_texts)).setText("Are you sure you want to favorite this number?");
+                textView.setText("Add Favourite");
+                textView.setOnClickListener(new DialogClickHandler2(this, 3, dialogWrapper));
+                textView2.setOnClickListener(new DialogDismissListener(dialogWrapper, 3));
+                dialogWrapper.show();
+                return;
+            case 4:
+                ContactListFragment contactListFragment = (ContactListFragment) obj;
+                // Marks the list for reload, since the external editor may add a contact.
+                contactListFragment.needsReload = Boolean.TRUE;
+                Intent intent6 = new Intent("android.intent.action.INSERT");
+                intent6.setType("vnd.android.cursor.dir/contact");
+                // Build.VERSION.SDK is the API level as a string. The extra asks the contacts
+                // editor to close after saving, so the user returns here.
+                if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {
+                    intent6.putExtra("finishActivityOnSaveCompleted", true);
+                }
+                // Ads are disabled while the stored "counts" value is 1 or less.
+                if (PrefsHelper.getInt(0, "counts") <= 1) {
+                    new Myapplication();
+                    Myapplication.disableAds();
+                }
+                contactListFragment.Z(intent6);
+                return;
+            case 5:
+                // While "editclick" is enabled, tapping a row places no call.
+                if (PrefsHelper.isEnabled("editclick")) {
+                    return;
+                }
+                ContactListHolder contactListHolder = (ContactListHolder) obj;
+                String str = ((ContactItem2) ((List) contactListHolder.adapter.contacts).get(contactListHolder.g())).number;
+                // matches("") is true only for an empty number, which ends the click without
+                // calling.
+                if (str.matches("")) {
+                    return;
+                }
+                ContactShowActivity.call(contactListHolder.adapter.context, str);
+                return;
+            case 6:
+                ((FackCallActivity) ((CallController) obj).activity).finish();
+                return;
+            case 7:
+                ((FackCallActivitySetting) obj).onBackPressed();
+                return;
+            case 8:
+                ((MostConnectedContactActivity) obj).onBackPressed();
+                return;
+            case 9:
+                ((NumberTimeActivity) obj).onBackPressed();
+                return;
+            case 10:
+                QuickRsponseActivity quickRsponseActivity = (QuickRsponseActivity) obj;
+                Dialog dialog = new Dialog(quickRsponseActivity);
+                dialog.setContentView(R.layout.dialog_quick_response_add);
+                // Later calls win. The window ends with a transparent background and the platform
+                // dialog animation.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.attr.black_70));
+                dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
+                dialog.setCancelable(true);
+                TextView textView3 = (TextView) dialog.findViewById(R.id.add);
+                TextView textView4 = (TextView) dialog.findViewById(R.id.cancel);
+                TextView textView5 = (TextView) dialog.findViewById(R.id.tv_message);
+                // The listener receives the message field and the dialog, so it can read the
+                // entered text on add.
+                textView3.setOnClickListener(new AddClickListener(this, textView5, dialog, 3));
+                textView4.setOnClickListener(new CancelClickListener(this, 12, dialog));
+                dialog.show();
+                return;
+            case 11:
+                ((SetLanguageActivity) obj).onBackPressed();
+                return;
+            case 12:
+                ((SimScreenActivity) obj).onBackPressed();
+                return;
+            case 13:
+                DialogWrapper dialogWrapper2 = (DialogWrapper) obj;
+                // This branch acts only on a cancelable, showing dialog. The theme's
+                // windowCloseOnTouchOutside is read once, defaulting to true, and cached via
+                // touchOutsideResolved.
+                if (dialogWrapper2.cancelable && dialogWrapper2.isShowing()) {
+                    if (!dialogWrapper2.touchOutsideResolved) {
+                        TypedArray obtainStyledAttributes = dialogWrapper2.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        dialogWrapper2.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                        // The TypedArray must be recycled after obtainStyledAttributes.
+                        obtainStyledAttributes.recycle();
+                        dialogWrapper2.touchOutsideResolved = true;
+                    }
+                    if (dialogWrapper2.canceledOnTouchOutside) {
+                        dialogWrapper2.cancel();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 14:
+                RecyclerHost recyclerHost = (RecyclerHost) obj;
+                int mode = recyclerHost.mode;
+                // Toggles between modes 1 and 2. Any other mode is left unchanged.
+                if (mode == 2) {
+                    recyclerHost.setMode(1);
+                    return;
+                } else if (mode == 1) {
+                    recyclerHost.setMode(2);
+                    return;
+                } else {
+                    return;
+                }
+            case 15:
+                InputLayoutWrapper inputLayoutWrapper = (ClearTextIconDelegate) obj;
+                Editable text = inputLayoutWrapper.textInputLayout.getEditText().getText();
+                // A null Editable skips the clear, but the layout refresh below still runs.
+                if (text != null) {
+                    text.clear();
+                }
+                TextInputLayout textInputLayout = inputLayoutWrapper.textInputLayout;
+                textInputLayout.k(textInputLayout.F0, textInputLayout.H0);
+                return;
+            case 16:
+                AutoCompleteHelper autoCompleteHelper = (AutoCompleteHelper) obj;
+                AutoCompleteHelper.toggleDropdown(autoCompleteHelper, (AutoCompleteTextView) autoCompleteHelper.textInputLayout.getEditText());
+                return;
+            default:
+                PasswordToggleHelper passwordToggleHelper = (PasswordToggleHelper) obj;
+                EditText editText = passwordToggleHelper.textInputLayout.getEditText();
+                if (editText != null) {
+                    // Changing the transformation method can move the caret, so its position is
+                    // saved first. A negative value means no selection and is not restored.
+                    int selectionEnd = editText.getSelectionEnd();
+                    // Masked text becomes visible (null method), and unmasked text becomes masked.
+                    editText.setTransformationMethod(!PasswordToggleHelper.hasPasswordTransformation(passwordToggleHelper) ? PasswordTransformationMethod.getInstance() : null);
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd);
+                    }
+                    TextInputLayout textInputLayout2 = passwordToggleHelper.textInputLayout;
+                    textInputLayout2.k(textInputLayout2.F0, textInputLayout2.H0);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.teltarix.icontacts;
+
+public final class ConfigSchemaRegistry extends BaseConfig {
+
+    public ConfigSchemaRegistry() {
+        super(ConfigSchema.getDefaultInstance());
+    }
+}

@@ -1,0 +1,24 @@
+package com.teltarix.icontacts;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Holds the image and download text views of one contact row, looked up once when the holder is
+ * built.
+ */
+public final class ContactViewHolder extends ViewHolderBase{
+    public final RoundedImageView imageView;
+    public final TextView downloadText;
+    public ContactViewHolder(View itemView) {
+        super(itemView);
+        // Either field is null when the row layout lacks that id.
+        imageView = itemView.findViewById(R.id.iv_image);
+        downloadText = itemView.findViewById(R.id.iv_download);
+        TextView checkText = itemView.findViewById(R.id.iv_check);
+        RadioGroup radioGroup = itemView.findViewById(R.id.radioGroup);
+    }
+}

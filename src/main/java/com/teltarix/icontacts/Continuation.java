@@ -1,0 +1,7 @@
+package com.teltarix.icontacts;
+
+public interface Continuation<T> {
+    void resumeWith(Object result);
+
+    CoroutineContextElement getContext();
+}

@@ -1,0 +1,8 @@
+package com.teltarix.icontacts;
+
+public final class DefaultConfig extends BaseConfig {
+
+    public DefaultConfig() {
+        super(DefaultSettingsFactory.getDefaultInstance());
+    }
+}

@@ -1,0 +1,11 @@
+package com.teltarix.icontacts;
+
+/**
+ * Message builder seeded with ProviderMessage's default instance.
+ */
+public final class DefaultProvider extends MessageBuilder
+{
+    public DefaultProvider() {
+        super(ProviderMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,19 @@
+package com.teltarix.icontacts;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Checked exception carrying a message or an UnsupportedEncodingException cause.
+ */
+public final class EncodingException extends Exception {
+	public EncodingException(final UnsupportedEncodingException ex) {
+		super(ex);
+	}
+
+	public EncodingException(final String s) {
+		super(s);
+	}
+
+	public EncodingException() {
+	}
+}

@@ -1,0 +1,6 @@
+package com.teltarix.icontacts;
+
+public abstract class ErrorHolder {
+
+    public abstract Throwable getCause();
+}

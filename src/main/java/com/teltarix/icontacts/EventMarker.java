@@ -1,0 +1,7 @@
+package com.teltarix.icontacts;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface EventMarker{
+}

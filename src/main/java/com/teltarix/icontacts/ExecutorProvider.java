@@ -1,0 +1,8 @@
+package com.teltarix.icontacts;
+
+public interface ExecutorProvider {
+    /**
+     * Single abstract method, so implementations can be written as lambdas.
+     */
+    TaskExecutor provideExecutor();
+}

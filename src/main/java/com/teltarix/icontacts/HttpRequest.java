@@ -1,0 +1,13 @@
+package com.teltarix.icontacts;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface HttpRequest {
+    boolean hasBody() default false;
+
+    String method();
+
+    String path() default "";
+}

@@ -1,0 +1,26 @@
+package com.teltarix.icontacts;
+
+public final class IntBoolKey
+{
+    public final boolean enabled;
+    public final int index;
+    
+    public IntBoolKey(final int index, final boolean enabled) {
+        this.index = index;
+        this.enabled = enabled;
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        // Equal only for the same class with matching index and enabled flag.
+        return this == o || (o != null && IntBoolKey.class == o.getClass() && this.index == ((IntBoolKey)o).index && this.enabled == ((IntBoolKey)o).enabled);
+    }
+    
+    @Override
+    public final int hashCode() {
+        final int index = this.index;
+        final int enabled = this.enabled ? 1 : 0;
+        // Example: index 2, enabled true gives 2 * 31 + 1 = 63.
+        return index * 31 + enabled;
+    }
+}

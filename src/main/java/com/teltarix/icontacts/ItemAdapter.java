@@ -1,0 +1,151 @@
+package com.teltarix.icontacts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
+import com.teltarix.icontacts.setting.ChangeWallpaperActivity;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ItemAdapter extends RecyclerAdapterBase {
+    public final int mode;
+
+    public final BaseActivity host;
+
+    public final Object data;
+
+    public final Activity activity;
+
+    public int selection;
+
+    public ItemAdapter(ContactShowActivity contactShowActivity, ArrayList arrayList, ContactShowActivity contactShowActivity2) {
+        super();
+        this.mode = 0;
+        this.host = contactShowActivity;
+        this.data = arrayList;
+        this.activity = contactShowActivity2;
+        this.selection = 1;
+    }
+
+    @Override
+    public final int getItemCount() {
+        int length;
+        Object obj = this.data;
+        switch (this.mode) {
+            case 0:
+                return ((ArrayList) obj).size();
+            default:
+                length = ((int[]) obj).length;
+                break;
+        }
+        return length;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolderBase viewHolder, int i) {
+        Object obj = this.data;
+        switch (this.mode) {
+            case 0:
+                ContactItemHolder itemHolder = (ContactItemHolder) viewHolder;
+                ArrayList arrayList = (ArrayList) obj;
+                String str = ((PhoneEntry) arrayList.get(i)).label;
+                TextView textView = itemHolder.label;
+                textView.setText(str);
+                if (this.selection == 1) {
+                    textView.setOnClickListener(new PositionClickListener(this, i, 1));
+                    break;
+                } else {
+                    if (((PhoneEntry) arrayList.get(i)).status.equals("1")) {
+                        textView.setEnabled(false);
+                        textView.setTextColor(-7829368);
+                    } else {
+                        textView.setEnabled(true);
+                    }
+                    textView.setOnClickListener(new ActionClickListener(2, this));
+                    break;
+                }
+            default:
+                ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
+                Activity activity = this.activity;
+                ImageLoader loader = com.bumptech.glide.Glide.c(activity).b(activity);
+                Integer resourceId = ((int[]) obj)[i];
+                Context loaderContext = loader.context;
+                com.bumptech.glide.Glide glide = loader.glide;
+                ImageRequest request = new ImageRequest(glide, loader, Drawable.class, loaderContext);
+                request.model = resourceId;
+                request.modelSet = true;
+                ConcurrentHashMap keys = VersionSignatures.KEYS;
+                Context context = request.context;
+                String packageName = context.getPackageName();
+                ConcurrentHashMap versionKeys = VersionSignatures.KEYS;
+                // One version key per package, created once and cached
+                CacheKey versionKey = (CacheKey) versionKeys.get(packageName);
+                if (versionKey == null) {
+                    PackageInfo packageInfo;
+                    try {
+                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
+                        packageInfo = null;
+                    }
+                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
+                            : UUID.randomUUID().toString();
+                    VersionKey newKey = new VersionKey(version);
+                    versionKey = (CacheKey) versionKeys.putIfAbsent(packageName, newKey);
+                    if (versionKey == null) {
+                        versionKey = newKey;
+                    }
+                }
+                int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+                ResourceSignature signature = new ResourceSignature(nightMode, versionKey);
+                request.apply((ImageOptions) new ImageOptions().signature(signature)).into(contactViewHolder.preview);
+                contactViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
+                int selected = PrefsHelper.getInt("wallpaper");
+                TextView textView2 = contactViewHolder.statusText;
+                textView2.setVisibility(0);
+                if (selected == i) {
+                    textView2.setText("Apply");
+                    textView2.setTextColor(activity.getResources().getColor(R.color.theme_color));
+                } else {
+                    textView2.setText("Download");
+                    textView2.setTextColor(activity.getResources().getColor(R.color.red));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final ViewHolderBase onCreateViewHolder(RecyclerView recyclerView) {
+        int i = this.mode;
+        Activity activity = this.activity;
+        switch (i) {
+            case 0:
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false);
+                return new ContactItemHolder(inflate);
+            default:
+                View inflate2 = LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false);
+                return new ContactViewHolder(inflate2);
+        }
+    }
+
+    public ItemAdapter(ChangeWallpaperActivity changeWallpaperActivity, Activity activity, int[] iArr) {
+        super();
+        this.mode = 1;
+        this.host = changeWallpaperActivity;
+        this.selection = -1;
+        this.activity = activity;
+        this.data = iArr;
+    }
+}

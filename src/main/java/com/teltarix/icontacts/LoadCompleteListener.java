@@ -1,0 +1,35 @@
+package com.teltarix.icontacts;
+
+public final class LoadCompleteListener implements LoadStateListener {
+    public final LoadTracker owner;
+    public final String key;
+
+    @Override
+    public final void onLoadState(LoadState loadState) {
+        // With the flag on, the check and update run under this listener's lock and a null session
+        // is skipped. With the flag off, there is no null check. The lock is per listener, so
+        // different listeners do not exclude each other.
+        if (((Boolean) AdsSettings.instance.flagValues.get(AdFlags.SYNCHRONIZED_LOAD_STATE)).booleanValue()) {
+            synchronized (this) {
+                if (loadState.finished) {
+                    if (this.owner.session == null) {
+                        return;
+                    }
+                    this.owner.loadedKeys.put(this.key, Boolean.valueOf(true));
+                    this.owner.updateState(this.owner.session.getId(), this.owner.session.getLabel(), this.owner.session.getOptions(), true);
+                }
+                return;
+            }
+        }
+        // This path requires owner.session to be non-null.
+        if (loadState.finished) {
+            this.owner.loadedKeys.put(this.key, Boolean.valueOf(true));
+            this.owner.updateState(this.owner.session.getId(), this.owner.session.getLabel(), this.owner.session.getOptions(), true);
+        }
+    }
+
+    public LoadCompleteListener(LoadTracker owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltarix.icontacts;
+
+/**
+ * Empty marker type that declares no methods.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,5 @@
+package com.teltarix.icontacts;
+
+/** Marker annotation. */
+public @interface MarkerAnnotation {
+}

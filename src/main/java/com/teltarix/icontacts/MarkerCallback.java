@@ -1,0 +1,6 @@
+package com.teltarix.icontacts;
+
+import android.os.IInterface;
+
+/** A marker callback. */
+public interface MarkerCallback extends IInterface {}

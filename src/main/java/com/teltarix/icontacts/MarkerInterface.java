@@ -1,0 +1,6 @@
+package com.teltarix.icontacts;
+
+/**
+ * Declares no methods, so implementing it adds only a type.
+ */
+public interface MarkerInterface {}

@@ -1,0 +1,11 @@
+package com.teltarix.icontacts;
+
+import android.net.ConnectivityManager;
+
+public abstract class NetworkUtils {
+    public static boolean isMetered(ConnectivityManager connectivityManager) {
+        boolean metered;
+        metered = connectivityManager.isActiveNetworkMetered();
+        return metered;
+    }
+}

@@ -1,0 +1,5 @@
+package com.teltarix.icontacts;
+
+public interface PairCallback {
+    void onPair(String name, String address);
+}

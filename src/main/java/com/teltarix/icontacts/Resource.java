@@ -1,0 +1,6 @@
+package com.teltarix.icontacts;
+
+import java.io.Closeable;
+
+public interface Resource extends Closeable {
+}

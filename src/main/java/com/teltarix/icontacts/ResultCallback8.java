@@ -1,0 +1,8 @@
+package com.teltarix.icontacts;
+
+public interface ResultCallback8 {
+    /**
+     * Receives one ScreenState value through onResult.
+     */
+    void onResult(ScreenState screenState);
+}

@@ -1,0 +1,5 @@
+package com.teltarix.icontacts;
+
+public interface ResultListener3 {
+    void onResult(ResultData resultData);
+}

@@ -1,0 +1,7 @@
+package com.teltarix.icontacts;
+
+import java.security.GeneralSecurityException;
+
+public interface SecretProvider {
+    Object get(String str) throws GeneralSecurityException;
+}

@@ -1,0 +1,5 @@
+package com.teltarix.icontacts;
+
+public interface SettingsResultCallback {
+    void onResult(SettingsBuilder settings);
+}

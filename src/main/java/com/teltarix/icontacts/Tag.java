@@ -1,0 +1,8 @@
+package com.teltarix.icontacts;
+
+/**
+ * Marker interface with no members; implementers only declare the type.
+ */
+public interface Tag {
+
+}

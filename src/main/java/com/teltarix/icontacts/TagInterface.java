@@ -1,0 +1,7 @@
+package com.teltarix.icontacts;
+
+/**
+ * Declares no members; used only as a type marker.
+ */
+public interface TagInterface {
+}

@@ -1,0 +1,36 @@
+package com.teltarix.icontacts.myservece.activitys;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Forwards the system's missed-call notification broadcast to CallLogNotificationsService.
+ */
+public final class MissedCallNotificationReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            String str = "android.telecom.action.SHOW_MISSED_CALLS_NOTIFICATION";
+            if (str.equals(intent.getAction())) {
+                String str2 = "android.telecom.extra.NOTIFICATION_PHONE_NUMBER";
+                String missedCallNumber = intent.getStringExtra(str2);
+                int sIMSlotIndex = CallLogNotificationsService.DEFAULT_ID;
+                // Broadcasts without a phone-number extra are ignored and no service is started.
+                if (missedCallNumber != null) {
+                    Intent intent2 = new Intent(context, CallLogNotificationsService.class);
+                    intent2.setAction("com.teltarix.icontacts.screen.service.UPDATE_MISSED_CALL_NOTIFICATIONS");
+                    if (context != null) {
+                        // startService can throw IllegalStateException when the app may not start
+                        // a background service. The error is logged and this update is dropped.
+                        try {
+                            context.startService(intent2);
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

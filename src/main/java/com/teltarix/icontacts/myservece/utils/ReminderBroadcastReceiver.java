@@ -1,0 +1,144 @@
+package com.teltarix.icontacts.myservece.utils;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.ContactsContract;
+import android.util.Log;
+
+import com.teltarix.icontacts.ApiCompat;
+import com.teltarix.icontacts.BitmapUtils;
+import com.teltarix.icontacts.ChannelUtils;
+import com.teltarix.icontacts.CompatUtils;
+import com.teltarix.icontacts.MainActivity;
+import com.teltarix.icontacts.NotificationAction;
+import com.teltarix.icontacts.NotificationBuilder;
+import com.teltarix.icontacts.PrefsHelper;
+import com.teltarix.icontacts.R;
+
+import java.util.ArrayList;
+
+/**
+ * onReceive sets context and reminderNumber before showReminderNotification reads them.
+ */
+public class ReminderBroadcastReceiver extends BroadcastReceiver {
+    public Context context;
+    public String reminderNumber;
+
+    /**
+     * Throws if the contact lookup fails. The only caller, onReceive, catches and logs it.
+     */
+    public final void showReminderNotification() throws Exception {
+        String channelId = this.context.getString(R.string.default_reminder_notification_channel_id);
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        String name = PrefsHelper.getContactName(this.context, this.reminderNumber);
+        // The number is URL-encoded for the lookup path. Column 2 of this projection is photo_uri.
+        Cursor cursor = this.context.getContentResolver()
+                .query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(this.reminderNumber)),
+                new String[]{"_id", "number", "photo_uri"}, null, null, null);
+        String photoId;
+        try {
+            if (cursor.moveToFirst()) {
+                photoId = cursor.getString(2);
+                cursor.close();
+            } else {
+                cursor.close();
+                photoId = null;
+            }
+        } catch (Throwable e) {
+            e.addSuppressed(e);
+            throw new Exception();
+        }
+        Bitmap bitmap;
+        // break skips the default image. A null photoId or any load failure falls through to
+        // contact_default.
+        loadPhoto: {
+            if (photoId != null) {
+                try {
+                    bitmap = BitmapUtils.prepareLargeIcon(BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(),
+                            ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(photoId)))));
+                    break loadPhoto;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.contact_default);
+        }
+        int sdkInt = Build.VERSION.SDK_INT;
+        NotificationBuilder builder;
+        // On API 26+ the channel is created only once, when it does not exist yet.
+        if (sdkInt >= 26) {
+            builder = new NotificationBuilder(this.context, channelId);
+            if (notificationManager.getNotificationChannel(channelId) == null) {
+                ApiCompat.beforeCreateChannel();
+                NotificationChannel channel = ChannelUtils.createChannel(channelId);
+                CompatUtils.applyChannelOptions(channel);
+                CompatUtils.applyChannelDefaults(channel);
+                notificationManager.createNotificationChannel(channel);
+            }
+        } else {
+            builder = new NotificationBuilder(this.context, null);
+        }
+        Log.d("fdssfsd", "1111123");
+        Intent intent = new Intent(this.context, MainActivity.class)
+                .setAction("com.teltarix.icontacts.screen.action.MISSED_CALL");
+        intent.putExtra("checkAddCall", true);
+        intent.putExtra("number", this.reminderNumber);
+        intent.addFlags(65536);
+        intent.setFlags(335544320);
+        // 201326592 is 0x0C000000, which is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. With request
+        // code 0, each new reminder overwrites the extras of the earlier PendingIntent, so the
+        // notification tap opens the latest number.
+        builder.contentIntent = PendingIntent.getActivity(this.context, 0, intent, 201326592);
+        builder.notification.icon = android.R.drawable.ic_menu_call;
+        builder.setFlag(16, true);
+        builder.contentTitle = NotificationBuilder.limitLength("Call Reminder For \u2981 " + (name == null ? this.reminderNumber : name));
+        builder.contentText = NotificationBuilder.limitLength(this.reminderNumber);
+        builder.setLargeIcon(bitmap);
+        // Priority applies only before API 26. From API 26 the channel controls importance.
+        if (sdkInt < 26) {
+            builder.priority = 1;
+        }
+        builder.setFlag(2, false);
+        builder.category = "call";
+        // Both service intents use request code 0. Their different actions keep them as separate
+        // PendingIntents.
+        PendingIntent callbackIntent = PendingIntent.getService(this.context, 0,
+                new Intent(this.context, NotificationHandlerService.class)
+                .setAction("com.teltarix.icontacts.screen.action.CALLBACK_REMINDER"), 201326592);
+        PendingIntent messageIntent = PendingIntent.getService(this.context, 0,
+                new Intent(this.context, NotificationHandlerService.class)
+                .setAction("com.teltarix.icontacts.screen.action.MESSAGE_REMINDER"), 201326592);
+        ArrayList actions = builder.actions;
+        actions.add(new NotificationAction(0, "CALL", callbackIntent));
+        actions.add(new NotificationAction(0, "MESSAGE", messageIntent));
+        // The fixed id 4245 means a new reminder replaces the one already shown.
+        notificationManager.notify(4245, builder.build());
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        this.reminderNumber = intent.getStringExtra("reminderNumber");
+        this.context = context;
+        // The number is saved before the notification is built, so it is stored even if that
+        // fails. A missing extra puts null, which removes the key. commit writes synchronously.
+        SharedPreferences.Editor editor = context.getSharedPreferences("iCallU", 0).edit();
+        editor.putString("reminderNumber", this.reminderNumber);
+        editor.commit();
+        try {
+            showReminderNotification();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
