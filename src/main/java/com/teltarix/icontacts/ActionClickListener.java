@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * One listener serves many screens. Kind picks the action, and target must have the type that kind
- * casts to, or a ClassCastException is thrown. Any kind above 16 takes the default branch.
+ * casts to, or a ClassCastException is thrown. Any kind above 15 does nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Kind 1 hands off to SplashActivity to complete the update.
-                SplashActivity.completeFlexibleUpdate((SplashActivity) obj);
+                ((SplashActivity) obj).completeAppUpdate();
                 return;
             case 2:
                 ItemAdapter adapter = (ItemAdapter) obj;
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CallLogAdapter callLogAdapter = FavoritesFragment.favoritesAdapter;
                 Intent putExtra = new Intent(favoritesFragment.getContext(), ContactSelectActivity.class).putExtra("intents", "fav");
                 // Opens contact selection in favorites mode ("intents" set to "fav").
-                AppInstallChecker.launchIntent(favoritesFragment.getActivity(), putExtra);
+                AppInstallChecker.openActivity(favoritesFragment.getActivity(), putExtra);
                 return;
             case 4:
                 KeypadFragment keypadFragment = (KeypadFragment) obj;
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) obj;
-                ArrayList detailsList = FullDetailsActivity.detailsList;
+                ArrayList detailsList = FullDetailsActivity.details;
                 // Kinds 6 to 15 close a detail or settings screen. Some use
                 // DialogUtils.finishScreen and others onBackPressed, which also runs any back
                 // handling the activity overrides.
@@ -142,18 +142,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15:
                 int speedDialState = SpeedDialActivity.stableState;
                 DialogUtils.finishScreen((SpeedDialActivity) obj);
-                return;
-            case 16:
-                com.facebook.internal.t0 webDialog = (com.facebook.internal.t0) obj;
-                int webDialogState = com.facebook.internal.t0.J;
-                // Kind 16 calls cancel on its target; every higher kind falls to the default
-                // branch.
-                webDialog.cancel();
-                return;
-            default:
-                com.facebook.login.j loginFragment = (com.facebook.login.j) obj;
-                int loginState = com.facebook.login.j.V0;
-                loginFragment.i0();
                 return;
         }
     }

@@ -9,17 +9,15 @@ import com.teltarix.icontacts.open.AppOpenManager;
 import com.teltarix.icontacts.open.Myapplication;
 import com.facebook.ads.InterstitialAd;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
- * One callback type serves several roles, chosen by kind. The meaning of target and extra depends
- * on that kind: activity and intent for 0, a CompletableFuture for 1 and 2, and a delegate and
- * ExecutorCall otherwise.
+ * Receives the remote ad config for the splash screen: kind 0, with the activity as target and
+ * the intent as extra.
  */
-public final class AdConfigCallback implements ResponseCallback {
-   // 0: stores the splash ad config, 1: completes a future by status code,
-   // 2: completes a future with the whole response, other: forwards to a delegate on an executor
+public final class AdConfigCallback implements Callback<Response> {
+   // 0: stores the splash ad config
    public final int kind;
    public final Object target;
    public final Object extra;
@@ -39,7 +37,7 @@ public final class AdConfigCallback implements ResponseCallback {
     * and preloaded ads, and then continues the splash flow.
     */
    @Override
-   public final void onResponse(ApiCall2 call, ApiInfo response) {
+   public final void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
       int kind = this.kind;
       Object extra = this.extra;
       Object target = this.target;
@@ -63,7 +61,7 @@ public final class AdConfigCallback implements ResponseCallback {
 
             // When data is null, no key is written, so everything below reads whatever the
             // preferences held from earlier runs.
-            Response adConfigResponse = (Response) response.data;
+            Response adConfigResponse = response.body();
 
             if (adConfigResponse != null) {
                Checks.checkNotNull(editor);
@@ -331,7 +329,7 @@ public final class AdConfigCallback implements ResponseCallback {
                Myapplication.disableAds();
             }
 
-            Object body = response.data;
+            Object body = response.body();
             // This runs after the bulk write, so a matching stopAdsByVersionName overwrites
             // isAdsOn with "0". Every preload block below requires isAdsOn to be "1", so all of
             // them are then skipped.
@@ -531,33 +529,7 @@ public final class AdConfigCallback implements ResponseCallback {
 
             // This is reached whether or not data was null, after the writes and preloads, and
             // hands the constructor's intent on.
-            SplashActivity.loadAd(activity, (Intent) extra);
-            return;
-         }
-         // Only 2xx statuses complete the future with data. For example, 200 and 299 succeed,
-         // while 300 or 404 complete it with an HttpStatusException built from the response.
-         case 1: {
-            int code = ((RawResponse) response.raw).code;
-            boolean successful = 200 <= code && code < 300;
-            CompletableFuture future = (CompletableFuture) target;
-            if (successful) {
-               FutureHelper.complete(future, response.data);
-            } else {
-               FutureHelper.completeWithHttpError(future, new HttpStatusException(response));
-            }
-            return;
-         }
-         // The whole ApiInfo is passed on without looking at the status code, so HTTP errors reach
-         // the caller as normal results.
-         case 2:
-            FutureHelper.complete((CompletableFuture) target, response);
-            return;
-         // Here target is the delegate and extra is the ExecutorCall. The delegate is invoked on
-         // that call's callbackExecutor rather than on the current thread.
-         default: {
-            Executor executor = ((ExecutorCall) extra).callbackExecutor;
-            ResponseCallback delegate = (ResponseCallback) target;
-            executor.execute(new CallbackRunnable(this, delegate, response, 5));
+            activity.loadAd((Intent) extra);
             return;
          }
       }
@@ -565,10 +537,10 @@ public final class AdConfigCallback implements ResponseCallback {
 
    /**
     * Kind 0 only checks its arguments on failure. It writes no preference and never reaches
-    * SplashActivity.loadAd, while kinds 1 and 2 fail their futures with the given throwable.
+    * SplashActivity.loadAd.
     */
    @Override
-   public final void onFailure(ApiCall2 call, Throwable t) {
+   public final void onFailure(Call<Response> call, Throwable t) {
       int kind = this.kind;
       Object target = this.target;
       switch (kind) {
@@ -576,27 +548,6 @@ public final class AdConfigCallback implements ResponseCallback {
             Checks.checkParamNotNull(call, "call");
             Checks.checkParamNotNull(t, "t");
             return;
-         case 1:
-            FutureHelper.completeExceptionally((CompletableFuture) target, t);
-            return;
-         case 2:
-            FutureHelper.completeExceptionally((CompletableFuture) target, t);
-            return;
-         default: {
-            Executor executor = ((ExecutorCall) extra).callbackExecutor;
-            ResponseCallback delegate = (ResponseCallback) target;
-            executor.execute(new CallbackRunnable(this, delegate, t, 6));
-            return;
-         }
       }
-   }
-
-   /**
-    * The parameter order is extra, kind, target, which differs from the field order.
-    */
-   public AdConfigCallback(Object extra, int kind, Object target) {
-      this.kind = kind;
-      this.extra = extra;
-      this.target = target;
    }
 }

@@ -4,33 +4,26 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AdLifecycleListener extends AdListenerBase {
+public final class AdLifecycleListener extends FullScreenContentCallback {
 
     public final int mode;
     public final Object context;
     public final Object listener;
 
-    public AdLifecycleListener(Activity activity, AdManager adManager, int mode) {
+    public AdLifecycleListener(Activity activity, AdStateHolder adManager, int mode) {
         super();
         this.mode = mode;
         this.context = activity;
         this.listener = adManager;
     }
 
-    public AdLifecycleListener(AbstractAdViewAdapter abstractAdViewAdapter, AdapterInstance adapterInstance) {
-        super();
-        this.mode = 2;
-        this.context = abstractAdViewAdapter;
-        this.listener = adapterInstance;
-    }
-
     @Override
-    public final void onAdLoadRequested(AdRequestParams adRequestParams) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int mode = this.mode;
         Object manager = this.listener;
         switch (mode) {
@@ -41,25 +34,25 @@ public final class AdLifecycleListener extends AdListenerBase {
                 handler.postDelayed(new DelayedRunnable(activity, mode == 0 ? 2 : 4), 2000L);
                 // Falls back to a Facebook interstitial only when the stored flags allow it.
                 if (!PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
-                        || AdManager.isShowingAd
+                        || AdStateHolder.admobFirst
                         || !PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
                         || !PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")) {
-                    ((AdManager) manager).finishAdFlow(activity);
+                    ((AdStateHolder) manager).finishAdFlow(activity);
                     return;
                 }
-                InterstitialAd interstitialAd = AdManager.fbInterstitialAd;
+                InterstitialAd interstitialAd = AdStateHolder.fbInterstitialAd;
                 if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                     if (SplashActivity.counterFBImpression == 0) {
-                        ((AdManager) manager).finishAdFlow(activity);
+                        ((AdStateHolder) manager).finishAdFlow(activity);
                         return;
                     }
                     SharedPreferences preferences = activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null;
-                    AdManager.fbInterstitialAd = new InterstitialAd(activity, preferences.getString("fbInterestialID", ""));
-                    AdManager.fbInterstitialAd.loadAd();
-                    ((AdManager) manager).showFbInterstitial(activity);
+                    AdStateHolder.fbInterstitialAd = new InterstitialAd(activity, preferences.getString("fbInterestialID", ""));
+                    AdStateHolder.fbInterstitialAd.loadAd();
+                    ((AdStateHolder) manager).showFbInterstitial(activity);
                     return;
                 }
-                ((AdManager) manager).showFbInterstitial(activity);
+                ((AdStateHolder) manager).showFbInterstitial(activity);
                 return;
             default:
                 return;
@@ -67,16 +60,16 @@ public final class AdLifecycleListener extends AdListenerBase {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.mode) {
             case 0: {
                 Activity activity = (Activity) context;
                 if (PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
                         && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
                         && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "isPreLoadInterestials", "", "1")) {
-                    AdManager.preloadInterstitial(activity);
+                    AdStateHolder.loadInterstitial(activity);
                 }
-                ((AdManager) listener).finishAdFlow(activity);
+                ((AdStateHolder) listener).finishAdFlow(activity);
                 return;
             }
             case 1: {
@@ -84,59 +77,37 @@ public final class AdLifecycleListener extends AdListenerBase {
                 if (PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
                         && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
                         && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "isPreLoadInterestials", "", "1")) {
-                    AdManager.preloadInterstitial(activity);
+                    AdStateHolder.loadInterstitial(activity);
                 }
-                AdManager.interstitialReady = false;
-                AdManager.interstitialAd = null;
-                ((AdManager) listener).finishAdFlow(activity);
-                return;
-            }
-            default: {
-                AdapterHolder adapterHolder = (AdapterHolder) this.listener;
-                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                AdsLogger.info("Adapter called onAdClosed.");
-                try {
-                    ((RemoteAdListener) adapterHolder.remoteListener).onAdClosed();
-                } catch (RemoteException e) {
-                    AdsLogger.warn("#007 Could not call remote method.", e);
-                }
+                AdStateHolder.interstitialReady = false;
+                AdStateHolder.interstitialAd = null;
+                ((AdStateHolder) listener).finishAdFlow(activity);
                 return;
             }
         }
     }
 
     @Override
-    public final void onAdOpened() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.mode) {
             case 0:
                 return;
             case 1:
-                AdManager.interstitialReady = false;
-                AdManager.interstitialAd = null;
+                AdStateHolder.interstitialReady = false;
+                AdStateHolder.interstitialAd = null;
                 return;
-            default:
-                AdapterHolder adapterHolder = (AdapterHolder) this.listener;
-                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                AdsLogger.info("Adapter called onAdOpened.");
-                try {
-                    ((RemoteAdListener) adapterHolder.remoteListener).onAdOpened();
-                    return;
-                } catch (RemoteException e) {
-                    AdsLogger.warn("#007 Could not call remote method.", e);
-                    return;
-                }
         }
     }
 
     @Override
-    public final void onAdImpressed() {
+    public final void onAdImpression() {
         switch (this.mode) {
             case 0:
                 SplashActivity.interImpression--;
                 return;
             case 1:
-                AdManager.interstitialReady = false;
-                AdManager.interstitialAd = null;
+                AdStateHolder.interstitialReady = false;
+                AdStateHolder.interstitialAd = null;
                 SplashActivity.interImpression--;
                 return;
             default:

@@ -9,6 +9,8 @@ import android.util.Log
 import com.airbnb.lottie.LottieAnimationView
 import com.teltarix.icontacts.open.Myapplication
 import com.facebook.ads.InterstitialAd
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd as AdmobInterstitialAd
 
 /**
  * Per-flow state (callback, once flag) lives on each instance; everything in the companion is
@@ -100,7 +102,7 @@ class AdStateHolder {
                 PreferenceUtils.getString(context, "ads_data", Context.MODE_PRIVATE, "isAdsOn", "") == "1" &&
                 SplashActivity.interImpression != 0) {
                 val interstitialId = getInterstitialId(context)
-                AdmobInterstitialAd.load(context, interstitialId, AdRequest(AdRequestConfig(20)), DelayedAdCallback(context))
+                AdmobInterstitialAd.load(context, interstitialId, AdRequest.Builder().build(), DelayedAdCallback(context))
             }
         }
 
@@ -118,10 +120,7 @@ class AdStateHolder {
                 dialog.window!!.setLayout(-1, -1)
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
                 dialog.window!!.attributes.windowAnimations = android.R.style.Animation_Activity
-                dialog.findViewById<LottieAnimationView>(R.id.animationView).let {
-                    it.userActionsTaken.add(LottiePlayOption.PLAY_OPTION)
-                    it.lottieDrawable.playAnimation()
-                }
+                dialog.findViewById<LottieAnimationView>(R.id.animationView).playAnimation()
                 dialog.show()
             }
         }
@@ -197,7 +196,7 @@ class AdStateHolder {
         if (prefs.getString("isInterOn", "") == "1") {
             showProgressDialog(context, showProgress)
             val interstitialId = getInterstitialId(context)
-            AdmobInterstitialAd.load(context, interstitialId, AdRequest(AdRequestConfig(20)), SplashAdmobLoadCallback(context, this, showProgress))
+            AdmobInterstitialAd.load(context, interstitialId, AdRequest.Builder().build(), SplashAdmobLoadCallback(context, this, showProgress))
             return
         }
         if (PreferenceUtils.getString(context, "ads_data", Context.MODE_PRIVATE, "isSplashAdmobFailedFbShow", "") == "1" &&
@@ -403,6 +402,6 @@ class AdStateHolder {
      */
     fun loadAdmobInterstitial(activity: Activity) {
         val interstitialId = getInterstitialId(activity)
-        AdmobInterstitialAd.load(activity, interstitialId, AdRequest(AdRequestConfig(20)), AdmobLoadCallback(activity, this))
+        AdmobInterstitialAd.load(activity, interstitialId, AdRequest.Builder().build(), AdmobLoadCallback(activity, this))
     }
 }

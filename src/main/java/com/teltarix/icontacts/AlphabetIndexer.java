@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AlphabetIndexer implements SectionIndexer {
-    public static final String[] SECTIONS = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "#"};
+    public static final String[] SECTIONS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     public final int count;
     public int[] sectionStarts;
 
@@ -54,7 +54,8 @@ public final class AlphabetIndexer implements SectionIndexer {
                 return i;
             }
         }
-        return 0;
+        // Names that start with no letter go under "#"
+        return 26;
     }
 
     @Override // android.widget.SectionIndexer

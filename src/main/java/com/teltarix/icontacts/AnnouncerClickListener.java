@@ -39,15 +39,15 @@ public final class AnnouncerClickListener implements View.OnClickListener {
         Call_announcerActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                ActivityLauncher.launch(activity, new Intent(activity, SetLanguageActivity.class));
+                AppInstallChecker.openActivity(activity, new Intent(activity, SetLanguageActivity.class));
                 return;
             case 1:
                 // Both number and delay use NumberTimeActivity; the "Type" extra tells it which
                 // value to edit.
-                ActivityLauncher.launch(activity, new Intent(activity, NumberTimeActivity.class).putExtra("Type", "number"));
+                AppInstallChecker.openActivity(activity, new Intent(activity, NumberTimeActivity.class).putExtra("Type", "number"));
                 return;
             case 2:
-                ActivityLauncher.launch(activity, new Intent(activity, NumberTimeActivity.class).putExtra("Type", "delay"));
+                AppInstallChecker.openActivity(activity, new Intent(activity, NumberTimeActivity.class).putExtra("Type", "delay"));
                 return;
             case 3:
                 activity.onBackPressed();
@@ -55,8 +55,8 @@ public final class AnnouncerClickListener implements View.OnClickListener {
             case 4:
                 // Both texts are saved before leaving, so edits are kept only when this control is
                 // used, not on a plain back press.
-                AppPrefs.put("startText", activity.binding.startTextEdit.getText().toString());
-                AppPrefs.put("endText", activity.binding.endTextEdit.getText().toString());
+                PrefsHelper.putString("startText", activity.binding.startTextEdit.getText().toString());
+                PrefsHelper.putString("endText", activity.binding.endTextEdit.getText().toString());
                 activity.onBackPressed();
                 return;
             case 5:
@@ -65,32 +65,32 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 // the exact string "vibrateon".
                 activity.announcerOffView.setVisibility(View.GONE);
                 activity.announcerOnView.setVisibility(View.VISIBLE);
-                AppPrefs.put("call_announcer", "on");
+                PrefsHelper.putString("call_announcer", "on");
                 return;
             case 6:
                 activity.announcerOffView.setVisibility(View.VISIBLE);
                 activity.announcerOnView.setVisibility(View.GONE);
-                AppPrefs.put("call_announcer", "off");
+                PrefsHelper.putString("call_announcer", "off");
                 return;
             case 7:
                 activity.binding.numberOffView.setVisibility(View.GONE);
                 activity.binding.numberOnView.setVisibility(View.VISIBLE);
-                AppPrefs.put("call_announcernumber", "numon");
+                PrefsHelper.putString("call_announcernumber", "numon");
                 return;
             case 8:
                 activity.binding.numberOffView.setVisibility(View.VISIBLE);
                 activity.binding.numberOnView.setVisibility(View.GONE);
-                AppPrefs.put("call_announcernumber", "numoff");
+                PrefsHelper.putString("call_announcernumber", "numoff");
                 return;
             case 9:
                 activity.binding.vibrateOffView.setVisibility(View.GONE);
                 activity.binding.vibrateOnView.setVisibility(View.VISIBLE);
-                AppPrefs.put("vibrate", "vibrateon");
+                PrefsHelper.putString("vibrate", "vibrateon");
                 return;
             case 10:
                 activity.binding.vibrateOffView.setVisibility(View.VISIBLE);
                 activity.binding.vibrateOnView.setVisibility(View.GONE);
-                AppPrefs.put("vibrate", "vibrateoff");
+                PrefsHelper.putString("vibrate", "vibrateoff");
                 return;
             default:
                 // Text made only of spaces counts as empty. No speech is queued, but the vibration
@@ -103,7 +103,7 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                     String text = activity.binding.textEdit.getText().toString();
                     // Stored repeat count as a string. Only "2" to "5" are treated as repeat
                     // counts.
-                    String times = AppPrefs.get("tnum");
+                    String times = PrefsHelper.getString("tnum");
                     // Start and end are joined to the text with no separator, so start "Call from
                     // " and text "Ann" give "Call from Ann".
                     String announcement;
@@ -118,17 +118,17 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                         } else if (times.equals("3")) {
                             Call_announcerActivity.speak(activity, announcement);
                             new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 21), 150L);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 2), 300L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 2), 300L);
                         } else if (times.equals("4")) {
                             Call_announcerActivity.speak(activity, announcement);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 4), 150L);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 5), 300L);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 6), 450L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 4), 150L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 5), 300L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 6), 450L);
                         } else if (times.equals("5")) {
                             Call_announcerActivity.speak(activity, announcement);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 7), 150L);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 8), 300L);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 9), 450L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 7), 150L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 8), 300L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 9), 450L);
                             new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 0), 550L);
                         } else {
                             Call_announcerActivity.speak(activity, announcement);
@@ -196,21 +196,21 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                         } else if (times.equals("5")) {
                             Call_announcerActivity.speak(activity, announcement);
                             new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 29), 150L);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 0), 300L);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 1), 450L);
-                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakRunnable(this, announcement, 3), 550L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 0), 300L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 1), 450L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SpeakTask(this, announcement, 3), 550L);
                         } else {
                             Call_announcerActivity.speak(activity, announcement);
                         }
                     }
                 }
                 // Runs after every preview click, whether or not anything was spoken.
-                boolean vibrateOn = AppPrefs.get("vibrate").equals("vibrateon");
+                boolean vibrateOn = PrefsHelper.getString("vibrate").equals("vibrateon");
                 Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrateOn) {
-                    // Android 8.0 (API 26) and later take a VibrationEffect from VibrationHelper.
+                    // Android 8.0 (API 26) and later take a 10-second VibrationEffect from ApiCompat.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationHelper.createEffect());
+                        vibrator.vibrate(ApiCompat.createOneShotVibration(10000L));
                     } else {
                         // Older devices vibrate for a fixed 10000 ms, which is 10 seconds.
                         vibrator.vibrate(10000L);

@@ -8,21 +8,21 @@ import com.teltarix.icontacts.open.Myapplication;
 /**
  * App-open ad step. Mode 0 and every other mode run the same steps.
  */
-public final class AppOpenAdTask implements AdAction {
+public final class AppOpenAdTask implements Runnable {
 	public final int mode;
 	public final AppOpenManager manager;
 
 
 	@Override
-	public final void perform() {
+	public final void run() {
 		switch (this.mode) {
 			case 0:{
 				Activity activity = AppOpenManager.currentActivity;
-				// The dialog is shown only with a current activity and a stored
+				// The dialog is dismissed only with a current activity and a stored
 				// "isOpenAdsDialogHide" value other than "1". A missing value reads as "", so the
-				// dialog is shown.
+				// dialog is dismissed.
 				if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", 0, "isOpenAdsDialogHide", ""), "1")) {
-					AppOpenManager.handleAdDialog();
+					AppOpenManager.dismissLoadingDialog();
 				}
 
 				// Runs whether or not the dialog was shown, and is skipped when no holder is set.
@@ -35,7 +35,7 @@ public final class AppOpenAdTask implements AdAction {
 			default:{
 				Activity activity = AppOpenManager.currentActivity;
 				if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", 0, "isOpenAdsDialogHide", ""), "1")) {
-					AppOpenManager.handleAdDialog();
+					AppOpenManager.dismissLoadingDialog();
 				}
 
 				AdConfigHolder holder = Myapplication.adConfigHolder;

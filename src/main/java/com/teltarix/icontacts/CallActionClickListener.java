@@ -81,7 +81,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                 this.views.controller = new CallController(this.views, this.views.activity,
                         this.views.pendingItems,
                         1);
-                this.views.contactList.setLayoutManager(new LinearLayoutManager(1));
+                this.views.contactList.setLayoutManager(new LinearLayoutManager(this.views.activity, LinearLayoutManager.VERTICAL, false));
                 this.views.contactList.setAdapter(this.views.controller);
             } else {
                 this.views.messageContainer.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public final class CallActionClickListener implements View.OnClickListener {
             reminderIntent.putExtra("reminderNumber", handle);
 
 // Create a PendingIntent to trigger the broadcast
-            PendingIntent reminderPendingIntent = PendingIntent.getBroadcast(context, 0, reminderIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent reminderPendingIntent = PendingIntent.getBroadcast(context, 0, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 // Set the alarm with the calculated reminder interval
             alarmManager.set(0, System.currentTimeMillis() + reminderIntervalMillis, reminderPendingIntent);

@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -13,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltarix.icontacts.setting.NumberTimeActivity;
@@ -49,7 +52,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     public Object host;
     public final int viewType;
 
-    public CallLogAdapter(BaseActivity host, Activity activity, Object items, Object helper, int i) {
+    public CallLogAdapter(AppCompatActivity host, Activity activity, Object items, Object helper, int i) {
         this.viewType = i;
         this.host = host;
         this.activity = activity;
@@ -60,7 +63,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     /**
      * Favourites list: fixes viewType 0 and creates its own DragHelper.
      */
-    public CallLogAdapter(FavoritesHost host, HostActivity activity, ArrayList items) {
+    public CallLogAdapter(FavoritesFragment host, FragmentActivity activity, ArrayList items) {
         this.viewType = 0;
         this.host = host;
         this.helper = new DragHelper();
@@ -71,7 +74,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     /**
      * Recent-calls list: viewType 1, starting with an empty list and no host.
      */
-    public CallLogAdapter(HostActivity activity) {
+    public CallLogAdapter(FragmentActivity activity) {
         this.viewType = 1;
         this.helper = new DragHelper();
         this.activity = activity;
@@ -134,7 +137,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     // Edit mode shows the edit arrow, hides the call button and locks dragging.
                     // Otherwise the row is attached to the shared DragHelper under the item's
                     // string value.
-                    if (PrefHelper.getFlag("editclick")) {
+                    if (PrefsHelper.getBoolean("editclick")) {
                         contactListHolder.editArrow.setVisibility(View.VISIBLE);
                         contactListHolder.call.setVisibility(View.GONE);
                         contactListHolder.bgLayout.setLockDrag(true);
@@ -151,7 +154,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     TextView textView22 = contactListHolder.txtFirstLetter;
                     // The text below is read through the holder's owner at the holder's current
                     // position, not through i, so both must refer to the same list.
-                    final CallLogAdapter callLogAdapter = contactListHolder.owner;
+                    final CallLogAdapter callLogAdapter = contactListHolder.adapter;
                     ContactClickListener contactClickListener = new ContactClickListener(contactListHolder, contact, 0);
                     contactListHolder.rlayout.setOnClickListener(contactClickListener);
                     try {
@@ -183,7 +186,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     imageView.setOnClickListener(contactClickListener2);
 
                     ImageView imageView22 = contactListHolder.editArrow;
-                    if (PrefHelper.getFlag("editclick")) {
+                    if (PrefsHelper.getBoolean("editclick")) {
                         imageView22.setVisibility(View.VISIBLE);
                     } else {
                         imageView22.setVisibility(View.GONE);
@@ -205,7 +208,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                 if (list2 != null && i >= 0 && i < list2.size()) {
                     String value2 = String.valueOf(((List) items).get(i));
 
-                    if (PrefHelper.getFlag("editclick")) {
+                    if (PrefsHelper.getBoolean("editclick")) {
                         holder.mainCont.setLockDrag(true);
                     } else {
                         holder.mainCont.setFocusable(true);
@@ -218,7 +221,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     }
 
                     TypedValue value1 = new TypedValue();
-                    CallLogAdapter callLogAdapter = holder.owner;
+                    CallLogAdapter callLogAdapter = holder.adapter;
                     // the resolved attribute is not read afterwards
                     callLogAdapter.activity.getTheme().resolveAttribute(R.attr.black, value1, true);
 
@@ -226,16 +229,16 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     // fails. 1, 2, 3 and 6 are the CallLog.Calls incoming, outgoing, missed and
                     // blocked types. Any other value leaves the icon and colours from the recycled
                     // view.
-                    int i1 = Integer.parseInt(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).callType);
+                    int i1 = Integer.parseInt(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).type);
                     if (i1 == 1) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_incoming);
                         holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
-                        holder.title.setTextColor(ColorLookup.getColor(callLogAdapter.activity, R.color.black11));
+                        holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#24BE34"));
 
                     } else if (i1 == 2) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_outgoing);
-                        holder.title.setTextColor(ColorLookup.getColor(callLogAdapter.activity, R.color.black11));
+                        holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
                         int color3 = callLogAdapter.activity.getResources().getColor(R.color.theme_color);
                         holder.callTypeIcon.setColorFilter(color3);
 
@@ -246,7 +249,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
                     } else if (i1 == 6) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_block);
-                        holder.title.setTextColor(ColorLookup.getColor(callLogAdapter.activity, R.color.black11));
+                        holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#E02D3E"));
 
                     }
@@ -298,7 +301,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     holder.itemView.setOnClickListener(callLogClickListener2);
                     ImageView deleteArrow = holder.deleteArrow;
                     // Edit mode swaps the call-type and call icons for the delete arrow.
-                    if (PrefHelper.getFlag("editclick")) {
+                    if (PrefsHelper.getBoolean("editclick")) {
                         deleteArrow.setVisibility(View.VISIBLE);
                         holder.callTypeIcon.setVisibility(View.GONE);
                         imageView2.setVisibility(View.GONE);
@@ -347,7 +350,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
             default: {
                 QuickResponseListHolder quickResponseListHolder = (QuickResponseListHolder) viewHolderBase;
-                quickResponseListHolder.txtNumber.setText("" + ((ContactItem3) ((List) items).get(i)).name);
+                quickResponseListHolder.txtNumber.setText("" + ((ContactItem3) ((List) items).get(i)).text);
                 ButtonRunnable txtTitle = new ButtonRunnable(this, i, 5);
                 quickResponseListHolder.btnDelete.setOnClickListener(txtTitle);
                 quickResponseListHolder.trigger.setOnTouchListener(new MessageRespon(this, quickResponseListHolder));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,16 +25,15 @@ public class CallLogFragment extends BaseFragment {
         progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
         recyclerView = inflate.findViewById(R.id.recyclerView);
         noDataView = inflate.findViewById(R.id.nodata);
-        if (!PrefsHelper.isBlocked(getContext())) {
-            getContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        if (!PrefsHelper.isPermissionMissing(getContext())) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setItemAnimator(new ListItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             adapter = new CallLogAdapter(getActivity());
             recyclerView.setAdapter(adapter);
             Executors.newSingleThreadExecutor().execute(new WorkerDelegateTask(23, this));
             adapter.getClass();
-            CallLogAdapter.sharedHelper = new CallbackRelay(15, this);
+            CallLogAdapter.logListener = new CallbackRelay(15, this);
         }
         return inflate;
     }

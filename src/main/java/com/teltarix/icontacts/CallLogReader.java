@@ -12,7 +12,7 @@ public final class CallLogReader {
     public ArrayList incomingCalls;
     public ArrayList outgoingCalls;
 
-    public static ArrayList filteredMissedCalls = new ArrayList();
+    public static ArrayList<CallLogEntry2> filteredMissedCalls = new ArrayList<>();
     public static ArrayList missedCalls = new ArrayList();
     public final Context context;
     public static CallLogReader instance;
@@ -34,14 +34,14 @@ public final class CallLogReader {
     public final void loadCallLog(){
         allCalls = new ArrayList();
         missedCalls = new ArrayList();
-        filteredMissedCalls = new ArrayList();
+        filteredMissedCalls = new ArrayList<>();
         outgoingCalls = new ArrayList();
         incomingCalls = new ArrayList();
 
-        if (CallUtils.isCallLogUnavailable(context)){
+        if (PrefsHelper.isPermissionMissing(context)){
             return;
         }
-        String[] projection = {"", "number", "date", "duration", "type", "name", "geocoded_location"};
+        String[] projection = {"_id", "number", "date", "duration", "type", "name", "geocoded_location"};
         ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
         Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
         if (query == null){
@@ -57,7 +57,7 @@ public final class CallLogReader {
             while (!query.isAfterLast())
             {
                 CallLogEntry2 callLogEntry2 = new CallLogEntry2();
-                callLogEntry2.key = query.getString(query.getColumnIndex(""));
+                callLogEntry2.id = query.getString(query.getColumnIndex("_id"));
                 callLogEntry2.name = query.getString(query.getColumnIndex("name"));
                 callLogEntry2.number = query.getString(query.getColumnIndex("number"));
                 callLogEntry2.type = query.getString(query.getColumnIndex("type"));
@@ -75,7 +75,7 @@ public final class CallLogReader {
                         break;
 
                     case 3:
-                        if(!CallUtils.getString("data_set").equals("recent"))
+                        if(!PrefsHelper.getString("data_set").equals("recent"))
                         {
                             filteredMissedCalls.add(callLogEntry2);
                         }
@@ -98,17 +98,17 @@ public final class CallLogReader {
         missedCalls = new ArrayList();
         outgoingCalls = new ArrayList();
         incomingCalls = new ArrayList();
-        if (CallUtils.isCallLogUnavailable(context)){
+        if (PrefsHelper.isPermissionMissing(context)){
             return allCalls;
         }
 
-        String[] projection = {"", "number", "date", "duration", "type", "name"};
+        String[] projection = {"_id", "number", "date", "duration", "type", "name"};
         ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
         Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
         query.moveToFirst();
         while (!query.isAfterLast()){
             CallLogEntry2 callLogEntry2 = new CallLogEntry2();
-            callLogEntry2.key = query.getString(query.getColumnIndex(""));
+            callLogEntry2.id = query.getString(query.getColumnIndex("_id"));
             callLogEntry2.name = query.getString(query.getColumnIndex("name"));
             callLogEntry2.number = query.getString(query.getColumnIndex("number"));
             callLogEntry2.type = query.getString(query.getColumnIndex("type"));

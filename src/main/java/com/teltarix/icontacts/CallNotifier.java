@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.teltarix.icontacts.myservece.activitys.ParentCallActivity;
 import com.teltarix.icontacts.myservece.utils.NotificationHandlerService;
 import com.teltarix.icontacts.open.Myapplication;
@@ -48,7 +50,7 @@ public final class CallNotifier {
         if (callModel != null) {
             try {
                 String incomingNumber;
-                if (CallUtils.hasNoHandle(callModel.call.getDetails())) {
+                if (PrefsHelper.hasNoHandle(callModel.call.getDetails())) {
                     incomingNumber = null;
                 } else {
                     incomingNumber = CallHolder.activeCall.call.getDetails().getHandle().getSchemeSpecificPart();
@@ -119,26 +121,24 @@ public final class CallNotifier {
         remoteViews.setOnClickPendingIntent(R.id.pop_accept, acceptPendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.pop_decline, declinePendingIntent);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, curNotifier.channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, curNotifier.channelId);
 
-        notificationBuilder.notification.icon = R.drawable.notification_call;
+        notificationBuilder.setSmallIcon(R.drawable.notification_call);
 
-        notificationBuilder.priority = 1;
-        notificationBuilder.setFlag(2, true);
-        notificationBuilder.category = "call";
-        notificationBuilder.contentIntent = fullScreenIntent;
-        notificationBuilder.fullScreenIntent = fullScreenIntent;
-        notificationBuilder.setFlag(128, true);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setCategory("call");
+        notificationBuilder.setContentIntent(fullScreenIntent);
+        notificationBuilder.setFullScreenIntent(fullScreenIntent, true);
         // The notification itself plays no sound.
         notificationBuilder.setSound(null);
 
-        notificationBuilder.notification.defaults = 4;
-        notificationBuilder.notification.flags |= 1;
+        notificationBuilder.setDefaults(4);
 
-        notificationBuilder.contentView = remoteViews;
-        notificationBuilder.headsUpContentView = remoteViews;
+        notificationBuilder.setCustomContentView(remoteViews);
+        notificationBuilder.setCustomHeadsUpContentView(remoteViews);
 
-        Notification notification = notificationBuilder.createNotification();
+        Notification notification = notificationBuilder.build();
         // FLAG_ONGOING_EVENT (2) keeps it from being swiped away, and FLAG_SHOW_LIGHTS (1) matches
         // the lights default set above.
         notification.flags |= 2 | 1;

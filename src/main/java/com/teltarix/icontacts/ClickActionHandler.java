@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Intent;
 import android.view.View;
 
@@ -38,14 +39,14 @@ public final class ClickActionHandler implements View.OnClickListener {
                 int i2 = SettingsFragment.DEFAULT_MODE;
                 // Only the CallONs flag and the icon swap change here; case 2 is its exact
                 // opposite.
-                PrefStore.putBoolean("CallONs", false);
+                PrefsHelper.putBoolean("CallONs", false);
                 settingsFragment2.callOffIcon.setVisibility(8);
                 settingsFragment2.callOnIcon.setVisibility(0);
                 return;
             case 2:
                 SettingsFragment settingsFragment3 = this.fragment;
                 int i3 = SettingsFragment.DEFAULT_MODE;
-                PrefStore.putBoolean("CallONs", true);
+                PrefsHelper.putBoolean("CallONs", true);
                 settingsFragment3.callOffIcon.setVisibility(0);
                 settingsFragment3.callOnIcon.setVisibility(8);
                 return;
@@ -54,12 +55,12 @@ public final class ClickActionHandler implements View.OnClickListener {
                 this.fragment.switchOnIcon.setVisibility(0);
                 // putInt takes the value before the key. v23 is the flag IncomingCallViews reads
                 // before cancelling vibration.
-                PrefStore.putInt(1, "v23");
+                PrefsHelper.putInt(1, "v23");
                 return;
             case 4:
                 SettingsFragment settingsFragment4 = this.fragment;
                 int i4 = SettingsFragment.DEFAULT_MODE;
-                PrefStore.putInt(0, "v23");
+                PrefsHelper.putInt(0, "v23");
                 settingsFragment4.switchOffIcon.setVisibility(0);
                 settingsFragment4.switchOnIcon.setVisibility(8);
                 return;
@@ -68,8 +69,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 this.fragment.darkOnIcon.setVisibility(0);
                 // Cases 5 and 6 differ only in the stored dark value, 2 or 1. Both then recreate
                 // MainActivity so the theme applies.
-                PrefStore.putInt(2, "dark");
-                ThemeUtils.setTheme(2);
+                PrefsHelper.putInt(2, "dark");
+                AppCompatDelegate.setDefaultNightMode(2);
                 this.fragment.getHostActivity().finish();
                 this.fragment.startIntent(new Intent(this.fragment.getHostActivity(), (Class<?>) MainActivity.class));
                 // A 0,0 transition hides the restart, so the theme change looks like an in-place
@@ -79,25 +80,25 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 6:
                 this.fragment.darkOffIcon.setVisibility(0);
                 this.fragment.darkOnIcon.setVisibility(8);
-                PrefStore.putInt(1, "dark");
-                ThemeUtils.setTheme(2);
+                PrefsHelper.putInt(1, "dark");
+                AppCompatDelegate.setDefaultNightMode(2);
                 this.fragment.getHostActivity().finish();
                 this.fragment.startIntent(new Intent(this.fragment.getHostActivity(), (Class<?>) MainActivity.class));
                 this.fragment.getHostActivity().overridePendingTransition(0, 0);
                 return;
             case 7:
                 SettingsFragment settingsFragment5 = this.fragment;
-                settingsFragment5.flashOnIcon.setVisibility(0);
-                settingsFragment5.flashOffIcon.setVisibility(8);
+                settingsFragment5.flashOnIcon.setVisibility(8);
+                settingsFragment5.flashOffIcon.setVisibility(0);
                 // Case 7 stores off and the default stores on; any unknown action code therefore
                 // turns flashlight on.
-                PrefStore.putString("flashlight", "off");
+                PrefsHelper.putString("flashlight", "off");
                 return;
             default:
                 SettingsFragment settingsFragment6 = this.fragment;
-                settingsFragment6.flashOnIcon.setVisibility(8);
-                settingsFragment6.flashOffIcon.setVisibility(0);
-                PrefStore.putString("flashlight", "on");
+                settingsFragment6.flashOnIcon.setVisibility(0);
+                settingsFragment6.flashOffIcon.setVisibility(8);
+                PrefsHelper.putString("flashlight", "on");
                 return;
         }
     }

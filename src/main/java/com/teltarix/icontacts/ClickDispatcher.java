@@ -1,22 +1,15 @@
 package com.teltarix.icontacts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.app.role.RoleManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.os.Message;
 import android.telecom.TelecomManager;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import com.teltarix.icontacts.open.Myapplication;
@@ -27,7 +20,6 @@ import com.teltarix.icontacts.setting.NumberTimeActivity;
 import com.teltarix.icontacts.setting.QuickRsponseActivity;
 import com.teltarix.icontacts.setting.SetLanguageActivity;
 import com.teltarix.icontacts.setting.SimScreenActivity;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
@@ -48,38 +40,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         int i = this.action;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                AlertDialogController alertDialogController = (AlertDialogController) obj;
-                Message message = null;
-                // Each button's message is used only when the clicked view is that button and its
-                // message is set. Positive is checked first, then negative, then neutral.
-                if (view != alertDialogController.positiveButton || alertDialogController.positiveButtonMessage == null) {
-                    if (view == alertDialogController.negativeButton && alertDialogController.negativeButtonMessage != null) {
-                        // Message.obtain(Message) sends a copy, so the stored template survives
-                        // being recycled after delivery and can be reused on later clicks.
-                        message = Message.obtain(alertDialogController.negativeButtonMessage);
-                    } else if (view == alertDialogController.neutralButton && alertDialogController.neutralButtonMessage != null) {
-                        message = Message.obtain(alertDialogController.neutralButtonMessage);
-                    }
-                } else {
-                    message = Message.obtain(alertDialogController.positiveButtonMessage);
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // Posted after every button click, including clicks on a button with no message of
-                // its own.
-                alertDialogController.handler.obtainMessage(1, alertDialogController.dialogDelegate).sendToTarget();
-                return;
-            case 1:
-                // A null presenter or no expanded action view makes the click a no-op.
-                androidx.appcompat.widget.e presenter = ((Toolbar) obj).m0;
-                ActionViewHandle actionViewHandle = presenter == null ? null : presenter.y;
-                if (actionViewHandle != null) {
-                    actionViewHandle.collapseActionView();
-                    return;
-                }
-                return;
             case 2:
                 PermissionActivity permissionActivity = (PermissionActivity) obj;
                 TelecomManager telecomManager = (TelecomManager) permissionActivity.getSystemService("telecom");
@@ -103,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         try {
                             if (Build.VERSION.SDK_INT >= 29) {
                                 RoleManager roleManager = (RoleManager) permissionActivity.getSystemService("role");
-                                Intent requestRoleIntent = PlatformApiHelper.createDialerRoleRequest(roleManager);
+                                Intent requestRoleIntent = PlatformApiHelper.createDialerRoleIntent(roleManager);
                                 // The result returns to the activity's onActivityResult under
                                 // request code 320.
                                 permissionActivity.startActivityForResult(requestRoleIntent, 320);
@@ -154,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 // This is a bottom-sheet confirmation with hard-coded text. DialogClickHandler2
                 // handles confirm and DialogDismissListener handles cancel.
-                DialogWrapper dialogWrapper = new DialogWrapper((ContactShowActivity) obj, R.style.BottomSheetDialog);
+                BottomSheetDialog dialogWrapper = new BottomSheetDialog((ContactShowActivity) obj, R.style.BottomSheetDialog);
                 dialogWrapper.setContentView(R.layout.delete_dialog_layout);
                 dialogWrapper.setCancelable(true);
                 TextView textView = (TextView) dialogWrapper.findViewById(R.id.tv_deletes);
@@ -181,21 +141,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     new Myapplication();
                     Myapplication.disableAds();
                 }
-                contactListFragment.Z(intent6);
+                contactListFragment.startActivity(intent6);
                 return;
             case 5:
                 // While "editclick" is enabled, tapping a row places no call.
-                if (PrefsHelper.isEnabled("editclick")) {
+                if (PrefsHelper.getBoolean("editclick")) {
                     return;
                 }
                 ContactListHolder contactListHolder = (ContactListHolder) obj;
-                String str = ((ContactItem2) ((List) contactListHolder.adapter.contacts).get(contactListHolder.g())).number;
+                String str = ((ContactItem2) ((List) contactListHolder.adapter.items).get(contactListHolder.getAdapterPosition())).number;
                 // matches("") is true only for an empty number, which ends the click without
                 // calling.
                 if (str.matches("")) {
                     return;
                 }
-                ContactShowActivity.call(contactListHolder.adapter.context, str);
+                ContactShowActivity.call(contactListHolder.adapter.activity, str);
                 return;
             case 6:
                 ((FackCallActivity) ((CallController) obj).activity).finish();
@@ -236,70 +196,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 ((SimScreenActivity) obj).onBackPressed();
-                return;
-            case 13:
-                DialogWrapper dialogWrapper2 = (DialogWrapper) obj;
-                // This branch acts only on a cancelable, showing dialog. The theme's
-                // windowCloseOnTouchOutside is read once, defaulting to true, and cached via
-                // touchOutsideResolved.
-                if (dialogWrapper2.cancelable && dialogWrapper2.isShowing()) {
-                    if (!dialogWrapper2.touchOutsideResolved) {
-                        TypedArray obtainStyledAttributes = dialogWrapper2.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        dialogWrapper2.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
-                        // The TypedArray must be recycled after obtainStyledAttributes.
-                        obtainStyledAttributes.recycle();
-                        dialogWrapper2.touchOutsideResolved = true;
-                    }
-                    if (dialogWrapper2.canceledOnTouchOutside) {
-                        dialogWrapper2.cancel();
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 14:
-                RecyclerHost recyclerHost = (RecyclerHost) obj;
-                int mode = recyclerHost.mode;
-                // Toggles between modes 1 and 2. Any other mode is left unchanged.
-                if (mode == 2) {
-                    recyclerHost.setMode(1);
-                    return;
-                } else if (mode == 1) {
-                    recyclerHost.setMode(2);
-                    return;
-                } else {
-                    return;
-                }
-            case 15:
-                InputLayoutWrapper inputLayoutWrapper = (ClearTextIconDelegate) obj;
-                Editable text = inputLayoutWrapper.textInputLayout.getEditText().getText();
-                // A null Editable skips the clear, but the layout refresh below still runs.
-                if (text != null) {
-                    text.clear();
-                }
-                TextInputLayout textInputLayout = inputLayoutWrapper.textInputLayout;
-                textInputLayout.k(textInputLayout.F0, textInputLayout.H0);
-                return;
-            case 16:
-                AutoCompleteHelper autoCompleteHelper = (AutoCompleteHelper) obj;
-                AutoCompleteHelper.toggleDropdown(autoCompleteHelper, (AutoCompleteTextView) autoCompleteHelper.textInputLayout.getEditText());
-                return;
-            default:
-                PasswordToggleHelper passwordToggleHelper = (PasswordToggleHelper) obj;
-                EditText editText = passwordToggleHelper.textInputLayout.getEditText();
-                if (editText != null) {
-                    // Changing the transformation method can move the caret, so its position is
-                    // saved first. A negative value means no selection and is not restored.
-                    int selectionEnd = editText.getSelectionEnd();
-                    // Masked text becomes visible (null method), and unmasked text becomes masked.
-                    editText.setTransformationMethod(!PasswordToggleHelper.hasPasswordTransformation(passwordToggleHelper) ? PasswordTransformationMethod.getInstance() : null);
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd);
-                    }
-                    TextInputLayout textInputLayout2 = passwordToggleHelper.textInputLayout;
-                    textInputLayout2.k(textInputLayout2.F0, textInputLayout2.H0);
-                    return;
-                }
                 return;
         }
     }

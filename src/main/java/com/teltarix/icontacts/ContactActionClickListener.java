@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     Toast.makeText(contactShowActivity, "Enter Number", 0).show();
                     return;
                 }
-                DialogWrapper dialogWrapper = new DialogWrapper(contactShowActivity, R.style.BottomSheetDialog);
+                BottomSheetDialog dialogWrapper = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 dialogWrapper.setContentView(R.layout.delete_dialog_layout);
                 dialogWrapper.setCancelable(true);
                 TextView textView = (TextView) dialogWrapper.findViewById(R.id.tv_deletes);
@@ -98,7 +99,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
             case 4:
                 int i6 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
-                DialogWrapper dialogWrapper2 = new DialogWrapper(contactShowActivity, R.style.BottomSheetDialog);
+                BottomSheetDialog dialogWrapper2 = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 dialogWrapper2.setContentView(R.layout.delete_dialog_layout1);
                 dialogWrapper2.setCancelable(true);
                 TextView textView4 = (TextView) dialogWrapper2.findViewById(R.id.tv_cancels);
@@ -106,7 +107,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 // The activity is passed both as context and as the third argument, and supplies
                 // the phone list shown.
                 ItemAdapter itemAdapter = new ItemAdapter(contactShowActivity, contactShowActivity.phoneList, contactShowActivity);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(contactShowActivity));
                 recyclerView.setAdapter(itemAdapter);
                 textView4.setOnClickListener(new DismissClickListener(dialogWrapper2, 0));
                 dialogWrapper2.show();
@@ -158,7 +159,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
             default:
                 int i10 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
-                DialogWrapper dialogWrapper3 = new DialogWrapper(contactShowActivity, R.style.BottomSheetDialog);
+                BottomSheetDialog dialogWrapper3 = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 dialogWrapper3.setContentView(R.layout.delete_dialog_layout);
                 dialogWrapper3.setCancelable(true);
                 TextView textView5 = (TextView) dialogWrapper3.findViewById(R.id.tv_deletes);

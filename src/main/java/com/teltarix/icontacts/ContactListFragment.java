@@ -45,11 +45,12 @@ public class ContactListFragment extends BaseFragment implements TextWatcher {
         mListView = view.findViewById(R.id.listview);
         progressBar = view.findViewById(R.id.progress);
         filteredContacts = new ArrayList<>();
-        boolean b = PrefStore.isDisabled(getContext());
+        boolean b = PrefsHelper.isPermissionMissing(getContext());
         if (!b) {
             adapter = new ContactListAdapter(getActivity(), contacts);
             mListView.setFastScrollEnabled(true);
             mListView.setAdapter(adapter);
+            mListView.setOnItemClickListener(new ContactRowClickListener(this));
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new WorkerDelegateTask(13, this));
             searchInput = (view.findViewById(R.id.input_search_query));
@@ -63,8 +64,8 @@ public class ContactListFragment extends BaseFragment implements TextWatcher {
 
     @Override
     public final void onResume() {
-        mCalled = true;
-        boolean b = PrefStore.isDisabled(getContext());
+        super.onResume();
+        boolean b = PrefsHelper.isPermissionMissing(getContext());
         if (b || !needsReload) {
             return;
         }

@@ -11,13 +11,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * built.
  */
 public final class ContactViewHolder extends ViewHolderBase{
-    public final RoundedImageView imageView;
-    public final TextView downloadText;
+    public final RoundedImageView preview;
+    public final TextView statusText;
     public ContactViewHolder(View itemView) {
         super(itemView);
         // Either field is null when the row layout lacks that id.
-        imageView = itemView.findViewById(R.id.iv_image);
-        downloadText = itemView.findViewById(R.id.iv_download);
+        preview = itemView.findViewById(R.id.iv_image);
+        statusText = itemView.findViewById(R.id.iv_download);
         TextView checkText = itemView.findViewById(R.id.iv_check);
         RadioGroup radioGroup = itemView.findViewById(R.id.radioGroup);
     }

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-  public final class DelayedAdCallback extends ResultCallback2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+  public final class DelayedAdCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
 
     public DelayedAdCallback(Activity activity) {
@@ -12,15 +16,15 @@ import android.os.Looper;
     }
 
     @Override
-    public final void onResult(Object config) {
-        AdStateHolder.interstitialAd = (LoadedInterstitial) config;
+    public final void onAdLoaded(InterstitialAd config) {
+        AdStateHolder.interstitialAd = config;
         AdStateHolder.interstitialReady = true;
     }
 
     @Override
-    public final void onAttempt(EventArgs payload) {
+    public final void onAdFailedToLoad(LoadAdError payload) {
         Looper looper = Looper.myLooper();
-        NullChecks.checkNotNull(looper);
+        Checks.checkNotNull(looper);
         new Handler(looper).postDelayed(new DelayedRunnable(this.activity, 3), 2000L);
     }
 

@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -15,7 +16,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.teltarix.icontacts.open.Myapplication;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.util.List;
 
@@ -121,32 +124,13 @@ public final class DialogClickHandler implements View.OnClickListener {
                         Checks.checkNotNull(editor1);
                         editor1.putString("reviewDialogueCounter", counterReviewValue1);
                         editor1.commit();
-                        ReviewFlowManager reviewmanager = SplashActivity.reviewManager;
+                        ReviewManager reviewmanager = SplashActivity.reviewManager;
                         Checks.checkNotNull(reviewmanager);
-                        ReviewFlowInfo reviewinfo = SplashActivity.reviewInfo;
+                        ReviewInfo reviewinfo = SplashActivity.reviewInfo;
                         Checks.checkNotNull(reviewinfo);
-                        ReviewManagerImpl reviewManagerImpl = (ReviewManagerImpl) reviewmanager;
-                        ReviewInfoData reviewInfoImpl = (ReviewInfoData) reviewinfo;
-                        PlayTask flowTask;
-                        // When the review info says to skip the flow, a task that is already
-                        // complete is used and no activity is started.
-                        if (reviewInfoImpl.skipFlow) {
-                            flowTask = TaskUtils.completedTask(null);
-                        } else {
-                            Intent intent = new Intent(secondArg1, PlayCoreDialogWrapperActivity.class);
-                            intent.putExtra("confirmation_intent", reviewInfoImpl.confirmationIntent);
-                            // The current system UI flags are passed on so that the wrapper
-                            // activity can keep the same window appearance.
-                            intent.putExtra("window_flags", secondArg1.getWindow().getDecorView().getWindowSystemUiVisibility());
-                            TaskSource taskSource = new TaskSource();
-                            // The flow task completes only when the wrapper activity reports back
-                            // through this receiver.
-                            intent.putExtra("result_receiver", new ResultReceiverCallback((Handler) reviewManagerImpl.handler, taskSource));
-                            secondArg1.startActivity(intent);
-                            flowTask = taskSource.task;
-                        }
+                        Task<Void> flowTask = reviewmanager.launchReviewFlow(secondArg1, reviewinfo);
                         Checks.checkExpression(flowTask, "reviewManager!!.launchRe\u2026w(activity, reviewInfo!!)");
-                        flowTask.addOnCompleteListener(new ReviewFlowListener(context, 1));
+                        flowTask.addOnCompleteListener(new TaskCompleteListener(context, 1));
                     } else {
                         Toast.makeText(context, "In App Rating failed", Toast.LENGTH_LONG).show();
                     }
@@ -154,51 +138,51 @@ public final class DialogClickHandler implements View.OnClickListener {
                 break;
             // Mode 2 and the default branch run the same unstar-and-refresh steps.
             case 2: {
-                ContactOptionsListener listener = (ContactOptionsListener) secondArg;
+                ContactClickListener listener = (ContactClickListener) secondArg;
                 ContactItem2 item = (ContactItem2) this.firstArg;
-                ManagedDialog dialog = (DialogWrapper) this.thirdArg;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.thirdArg;
                 String contactId = item.id;
                 ContactListHolder holder = listener.holder;
                 if (contactId != null) {
                     ContentValues values = new ContentValues();
                     // Unstars the contact in the contacts provider, matching on its _id.
                     values.put(ContactsContract.Contacts.STARRED, 0);
-                    holder.adapter.context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id=?", new String[]{item.id});
+                    holder.adapter.activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id=?", new String[]{item.id});
                     CallLogAdapter adapter = holder.adapter;
                     ((List) adapter.items).clear();
                     ((List) adapter.items).addAll(((FavoritesFragment) adapter.host).favorites);
-                    FavoritesFragment.favoritesAdapter.notifyChanged();
+                    FavoritesFragment.favoritesAdapter.notifyDataSetChanged();
                     // The holder's current position is read after the list changes.
-                    int position = holder.getItemPosition();
-                    adapter.observers.notifyRemoved(position);
+                    int position = holder.getAdapterPosition();
+                    adapter.notifyItemRemoved(position);
                     ((FavoritesFragment) adapter.host).loadFavorites();
                 } else {
                     // A contact with no id is left unchanged. The dialog is still dismissed below.
-                    Toast.makeText(holder.adapter.context, "Please try again", 0).show();
+                    Toast.makeText(holder.adapter.activity, "Please try again", 0).show();
                 }
                 // Every path in this mode closes the dialog.
                 dialog.dismiss();
                 break;
             }
             default: {
-                ContactOptionsListener listener = (ContactOptionsListener) secondArg;
+                ContactClickListener listener = (ContactClickListener) secondArg;
                 ContactItem2 item = (ContactItem2) this.firstArg;
-                ManagedDialog dialog = (DialogWrapper) this.thirdArg;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.thirdArg;
                 String contactId = item.id;
                 ContactListHolder holder = listener.holder;
                 if (contactId != null) {
                     ContentValues values = new ContentValues();
                     values.put(ContactsContract.Contacts.STARRED, 0);
-                    holder.adapter.context.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id=?", new String[]{item.id});
+                    holder.adapter.activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id=?", new String[]{item.id});
                     CallLogAdapter adapter = holder.adapter;
                     ((List) adapter.items).clear();
                     ((List) adapter.items).addAll(((FavoritesFragment) adapter.host).favorites);
-                    FavoritesFragment.favoritesAdapter.notifyChanged();
-                    int position = holder.getItemPosition();
-                    adapter.observers.notifyRemoved(position);
+                    FavoritesFragment.favoritesAdapter.notifyDataSetChanged();
+                    int position = holder.getAdapterPosition();
+                    adapter.notifyItemRemoved(position);
                     ((FavoritesFragment) adapter.host).loadFavorites();
                 } else {
-                    Toast.makeText(holder.adapter.context, "Please try again", 0).show();
+                    Toast.makeText(holder.adapter.activity, "Please try again", 0).show();
                 }
                 dialog.dismiss();
             }

@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -36,8 +37,8 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                ((DialogWrapper) payload).dismiss();
-                PrefStore.putInt(1, "background_app");
+                ((BottomSheetDialog) payload).dismiss();
+                PrefsHelper.putInt(1, "background_app");
                 ((MainActivity) owner).finishAffinity();
                 break;
 
@@ -50,25 +51,25 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
                 break;
 
             case 2:
-                ((DialogWrapper) payload).dismiss();
+                ((BottomSheetDialog) payload).dismiss();
                 ((PermissionActivity) owner).finishAffinity();
                 break;
 
             case 3: {
-                ((ContactShowActivity) ((ClickDispatcher) owner).host).favButton.setVisibility(8);
-                ((ContactShowActivity) ((ClickDispatcher) owner).host).unfavButton.setVisibility(0);
+                ((ContactShowActivity) ((ClickDispatcher) owner).target).favButton.setVisibility(8);
+                ((ContactShowActivity) ((ClickDispatcher) owner).target).unfavButton.setVisibility(0);
 
                 ContentValues values = new ContentValues();
                 values.put(ContactsContract.Contacts.STARRED, 1);
-                ((ContactShowActivity) ((ClickDispatcher) owner).host).getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "" + ((ContactShowActivity) ((ClickDispatcher) owner).host).getIntent().getStringExtra("femail"), null);
-                ((DialogWrapper) payload).dismiss();
+                ((ContactShowActivity) ((ClickDispatcher) owner).target).getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id=?", new String[]{((ContactShowActivity) ((ClickDispatcher) owner).target).getIntent().getStringExtra("femail")});
+                ((BottomSheetDialog) payload).dismiss();
                 break;
             }
 
             case 4:
                 ArrayList callLogResults = new ArrayList<>();
                 CallLogReader callLogHelper = CallLogReader.getInstance(((CallLogTask) owner).fragment.requireContext());
-                if (PrefStore.getString("loaddata").equals("all")) {
+                if (PrefsHelper.getString("loaddata").equals("all")) {
                     callLogHelper.loadCallLog();
                     callLogResults = callLogHelper.allCalls;
                 } else {
@@ -79,36 +80,36 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.execute(new CallLogRunnable(((CallLogTask) owner), 5, callLogResults));
 
-                ((DialogWrapper) payload).dismiss();
+                ((BottomSheetDialog) payload).dismiss();
                 break;
 
             case 5:
-                ((CallLogEntry) owner).holder.adapter.deleteCallLogByNumber(((CallLogRow) ((List) ((CallLogEntry) owner).holder.adapter.items).get(((CallLogEntry) owner).holder.getItemPosition())).number);
-                if (PrefStore.getString("loaddata").equals("missed"))
+                ((CallLogClickListener) owner).holder.adapter.deleteCallLogByNumber(((CallLogEntry2) ((List) ((CallLogClickListener) owner).holder.adapter.items).get(((CallLogClickListener) owner).holder.getAdapterPosition())).id);
+                if (PrefsHelper.getString("loaddata").equals("missed"))
                 {
-                    ((List) ((CallLogEntry) owner).holder.adapter.items).remove(((CallLogEntry) owner).holder.getItemPosition());
-                    ((CallLogEntry) owner).holder.adapter.refresh();
+                    ((List) ((CallLogClickListener) owner).holder.adapter.items).remove(((CallLogClickListener) owner).holder.getAdapterPosition());
+                    ((CallLogClickListener) owner).holder.adapter.notifyDataSetChanged();
                 }
-                LogListener listener = CallLogAdapter.listener;
+                LogListener listener = CallLogAdapter.logListener;
                 if (listener != null)
                     listener.onCallLogChanged();
 
-                ((DialogWrapper) payload).dismiss();
+                ((BottomSheetDialog) payload).dismiss();
                 break;
             case 6:
                 RecentCallsFragment.needsReload = true;
-                String sf = PreferenceUtils.concat("", ((RecentCallActionListener) owner).activity.getIntent().getStringExtra(""));
-                ((RecentCallActionListener) owner).activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, sf, null);
+                String[] sf = {((RecentCallActionListener) owner).activity.getIntent().getStringExtra("id")};
+                ((RecentCallActionListener) owner).activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id=?", sf);
                 Toast.makeText(((RecentCallActionListener) owner).activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
                 ((RecentCallActionListener) owner).activity.finish();
 
-                ((DialogWrapper) payload).dismiss();
+                ((BottomSheetDialog) payload).dismiss();
                 break;
             case 7:
                 ((RecentCallActionListener) owner).activity.isBlocked = BlockedNumberContract.isBlocked(((RecentCallActionListener) owner).activity, ((RecentCallActionListener) owner).activity.getIntent().getStringExtra("number"));
                 if (((RecentCallActionListener) owner).activity.isBlocked) {
                     ((RecentCallActionListener) owner).activity.blockLabel.setText("Block this Caller");
-                    BlockHelper.unblock(((RecentCallActionListener) owner).activity, ((RecentCallActionListener) owner).activity.getIntent().getStringExtra("number"));
+                    BlockedNumberContract.unblock(((RecentCallActionListener) owner).activity, ((RecentCallActionListener) owner).activity.getIntent().getStringExtra("number"));
                 } else {
                     ((RecentCallActionListener) owner).activity.blockLabel.setText("UnBlock");
                     ContentValues values = new ContentValues();
@@ -116,13 +117,13 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
                     ((RecentCallActionListener) owner).activity.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
                 }
 
-                ((DialogWrapper) payload).dismiss();
+                ((BottomSheetDialog) payload).dismiss();
                 break;
             default:
                 if (payload != null) {
-                    PrefStore.putString("uri", (String) payload);
-                    PrefStore.putInt(13, "wallpaper");
-                    PrefStore.putInt(13, "set");
+                    PrefsHelper.putString("uri", (String) payload);
+                    PrefsHelper.putInt(13, "wallpaper");
+                    PrefsHelper.putInt(13, "set");
                 } else {
                     Toast.makeText(((FullViewPhotoActivity) owner), "Please try again.", Toast.LENGTH_SHORT).show();
                 }

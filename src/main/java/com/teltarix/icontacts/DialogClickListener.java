@@ -1,9 +1,12 @@
 package com.teltarix.icontacts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
 import android.provider.BlockedNumberContract;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import com.teltarix.icontacts.setting.CallBlockActivity;
@@ -31,9 +34,9 @@ public final class DialogClickListener implements View.OnClickListener {
         switch(index) {
             case 0:
                 final CallController callController = (CallController)dialog;
-                final BlockEntry adapterModel = (BlockEntry)blockItem;
+                final PhoneEntry adapterModel = (PhoneEntry)blockItem;
                 callController.getClass();
-                final DialogWrapper create = new DialogWrapper(callController.activity, R.style.BottomSheetDialog);
+                final BottomSheetDialog create = new BottomSheetDialog(callController.activity, R.style.BottomSheetDialog);
                 create.setContentView(R.layout.delete_dialog_layout);
                 create.setCancelable(true);
                 final TextView tvDelete = (TextView)create.findViewById(R.id.tv_deletes);
@@ -60,37 +63,37 @@ public final class DialogClickListener implements View.OnClickListener {
                 create.show();
                 break;
             case 1:
-                final AdapterHolder holder = (AdapterHolder)dialog;
-                final AppDialog dialogWrapper = (DialogWrapper)blockItem;
+                final ButtonRunnable holder = (ButtonRunnable)dialog;
+                final AppCompatDialog dialogWrapper = (BottomSheetDialog)blockItem;
                 final CallLogAdapter iBinder = (CallLogAdapter)holder.adapter;
-                // Every call log entry for the number is removed, not just this row.
-                iBinder.deleteCallLogByNumber(((CallLogEntry2)((List)iBinder.items).get(index2)).number);
+                // The row's call is removed from the call log by its id.
+                iBinder.deleteCallLogByNumber(((CallLogEntry2)((List)iBinder.items).get(index2)).id);
                 // The row is removed in place only in the missed-call view. Other views depend on
                 // the shared refresh below.
                 if (PrefsHelper.getString("loaddata").equals("missed")) {
                     ((List)iBinder.items).remove(index2);
-                    iBinder.notifyChanged();
+                    iBinder.notifyDataSetChanged();
                 }
-                final LogListener sharedHelper = CallLogAdapter.sharedHelper;
+                final LogListener sharedHelper = CallLogAdapter.logListener;
                 if (sharedHelper != null) {
-                    sharedHelper.refresh();
+                    sharedHelper.onCallLogChanged();
                 }
                 dialogWrapper.dismiss();
                 break;
             default:
-                final AdapterHolder holder2 = (AdapterHolder)dialog;
-                final AppDialog dialogWrapper2 = (DialogWrapper) blockItem;
+                final ButtonRunnable holder2 = (ButtonRunnable)dialog;
+                final AppCompatDialog dialogWrapper2 = (BottomSheetDialog) blockItem;
                 final CallLogAdapter callLogAdapter = (CallLogAdapter)holder2.adapter;
                 final Activity d = callLogAdapter.activity;
                 final List items = (List)callLogAdapter.items;
                 // The number is read at position index2 before items is cleared, because the
                 // position means nothing after that.
-                FutureUtils.removeBlockedNumber(d, ((BlockedContact)items.get(index2)).number);
+                BlockedNumberContract.unblock(d, ((BlockListModel)items.get(index2)).tNumber);
                 items.clear();
                 items.addAll(((CallBlockActivity)callLogAdapter.host).blockedList);
                 ((CallBlockActivity)callLogAdapter.host).loadBlockedNumbers();
-                ((CallBlockActivity)callLogAdapter.host).adapter.notifyChanged();
-                callLogAdapter.observable.notifyItemRemoved(index2);
+                ((CallBlockActivity)callLogAdapter.host).adapter.notifyDataSetChanged();
+                callLogAdapter.notifyItemRemoved(index2);
                 // An empty block list shows the empty view and hides the list (0 is VISIBLE, 8 is
                 // GONE).
                 if (((CallBlockActivity)callLogAdapter.host).blockedList.size() == 0) {
@@ -100,9 +103,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 else {
                     ((CallBlockActivity)callLogAdapter.host).binding.emptyView.setVisibility(8);
                     ((CallBlockActivity)callLogAdapter.host).binding.recyclerView.setVisibility(0);
-                    ((CallBlockActivity)callLogAdapter.host).adapter = new CallLogAdapter((CallBlockActivity)callLogAdapter.host, callLogAdapter.activity, ((CallBlockActivity)callLogAdapter.host).blockedList, (List)callLogAdapter.extraItems, 2);
+                    ((CallBlockActivity)callLogAdapter.host).adapter = new CallLogAdapter((CallBlockActivity)callLogAdapter.host, callLogAdapter.activity, ((CallBlockActivity)callLogAdapter.host).blockedList, (List)callLogAdapter.helper, 2);
                     ((CallBlockActivity)callLogAdapter.host).binding.recyclerView.setAdapter(((CallBlockActivity)callLogAdapter.host).adapter);
-                    ((CallBlockActivity)callLogAdapter.host).adapter.notifyChanged();
+                    ((CallBlockActivity)callLogAdapter.host).adapter.notifyDataSetChanged();
                 }
                 dialogWrapper2.dismiss();
                 break;

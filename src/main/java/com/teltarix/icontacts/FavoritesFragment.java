@@ -49,12 +49,12 @@ public class FavoritesFragment extends BaseFragment {
 		this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.getContext()));
 		// Loading is gated by the same check as in onResume. On first display both run, so two
 		// loads can start.
-		if (!PrefsHelper.shouldSkipLoad(this.getContext())) {
+		if (!PrefsHelper.isPermissionMissing(this.getContext())) {
 			this.loadFavorites();
 		}
 		// The stored "editclick" flag decides whether done or edit is shown. 0 is VISIBLE and 8 is
 		// GONE.
-		if (PrefsHelper.getFlag("editclick")) {
+		if (PrefsHelper.getBoolean("editclick")) {
 			this.doneView.setVisibility(0);
 			this.editView.setVisibility(8);
 		}
@@ -70,8 +70,8 @@ public class FavoritesFragment extends BaseFragment {
 
 	@Override
 	public final void onResume() {
-		this.calledSuper = true;
-		if (!PrefsHelper.shouldSkipLoad(this.getContext())) {
+		super.onResume();
+		if (!PrefsHelper.isPermissionMissing(this.getContext())) {
 			this.loadFavorites();
 		}
 	}
@@ -104,7 +104,7 @@ public class FavoritesFragment extends BaseFragment {
 			// recent non-empty update.
 			FavoritesFragment.favoritesAdapter = favoritesAdapter;
 			favoritesFragment.recyclerView.setAdapter((RecyclerView.Adapter)favoritesAdapter);
-			FavoritesFragment.favoritesAdapter.refreshData();
+			FavoritesFragment.favoritesAdapter.notifyDataSetChanged();
 			favoritesFragment.editView.setVisibility(0);
 		}
 	}

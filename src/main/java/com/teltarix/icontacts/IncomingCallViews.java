@@ -32,7 +32,7 @@ public final class IncomingCallViews {
     public boolean silenced;
     public boolean vibrating;
     public final ContactDbHelper helper;
-    public final ArrayList listeners;
+    public final ArrayList selectedItems;
     public TextView hourText;
     public TextView leaveText;
     public ArrayList pendingItems;
@@ -45,7 +45,7 @@ public final class IncomingCallViews {
         this.activity = parentCallActivity;
         this.silenced = false;
         this.vibrating = false;
-        this.listeners = new ArrayList();
+        this.selectedItems = new ArrayList();
         this.pendingItems = new ArrayList();
         View findViewById = parentCallActivity.findViewById(R.id.layAns1);
         this.answerLayout = (LinearLayout) findViewById;
@@ -90,7 +90,7 @@ public final class IncomingCallViews {
     public final void answerCall() {
         // v23 equal to 1 is the setting that ClickActionHandler cases 3 and 4 toggle. When it is
         // on, vibration is stopped before answering.
-        if (PrefStore.getInt("v23") == 1) {
+        if (PrefsHelper.getInt("v23") == 1) {
             ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
         }
         Call call = this.call;
@@ -102,27 +102,27 @@ public final class IncomingCallViews {
     public final void cleanUpCall() {
         // The call is rejected first and vibration stopped afterwards, matching answerCall.
         CallRejecter.reject(this.call);
-        if (PrefStore.getInt("v23") == 1) {
+        if (PrefsHelper.getInt("v23") == 1) {
             ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
         }
     }
 
-    public final void hideIncomingLayout() {
+    public final void hide() {
         // 8 is View.GONE, which also frees the layout space.
         this.incomingLayout.setVisibility(8);
     }
 
-    public final void showIncomingCall(Call call) {
-        this.answerSlider.b();
+    public final void show(Call call) {
+        this.answerSlider.resetSlider();
         this.call = call;
-        this.answerSlider.b();
+        this.answerSlider.resetSlider();
         // A 1 ms duration makes slider animations finish almost at once.
         this.answerSlider.setAnimDuration(1L);
         // Only changebutton equal to 0 shows the slider (0 is View.VISIBLE). Every other value,
         // including unset ones, hides it.
-        if (PrefStore.getInt("changebutton") == 1) {
+        if (PrefsHelper.getInt("changebutton") == 1) {
             this.answerSlider.setVisibility(8);
-        } else if (PrefStore.getInt("changebutton") == 0) {
+        } else if (PrefsHelper.getInt("changebutton") == 0) {
             this.answerSlider.setVisibility(0);
         } else {
             this.answerSlider.setVisibility(8);

@@ -167,7 +167,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
         // Checks the shared ad, which may be a different instance from the one passed in.
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             // Raised before show(), so the flag is already set when display callbacks arrive.
-            Myapplication.adsDisabled = true;
+            Myapplication.isAdsDisabled = true;
             InterstitialAd ad2 = AdStateHolder.fbInterstitialAd;
             Checks.checkNotNull(ad2);
             ad2.show();

@@ -1,11 +1,7 @@
 package com.teltarix.icontacts;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -16,13 +12,11 @@ import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import com.teltarix.icontacts.setting.ChangeWallpaperActivity;
 
 import java.util.ArrayList;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class ItemAdapter extends RecyclerAdapterBase {
     public final int mode;
 
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
     public final Object data;
 
@@ -79,38 +73,7 @@ public final class ItemAdapter extends RecyclerAdapterBase {
             default:
                 ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
                 Activity activity = this.activity;
-                ImageLoader loader = com.bumptech.glide.Glide.c(activity).b(activity);
-                Integer resourceId = ((int[]) obj)[i];
-                Context loaderContext = loader.context;
-                com.bumptech.glide.Glide glide = loader.glide;
-                ImageRequest request = new ImageRequest(glide, loader, Drawable.class, loaderContext);
-                request.model = resourceId;
-                request.modelSet = true;
-                ConcurrentHashMap keys = VersionSignatures.KEYS;
-                Context context = request.context;
-                String packageName = context.getPackageName();
-                ConcurrentHashMap versionKeys = VersionSignatures.KEYS;
-                // One version key per package, created once and cached
-                CacheKey versionKey = (CacheKey) versionKeys.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                        packageInfo = null;
-                    }
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    VersionKey newKey = new VersionKey(version);
-                    versionKey = (CacheKey) versionKeys.putIfAbsent(packageName, newKey);
-                    if (versionKey == null) {
-                        versionKey = newKey;
-                    }
-                }
-                int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                ResourceSignature signature = new ResourceSignature(nightMode, versionKey);
-                request.apply((ImageOptions) new ImageOptions().signature(signature)).into(contactViewHolder.preview);
+                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[i]).into(contactViewHolder.preview);
                 contactViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
                 int selected = PrefsHelper.getInt("wallpaper");
                 TextView textView2 = contactViewHolder.statusText;
@@ -138,6 +101,14 @@ public final class ItemAdapter extends RecyclerAdapterBase {
                 View inflate2 = LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false);
                 return new ContactViewHolder(inflate2);
         }
+    }
+
+    /**
+     * Takes the stored wallpaper choice as the selection, so that its row can be redrawn when
+     * another one is chosen.
+     */
+    public final void resetSelection() {
+        this.selection = PrefsHelper.getInt("selected");
     }
 
     public ItemAdapter(ChangeWallpaperActivity changeWallpaperActivity, Activity activity, int[] iArr) {

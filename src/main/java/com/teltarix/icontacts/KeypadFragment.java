@@ -44,7 +44,7 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
      * Snapshot of tvMobile's text. It is refreshed in onCreateView and onResume, not on every key
      * press.
      */
-    public String number;
+    public String enteredNumber;
     public ContactDbHelper contactStore;
     /**
      * Rebuilt in each onCreateView. It holds copies of the entries in items whose number is
@@ -55,7 +55,7 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
     /**
      * True when the typed number is empty or matched no loaded contact. False after a match.
      */
-    public boolean isAdd;
+    public boolean showAddButton;
     /**
      * Set only in onCreateView. onResume and onClick dereference it, so they must not run before
      * the view exists.
@@ -64,13 +64,9 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflater is created once and cached in the inherited field, so later view creations
+        // The inflater is created once and cached by the fragment, so later view creations
         // reuse it.
-        LayoutInflater layoutInflater = this.layoutInflater;
-        if (layoutInflater == null) {
-            layoutInflater = createLayoutInflater(null);
-            this.layoutInflater = layoutInflater;
-        }
+        LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated with no parent and not attached; the caller attaches the returned root. With a
         // null parent, the root's layout_* attributes are not applied.
         View inflate = layoutInflater.inflate(R.layout.fragment_keypad, null, false);
@@ -236,7 +232,7 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
                                                                                                                                                                                         // Read before the intent number is written below, so
                                                                                                                                                                                         // this holds the layout's initial text. onResume
                                                                                                                                                                                         // reads the field again.
-                                                                                                                                                                                        number = binding.tvMobile.getText().toString();
+                                                                                                                                                                                        enteredNumber = binding.tvMobile.getText().toString();
                                                                                                                                                                                         // String.valueOf turns a null Uri into the
                                                                                                                                                                                         // four-character text "null", which is why the check
                                                                                                                                                                                         // below compares against that string. This also
@@ -354,30 +350,30 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public final void onResume() {
-        // Set before the restriction check, so it is set even when nothing else runs.
-        called = true;
-        // When restricted, neither isAdd nor tvName is touched, and both keep their previous
+        // Runs before the restriction check, so the framework's resume always completes.
+        super.onResume();
+        // When restricted, neither showAddButton nor tvName is touched, and both keep their previous
         // values.
-        if (!PrefStore.isRestricted(getContext())) {
+        if (!PrefsHelper.isPermissionMissing(getContext())) {
             // Read again because the text may have changed through the intent prefill or key
             // presses since the view was created.
-            number = binding.tvMobile.getText().toString();
-            if (!TextUtils.isEmpty(number)) {
+            enteredNumber = binding.tvMobile.getText().toString();
+            if (!TextUtils.isEmpty(enteredNumber)) {
                 // Runs on every resume while a number is shown, and each run appends to the static
                 // contacts list.
                 loadContacts(getActivity().getApplicationContext());
-                // Every non-matching entry overwrites isAdd and the label, and the first match
-                // breaks out. If contacts is empty, the body never runs and isAdd and tvName keep
+                // Every non-matching entry overwrites showAddButton and the label, and the first match
+                // breaks out. If contacts is empty, the body never runs and showAddButton and tvName keep
                 // their old values.
                 for (int i = 0; i < contacts.size(); i++) {
                     // Exact string comparison. Stored numbers have only spaces removed, so a
                     // stored "555-0100" does not match a typed "5550100".
-                    if (number.equals(contacts.get(i).number)) {
-                        isAdd = false;
+                    if (enteredNumber.equals(contacts.get(i).number)) {
+                        showAddButton = false;
                         binding.tvName.setText((contacts.get(i)).name);
                         break;
                     } else {
-                        isAdd = true;
+                        showAddButton = true;
                         binding.tvName.setText("Add Number");
                     }
                 }
@@ -385,7 +381,7 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             // An empty number always shows the add prompt.
-            isAdd = true;
+            showAddButton = true;
             binding.tvName.setText("+ Add to Contacts");
         }
     }
@@ -396,7 +392,7 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
      * null.
      */
     public static void loadContacts(Context mContext) {
-        if (!PrefStore.isRestricted(mContext)) {
+        if (!PrefsHelper.isPermissionMissing(mContext)) {
             // Reading this provider needs the contacts read permission. Without it, the resolver
             // throws a SecurityException.
             Cursor cursor = mContext.getContentResolver().query(

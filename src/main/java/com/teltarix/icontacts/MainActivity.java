@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -71,7 +72,6 @@ public class MainActivity extends SplashActivity {
         // context, using mode 0, which equals MODE_PRIVATE.
         preferences = getSharedPreferences("preference_saveDate1", MODE_PRIVATE);
         badgeView = binding.tvBadgeCount;
-        resetBadgeCount();
         favoritesFragment = new FavoritesFragment();
         recentFragment = new RecentCallsFragment();
         contactsFragment = new ContactListFragment();
@@ -80,7 +80,7 @@ public class MainActivity extends SplashActivity {
         // When a relaunch is needed, badge counting, the service check and the pager setup are all
         // skipped. The bottom-bar listeners below are still attached, and onResume starts
         // Splash_Activity.
-        if (!PrefsHelper.needsRelaunch(MainActivity.this)){
+        if (!PrefsHelper.isPermissionMissing(MainActivity.this)){
             String dataSet = PrefsHelper.getString("data_set");
             // When the saved tab is the recents list, the badge is cleared rather than counted.
             if (!dataSet.equals("recent")){
@@ -122,7 +122,7 @@ public class MainActivity extends SplashActivity {
                 // "background_app" is reset to 0 only when the service is started here, not when
                 // it was already running.
                 PrefsHelper.putInt(0, "background_app");
-                Log.e("vvvv----","MainActivity-----intView------------background_app ::"+PrefsHelper.getValue("background_app"));
+                Log.e("vvvv----","MainActivity-----intView------------background_app ::"+PrefsHelper.getInt("background_app"));
             }
             FrameLayout frameLayout = findViewById(R.id.frame_banner);
 
@@ -343,7 +343,7 @@ public class MainActivity extends SplashActivity {
             Log.d("fsfs", "openss34 :: "+getReviewCounter());
 
         }
-        DialogWrapper dialog = new DialogWrapper(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.bottom_sheet_dialog_layout);
 
         TextView cancel = dialog.findViewById(R.id.cancel);
@@ -353,11 +353,8 @@ public class MainActivity extends SplashActivity {
         new NativeAdManager().loadNativeAdIfReady(MainActivity.this,frameLayout,true,1);
         cancel.setOnClickListener(view -> dialog.dismiss());
 
-        yes.setOnClickListener(v -> {
-            dialog.dismiss();
-            // finishAffinity closes every activity in this task, not just this one.
-            finishAffinity();
-        });
+        // Marks the app as left (background_app = 1), then closes every activity in this task.
+        yes.setOnClickListener(new DialogClickHandler2(MainActivity.this, 0, dialog));
 
         dialog.show();
     }
@@ -367,7 +364,7 @@ public class MainActivity extends SplashActivity {
         super.onResume();
             // This is checked on every resume. Splash_Activity starts in a new task, and this
             // activity is not finished.
-            if (PrefsHelper.needsRelaunch(MainActivity.this)) {
+            if (PrefsHelper.isPermissionMissing(MainActivity.this)) {
                 Intent intent = new Intent(MainActivity.this, Splash_Activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

@@ -26,14 +26,16 @@ import com.facebook.ads.NativeAdLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
-import com.teltarix.icontacts.AdRequest
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAdView
 
 import java.util.ArrayList
 
 class NativeAdManager {
+    @JvmField
     var facebookFirst: Boolean = true
+    @JvmField
     var alternateLoad: Boolean = false
     var loadingLayout: FrameLayout? = null
     var shimmerLayout: ShimmerFrameLayout? = null
@@ -43,9 +45,12 @@ class NativeAdManager {
      * getNativeId increments before reading, so the first rotated ID comes from index 0.
      */
     var nativeIdIndex: Int = -1 // Start from -1 to account for first increment
+    @JvmField
     var secondCachedAdmobAd: com.google.android.gms.ads.nativead.NativeAd? = null
     var currentAdmobView: NativeAdView? = null
+    @JvmField
     var facebookAd: NativeAd? = null
+    @JvmField
     var firstCachedAdmobAd: com.google.android.gms.ads.nativead.NativeAd? = null
 
     /**
@@ -539,7 +544,7 @@ class NativeAdManager {
             }
             else {
                 if (shimmerLayout != null) {
-                    shimmerLayout!!.b()
+                    shimmerLayout!!.stopShimmer()
                 }
             }
         } else {
@@ -569,7 +574,7 @@ class NativeAdManager {
                 loadFacebookAd(context, nativeAd, size)
             } else {
                 if (shimmerLayout != null) {
-                    shimmerLayout!!.b()
+                    shimmerLayout!!.stopShimmer()
                 }
             }
         }

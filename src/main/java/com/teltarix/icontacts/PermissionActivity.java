@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,9 +31,11 @@ public class PermissionActivity extends SplashActivity {
         setContentView(R.layout.activity_permission);
         FrameLayout frameLayout = findViewById(R.id.native_ad_PE_pkms);
         startReceiver();
-        // Nothing happens on tap unless AppInstallChecker.isGranted is true.
+        // Until the app is the default dialer, a tap asks for that role first (result 320).
         findViewById(R.id.tv_lets).setOnClickListener(view -> {
-            if (AppInstallChecker.isGranted(PermissionActivity.this)) {
+            if (!AppInstallChecker.isDefaultDialer(PermissionActivity.this)) {
+                new ClickDispatcher(2, PermissionActivity.this).onClick(view);
+            } else {
                 if (hasAllPermissions()) {
                     Intent intent = new Intent(PermissionActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -75,7 +78,7 @@ public class PermissionActivity extends SplashActivity {
             System.exit(0);
         });
         binding.tvYes.setOnClickListener(v -> {
-            dismissPrivacyDialogAndOpenSettings(this, alertDialog);
+            new DialogClickHandler2(this, 1, alertDialog).onClick(v);
         });
 
         alertDialog.show();
@@ -121,7 +124,7 @@ public class PermissionActivity extends SplashActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 320 repeats the same steps as the button click.
         if (requestCode == 320) {
-            if (AppInstallChecker.isGranted(PermissionActivity.this)) {
+            if (AppInstallChecker.isDefaultDialer(PermissionActivity.this)) {
                 if (hasAllPermissions()) {
                     Intent intent = new Intent(PermissionActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -153,7 +156,7 @@ public class PermissionActivity extends SplashActivity {
     public final void onBackPressed() {
         PrefsHelper.putBoolean("editclick", false);
         PrefsHelper.putString("loaddata", "all");
-        DialogWrapper dialog = new DialogWrapper(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.bottom_sheet_dialog_layout);
 
         TextView cancel = dialog.findViewById(R.id.cancel);

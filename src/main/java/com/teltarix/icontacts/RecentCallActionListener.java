@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 // the view.
                 String number = activity.getIntent().getStringExtra("number");
                 if (!number.matches("")) {
-                    ContactShowActivity.start(activity, number);
+                    ContactShowActivity.call(activity, number);
                 }
                 break;
             case 2:
@@ -92,7 +93,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 break;
             case 5: {
-                final DialogWrapper dialog = new DialogWrapper(activity, R.style.BottomSheetDialog);
+                final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
                 final TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
@@ -110,7 +111,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
             default:
                 // An empty or missing number shows a toast instead of the dialog.
                 if (!TextUtils.isEmpty(activity.getIntent().getStringExtra("number"))) {
-                    final DialogWrapper dialog = new DialogWrapper(activity, R.style.BottomSheetDialog);
+                    final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                     dialog.setContentView(R.layout.delete_dialog_layout);
                     dialog.setCancelable(true);
                     final TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);

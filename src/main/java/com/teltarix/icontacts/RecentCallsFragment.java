@@ -19,7 +19,7 @@ public class RecentCallsFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         if (!PrefsHelper.isPermissionMissing(getHostContext()) && needsReload) {
             needsReload = false;
             updateTabs();
@@ -35,10 +35,7 @@ public class RecentCallsFragment extends BaseFragment {
 
     public final boolean showFragment(BaseFragment baseFragment) {
         if (baseFragment != null) {
-            SupportFragmentManager supportFragmentManager = getHostActivity().getSupportFragmentManager();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(supportFragmentManager);
-            transaction.addOperation(R.id.fragmaent, baseFragment, null, 2);
-            transaction.commit(false);
+            getChildFragmentManager().beginTransaction().replace(R.id.fragmaent, baseFragment).commit();
             return true;
         }
        return false;

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.teltarix.icontacts.open.Myapplication;
 import com.teltarix.icontacts.setting.CallBlockActivity;
 import com.teltarix.icontacts.setting.Call_announcerActivity;
@@ -36,7 +38,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.position) {
             case 0:
                 SettingsFragment settingsFragment = this.host;
-                SplashActivity.openRateDialog(1, settingsFragment.getActivity(), settingsFragment.getContext());
+                SplashActivity.openRateDialog(1, settingsFragment.getContext(), settingsFragment.getActivity());
                 return;
             case 1:
                 SettingsFragment settingsFragment2 = this.host;
@@ -52,9 +54,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Ads are disabled before the external browser opens.
                 Myapplication.disableAds();
                 // The built intent is limited to one browser package before the URL is opened.
-                BrowserTabIntent tabIntent = new BrowserTabBuilder().build();
+                CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
                 ((Intent) tabIntent.intent).setPackage("com.android.chrome");
-                tabIntent.open(settingsFragment2.requireContext(), Uri.parse(privacyPolicy));
+                tabIntent.launchUrl(settingsFragment2.requireContext(), Uri.parse(privacyPolicy));
                 return;
             case 2:
                 intent = new Intent(this.host.getContext(), MostConnectedContactActivity.class);

@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.provider.Settings;
+
+import com.teltarix.icontacts.setting.ChangeRingtoneActivity;
 
 /**
  * Settings screen. Each toggle is a pair of on/off icons where exactly one is visible, chosen from
@@ -32,7 +36,7 @@ public class SettingsFragment extends BaseFragment {
         // The ad loads only when the layout contains its container.
         if (nativeAdContainer != null) {
             NativeAdManager adManager = new NativeAdManager();
-            adManager.loadNativeAd(MainActivity.instance, nativeAdContainer, true, 1);
+            adManager.loadNativeAdIfReady(MainActivity.instance, nativeAdContainer, true, 1);
         }
 
         switchOnIcon = view.findViewById(R.id.iv_switchon);
@@ -99,9 +103,8 @@ public class SettingsFragment extends BaseFragment {
         }
         switchOffIcon.setOnClickListener(new ClickActionHandler(this, 3));
         switchOnIcon.setOnClickListener(new ClickActionHandler(this, 4));
-        updateState();
         // Unset dark counts as 1, which shows the dark-off icon.
-        if (PrefsHelper.getIntOrDefault(1, "dark") == 1) {
+        if (PrefsHelper.getInt(1, "dark") == 1) {
             darkOffIcon.setVisibility(View.VISIBLE);
             darkOnIcon.setVisibility(View.GONE);
         } else {
@@ -122,5 +125,17 @@ public class SettingsFragment extends BaseFragment {
         flashOnIcon.setOnClickListener(new ClickActionHandler(this, 7));
         flashOffIcon.setOnClickListener(new ClickActionHandler(this, 8));
         return view;
+    }
+
+    /**
+     * The write-settings screen (request 102 of the ringtone row) came back: with the grant the
+     * ringtone screen opens.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102 && Settings.System.canWrite(getContext())) {
+            AppInstallChecker.openActivity(getContext(), new Intent(getContext(), ChangeRingtoneActivity.class));
+        }
     }
 }

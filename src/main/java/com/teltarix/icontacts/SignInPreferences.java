@@ -3,6 +3,8 @@ package com.teltarix.icontacts;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class SignInPreferences {

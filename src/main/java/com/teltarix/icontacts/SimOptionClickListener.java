@@ -17,6 +17,8 @@ import android.telecom.TelecomManager;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import com.teltarix.icontacts.open.Myapplication;
 import com.teltarix.icontacts.setting.ChangeRingtoneActivity;
@@ -63,7 +65,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
           // Reading the call-capable accounts needs READ_PHONE_STATE. Without it nothing is
           // called, but the dialog is still dismissed below.
           final var granted =
-              PermissionChecker.checkPermission(activity, Manifest.permission.READ_PHONE_STATE)
+              ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
                   == PackageManager.PERMISSION_GRANTED;
           if (granted) {
             final List<PhoneAccountHandle> phoneAccountHandles =
@@ -80,7 +82,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
                 TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandles.get(index));
 
             final var hasCallPhonePermission =
-                PermissionChecker.checkPermission(activity, Manifest.permission.CALL_PHONE)
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED;
             // Without CALL_PHONE the call is silently skipped.
             if (hasCallPhonePermission) {
@@ -105,7 +107,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
               (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
 
           final var granted =
-              PermissionChecker.checkPermission(activity, Manifest.permission.READ_PHONE_STATE)
+              ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
                   == PackageManager.PERMISSION_GRANTED;
           if (granted) {
             final List<PhoneAccountHandle> phoneAccountHandles =
@@ -127,7 +129,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
             editor.commit();
 
             final var hasCallPhonePermission =
-                PermissionChecker.checkPermission(activity, Manifest.permission.CALL_PHONE)
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED;
 
             if (hasCallPhonePermission) {

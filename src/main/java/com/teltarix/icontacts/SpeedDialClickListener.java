@@ -20,8 +20,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
         int i = this.keyIndex;
         KeypadFragment keypadFragment = this.fragment;
         if (i == 0) {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(3)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(3)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(3)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(3)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -30,8 +30,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (i == 1) {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(4)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(4)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(4)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(4)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -40,8 +40,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (i == 2) {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(5)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(5)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(5)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(5)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -50,8 +50,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (i == 3) {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(6)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(6)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(6)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(6)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -60,8 +60,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (i == 4) {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(7)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(7)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(7)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(7)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -70,8 +70,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (i == 5) {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(8)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(8)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(8)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(8)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -80,20 +80,20 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (i == 6) {
-            keypadFragment.enteredNumber = keypadFragment.binding.numberField.getText().toString();
+            keypadFragment.enteredNumber = keypadFragment.binding.tvMobile.getText().toString();
             // clears the entered number
             if (keypadFragment.enteredNumber != null && keypadFragment.enteredNumber.length() > 0) {
                 keypadFragment.enteredNumber = keypadFragment.enteredNumber.substring(0,
                         keypadFragment.enteredNumber.length() - keypadFragment.enteredNumber.length());
             }
-            keypadFragment.binding.numberField.setText(keypadFragment.enteredNumber);
+            keypadFragment.binding.tvMobile.setText(keypadFragment.enteredNumber);
             return true;
         } else if (i == 7) {
-            keypadFragment.binding.numberField.setText(keypadFragment.binding.numberField.getText().toString() + "+");
+            keypadFragment.binding.tvMobile.setText(keypadFragment.binding.tvMobile.getText().toString() + "+");
             return true;
         } else if (i == 8) {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(0)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(0)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(0)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(0)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -102,8 +102,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (i == 9) {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(1)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(1)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(1)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(1)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -112,8 +112,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else {
-            if (keypadFragment.filteredItems.size() != 0 && !((SpeedDialEntry) keypadFragment.filteredItems.get(2)).number.equals("")) {
-                String number = ((SpeedDialEntry) keypadFragment.filteredItems.get(2)).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(2)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(2)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }

@@ -21,28 +21,30 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import com.teltarix.icontacts.adutills.ApiService
 import com.teltarix.icontacts.open.AppOpenManager
 import com.teltarix.icontacts.open.Myapplication
-import com.teltarix.icontacts.AppUpdateInfo
-import com.teltarix.icontacts.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
-import com.teltarix.icontacts.ReviewInfo
-import com.teltarix.icontacts.ReviewManager
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.messaging.FirebaseMessaging
-import com.teltarix.icontacts.Gson
-import com.teltarix.icontacts.Retrofit
-import com.teltarix.icontacts.GsonConverterFactory
+import com.google.gson.Gson
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Base class for splash screens. It loads ad configuration, chooses the splash ad path, runs
  * in-app update checks and shows a connectivity status bar.
  */
-abstract class SplashActivity : BaseActivity() {
+abstract class SplashActivity : AppCompatActivity() {
     var installStateUpdatedListener : InstallStateUpdatedListener? = null
     var appUpdateManager : AppUpdateManager? = null
     private val REQ_CODE_VERSION_UPDATE = 530
@@ -52,31 +54,31 @@ abstract class SplashActivity : BaseActivity() {
 
     companion object{
 
-        var nativeCount = 0
+        @JvmField var nativeCount = 0
 
-        var isRate4 = false
-        var interCount = 0
-        var appOpenCount = 0
+        @JvmField var isRate4 = false
+        @JvmField var interCount = 0
+        @JvmField var appOpenCount = 0
 
 
-        var counterReviewDialog = 0
-        var counterFBImpression = 100
-        var nativeImpression = 100
-        var appOpenImpression = 100
-        var interImpression = 100
-        var beforeClickInter = 0
-        var beforeClickNative = 0
+        @JvmField var counterReviewDialog = 0
+        @JvmField var counterFBImpression = 100
+        @JvmField var nativeImpression = 100
+        @JvmField var appOpenImpression = 100
+        @JvmField var interImpression = 100
+        @JvmField var beforeClickInter = 0
+        @JvmField var beforeClickNative = 0
 
         private var splash : Activity? = null
-        var reviewManager: ReviewManager? = null
-        var reviewInfo: ReviewInfo? = null
+        @JvmField var reviewManager: ReviewManager? = null
+        @JvmField var reviewInfo: ReviewInfo? = null
 
-        var toEmails = arrayOf<String>()
+        @JvmField var toEmails = arrayOf<String>()
 
         @JvmStatic
         fun getPrivacyPolicy(context: Context): String {
             // Returns an empty string when no link has been stored.
-            val am_app_id = PrefStore.getValuesString(context, "privacyPolicyLink", "")
+            val am_app_id = PrefsHelper.getValuesString(context, "privacyPolicyLink", "")
             return am_app_id
         }
 
@@ -131,7 +133,7 @@ abstract class SplashActivity : BaseActivity() {
                 iv_star5, 4
             ))
             tv_no.setOnClickListener(DialogDismissListener(styleID, mcontext, mactivity, dialog))
-            tv_yes.setOnClickListener(DialogNoActionListener(dialog, mactivity, mcontext))
+            tv_yes.setOnClickListener(DialogClickHandler(dialog, mactivity, mcontext))
             dialog.show()
         }
     }
@@ -141,13 +143,13 @@ abstract class SplashActivity : BaseActivity() {
         // neither "0" nor "1". The ads-off check is tested first, so it overrides both splash ad
         // flags. Each delayed branch waits 2000 ms and passes a different mode (0, 1 or 2) to
         // SplashDelayRunnable.
-        if (PrefStore.getValuesString(this, "isAdsOn", "") == "0") {
+        if (PrefsHelper.getValuesString(this, "isAdsOn", "") == "0") {
             Handler().postDelayed(SplashDelayRunnable(this, intent, 0), 2000L)
-        } else if (PrefStore.getValuesString(this, "isSplashInterOn", "") == "1") {
+        } else if (PrefsHelper.getValuesString(this, "isSplashInterOn", "") == "1") {
             Handler().postDelayed(SplashDelayRunnable(this, intent, 1), 2000L)
-        } else if (PrefStore.getValuesString(this, "isSplashOpenOn", "") == "1") {
+        } else if (PrefsHelper.getValuesString(this, "isSplashOpenOn", "") == "1") {
             // The open ad shown by the application continues the splash flow
-            Myapplication.splashAdCallback = SplashOpenAdCallback(this, intent)
+            Myapplication.adConfigHolder = SplashOpenAdCallback(this, intent)
         } else {
             Handler().postDelayed(SplashDelayRunnable(this, intent, 2), 2000L)
         }
@@ -234,23 +236,23 @@ abstract class SplashActivity : BaseActivity() {
     {
         // This value has to be stored before the concatenation below reads it. The other keys are
         // written by splashAPICalling, which calls this method only after it has stored them.
-        PrefStore.setValues(this, "am_ad_click1", resources.getString(R.string.a))
+        PrefsHelper.setValues(this, "am_ad_click1", resources.getString(R.string.a))
         val api = Retrofit.Builder()
         // The API base URL is assembled from the stored ad config values
-        val version = PrefStore.getValuesString(this, "realseMode", "")
-            .plus(PrefStore.getValuesString(this, "fb_app_id1", ""))
-            .plus(PrefStore.getValuesString(this, "fb_banner_id1", ""))
-            .plus(PrefStore.getValuesString(this, "fb_native_banner_id1", ""))
-            .plus(PrefStore.getValuesString(this, "fb_native_id1", ""))
-            .plus(PrefStore.getValuesString(this, "fb_native_banner_id1", ""))
-            .plus(PrefStore.getValuesString(this, "am_ad_click1", ""))
-            .plus(PrefStore.getValuesString(this, "am_interstitial_id1", ""))
-            .plus(PrefStore.getValuesString(this, "am_banner_id1", ""))
-            .plus(PrefStore.getValuesString(this, "debugMode", ""))
-            .plus(PrefStore.getValuesString(this, "am_banner_id1", ""))
-            .plus(PrefStore.getValuesString(this, "am_revered_video1", ""))
-            .plus(PrefStore.getValuesString(this, "am_app_id1", ""))
-            .plus(PrefStore.getValuesString(this, "fb_interstitial_id1", ""))
+        val version = PrefsHelper.getValuesString(this, "realseMode", "")
+            .plus(PrefsHelper.getValuesString(this, "fb_app_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "fb_banner_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "fb_native_banner_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "fb_native_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "fb_native_banner_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "am_ad_click1", ""))
+            .plus(PrefsHelper.getValuesString(this, "am_interstitial_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "am_banner_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "debugMode", ""))
+            .plus(PrefsHelper.getValuesString(this, "am_banner_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "am_revered_video1", ""))
+            .plus(PrefsHelper.getValuesString(this, "am_app_id1", ""))
+            .plus(PrefsHelper.getValuesString(this, "fb_interstitial_id1", ""))
 
         // The base URL is the stored values concatenated in exactly this order, so reordering,
         // adding or removing a key changes the address. A key that was never stored adds nothing,
@@ -266,7 +268,7 @@ abstract class SplashActivity : BaseActivity() {
 
     fun getRedirectAppLink(): String {
         // Returns an empty string when no link has been stored.
-        val redirect_app_link = PrefStore.getValuesString(this, "redirectLink", "")
+        val redirect_app_link = PrefsHelper.getValuesString(this, "redirectLink", "")
         return redirect_app_link
     }
 
@@ -283,7 +285,7 @@ abstract class SplashActivity : BaseActivity() {
         internetDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         internetDialog.window!!.attributes.windowAnimations = android.R.style.Animation_Dialog
         val bt_off = internetDialog.findViewById<TextView>(R.id.bt_off)
-        bt_off.setOnClickListener(DialogNoActionListener(this, internetDialog, intent, 0))
+        bt_off.setOnClickListener(DialogClickHandler(this, internetDialog, intent, 0))
         internetDialog.show()
     }
 
@@ -315,22 +317,22 @@ abstract class SplashActivity : BaseActivity() {
     }
 
     fun splashAPICalling(intent: Intent) {
-        PrefStore.setValues(this, "debugMode", resources.getString(R.string.admin))
-        PrefStore.setValues(this, "fb_app_id1", resources.getString(R.string.demoapp))
+        PrefsHelper.setValues(this, "debugMode", resources.getString(R.string.admin))
+        PrefsHelper.setValues(this, "fb_app_id1", resources.getString(R.string.demoapp))
         startReceiver()
-        PrefStore.setValues(this, "am_banner_id1", resources.getString(R.string.dash))
+        PrefsHelper.setValues(this, "am_banner_id1", resources.getString(R.string.dash))
         // Overwritten by each splash screen that runs this method.
         splash = this
         AppOpenManager.currentActivity = this@SplashActivity
         Myapplication.isAppOpenShown = false
 
-        PrefStore.setValues(this, "am_interstitial_id1", resources.getString(R.string.p))
-        PrefStore.setValues(this, "am_revered_video1", resources.getString(R.string.amazon))
+        PrefsHelper.setValues(this, "am_interstitial_id1", resources.getString(R.string.p))
+        PrefsHelper.setValues(this, "am_revered_video1", resources.getString(R.string.amazon))
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        PrefStore.setValues(this, "am_app_id1", resources.getString(R.string.am_app_id))
+        PrefsHelper.setValues(this, "am_app_id1", resources.getString(R.string.am_app_id))
         // The config request is made only when a network is reported. When offline, the dialog
         // receives the same intent so the flow can continue later.
         if (isNetworkAvailable(this)) {
@@ -348,11 +350,11 @@ abstract class SplashActivity : BaseActivity() {
             // still registered.
             val theme1 = getTheme1()
             if (theme1 == 1) {
-                ThemeUtils.setNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(1)
                 window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             } else if (theme1 == 2) {
-                ThemeUtils.setNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(2)
                 window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }
@@ -367,7 +369,7 @@ abstract class SplashActivity : BaseActivity() {
     fun getTheme1(): Int {
         // Falls back to 1 when "dark" is not stored. Only 1 and 2 change the night mode and system
         // bar flags; any other value leaves them as they are.
-        return PrefStore.getIntValue(1, "dark")
+        return PrefsHelper.getInt(1, "dark")
     }
 
     val reviewCounter : Int

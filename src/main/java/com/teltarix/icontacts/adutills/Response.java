@@ -1,6 +1,6 @@
 package com.teltarix.icontacts.adutills;
 
-import com.teltarix.icontacts.pr1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one set of values as plain String fields, each with a getter and a setter. The class is
@@ -10,80 +10,80 @@ import com.teltarix.icontacts.pr1;
  */
 public final class Response {
     /**
-     * Each pr1 annotation carries its own string, separate from the field name. Renaming a field
+     * Each SerializedName annotation carries its own string, separate from the field name. Renaming a field
      * leaves that string as written, and renaming the string leaves the field as written. Most
      * strings match their fields exactly, but not all of them do.
      */
-    @pr1("isAdsOn") private String isAdsOn;
-    @pr1("isNativeOn") private String isNativeOn;
-    @pr1("isBannerOn") private String isBannerOn;
-    @pr1("isInterOn") private String isInterOn;
-    @pr1("isOpenOn") private String isOpenOn;
-    @pr1("nativeId") private String nativeId;
-    @pr1("bannerId") private String bannerId;
-    @pr1("interstialId") private String interstialId;
-    @pr1("appopenId") private String appopenId;
-    @pr1("secNativeId") private String secNativeId;
-    @pr1("secBannerId") private String secBannerId;
-    @pr1("secInterstialId") private String secInterstialId;
-    @pr1("secAppopenId") private String secAppopenId;
-    @pr1("isSplashOpenOn") private String isSplashOpenOn;
-    @pr1("isToolBackOn") private String isToolBackOn;
-    @pr1("isMobileBackOn") private String isMobileBackOn;
-    @pr1("redirectLink") private String redirectLink;
-    @pr1("isClearLoadedAds") private String isClearLoadedAds;
-    @pr1("reward_ads_id") private String reward_ads_id;
-    @pr1("review_email") private String review_email;
-    @pr1("reviewDialogueCounter") private String reviewDialogueCounter;
-    @pr1("isSplashInterOn") private String isSplashInterOn;
-    @pr1("interImpression") private String interImpression;
-    @pr1("nativeImpression") private String nativeImpression;
-    @pr1("fbImpression") private String fbImpression;
-    @pr1("interCount") private String interCount;
-    @pr1("nativeCount") private String nativeCount;
-    @pr1("privacyPolicyLink") private String privacyPolicyLink;
+    @SerializedName("isAdsOn") private String isAdsOn;
+    @SerializedName("isNativeOn") private String isNativeOn;
+    @SerializedName("isBannerOn") private String isBannerOn;
+    @SerializedName("isInterOn") private String isInterOn;
+    @SerializedName("isOpenOn") private String isOpenOn;
+    @SerializedName("nativeId") private String nativeId;
+    @SerializedName("bannerId") private String bannerId;
+    @SerializedName("interstialId") private String interstialId;
+    @SerializedName("appopenId") private String appopenId;
+    @SerializedName("secNativeId") private String secNativeId;
+    @SerializedName("secBannerId") private String secBannerId;
+    @SerializedName("secInterstialId") private String secInterstialId;
+    @SerializedName("secAppopenId") private String secAppopenId;
+    @SerializedName("isSplashOpenOn") private String isSplashOpenOn;
+    @SerializedName("isToolBackOn") private String isToolBackOn;
+    @SerializedName("isMobileBackOn") private String isMobileBackOn;
+    @SerializedName("redirectLink") private String redirectLink;
+    @SerializedName("isClearLoadedAds") private String isClearLoadedAds;
+    @SerializedName("reward_ads_id") private String reward_ads_id;
+    @SerializedName("review_email") private String review_email;
+    @SerializedName("reviewDialogueCounter") private String reviewDialogueCounter;
+    @SerializedName("isSplashInterOn") private String isSplashInterOn;
+    @SerializedName("interImpression") private String interImpression;
+    @SerializedName("nativeImpression") private String nativeImpression;
+    @SerializedName("fbImpression") private String fbImpression;
+    @SerializedName("interCount") private String interCount;
+    @SerializedName("nativeCount") private String nativeCount;
+    @SerializedName("privacyPolicyLink") private String privacyPolicyLink;
     /**
-     * This pr1 string starts with a capital letter, while the field and getSuccess do not. The two
+     * This SerializedName string starts with a capital letter, while the field and getSuccess do not. The two
      * do not follow each other, so changing one does not change the other.
      */
-    @pr1("Success") private String success;
-    @pr1("stopAdsByVersionName") private String stopAdsByVersionName;
-    @pr1("isOpenAdsDialogHide") private String isOpenAdsDialogHide;
-    @pr1("appOpenCount") private String appOpenCount;
-    @pr1("appOpenImpression") private String appOpenImpression;
-    @pr1("isPreLoadInterestials") private String isPreLoadInterestials;
-    @pr1("isPreLoadNative") private String isPreLoadNative;
-    @pr1("isOpenAdFailedShow") private String isOpenAdFailedShow;
-    @pr1("isSplashOpenAdFailedInterestialShow") private String isSplashOpenAdFailedInterestialShow;
-    @pr1("isAdmobIntrestialFirst") private String isAdmobIntrestialFirst;
-    @pr1("isAdmobNativeFirst") private String isAdmobNativeFirst;
-    @pr1("fbInterestialID") private String fbInterestialID;
-    @pr1("fbNativeID") private String fbNativeID;
-    @pr1("fbNativeBannerID") private String fbNativeBannerID;
-    @pr1("isFbIntrestialFirst") private String isFbIntrestialFirst;
-    @pr1("isFBNativeFirst") private String isFBNativeFirst;
-    @pr1("isPreLoadFbInteretial") private String isPreLoadFbInteretial;
-    @pr1("isPreLoadFbNative") private String isPreLoadFbNative;
-    @pr1("isFBNativeAdsOn") private String isFBNativeAdsOn;
-    @pr1("isFBInterestialAdsOn") private String isFBInterestialAdsOn;
-    @pr1("isSplashFbFirst") private String isSplashFbFirst;
-    @pr1("isSplashFbFailedAdmobShow") private String isSplashFbFailedAdmobShow;
-    @pr1("isSplashAdmobFailedFbShow") private String isSplashAdmobFailedFbShow;
-    @pr1("isFbFailedAdmobAdsOn") private String isFbFailedAdmobAdsOn;
-    @pr1("isAdMobFailedFbAdsOn") private String isAdMobFailedFbAdsOn;
-    @pr1("isFbFailedAdmobAdsOnNative") private String isFbFailedAdmobAdsOnNative;
-    @pr1("isAdmobFailedFbAdsOnNative") private String isAdmobFailedFbAdsOnNative;
-    @pr1("isSplashAdsDialogOn") private String isSplashAdsDialogOn;
-    @pr1("isStartScreenOn") private String isStartScreenOn;
-    @pr1("addButtonColor") private String addButtonColor;
-    @pr1("beforeClickInter") private String beforeClickInter;
-    @pr1("beforeClickNative") private String beforeClickNative;
-    @pr1("isexitNative") private String isexitNative;
-    @pr1("isOpenAdsDialogHideNew") private String isOpenAdsDialogHideNew;
-    @pr1("isBothAdidUse") private String isBothAdidUse;
-    @pr1("fbInterestialsLoadtime") private String fbInterestialsLoadtime;
-    @pr1("openAdsLoadTime") private String openAdsLoadTime;
-    @pr1("isPreLoadOpenAds") private String isPreLoadOpenAds;
+    @SerializedName("Success") private String success;
+    @SerializedName("stopAdsByVersionName") private String stopAdsByVersionName;
+    @SerializedName("isOpenAdsDialogHide") private String isOpenAdsDialogHide;
+    @SerializedName("appOpenCount") private String appOpenCount;
+    @SerializedName("appOpenImpression") private String appOpenImpression;
+    @SerializedName("isPreLoadInterestials") private String isPreLoadInterestials;
+    @SerializedName("isPreLoadNative") private String isPreLoadNative;
+    @SerializedName("isOpenAdFailedShow") private String isOpenAdFailedShow;
+    @SerializedName("isSplashOpenAdFailedInterestialShow") private String isSplashOpenAdFailedInterestialShow;
+    @SerializedName("isAdmobIntrestialFirst") private String isAdmobIntrestialFirst;
+    @SerializedName("isAdmobNativeFirst") private String isAdmobNativeFirst;
+    @SerializedName("fbInterestialID") private String fbInterestialID;
+    @SerializedName("fbNativeID") private String fbNativeID;
+    @SerializedName("fbNativeBannerID") private String fbNativeBannerID;
+    @SerializedName("isFbIntrestialFirst") private String isFbIntrestialFirst;
+    @SerializedName("isFBNativeFirst") private String isFBNativeFirst;
+    @SerializedName("isPreLoadFbInteretial") private String isPreLoadFbInteretial;
+    @SerializedName("isPreLoadFbNative") private String isPreLoadFbNative;
+    @SerializedName("isFBNativeAdsOn") private String isFBNativeAdsOn;
+    @SerializedName("isFBInterestialAdsOn") private String isFBInterestialAdsOn;
+    @SerializedName("isSplashFbFirst") private String isSplashFbFirst;
+    @SerializedName("isSplashFbFailedAdmobShow") private String isSplashFbFailedAdmobShow;
+    @SerializedName("isSplashAdmobFailedFbShow") private String isSplashAdmobFailedFbShow;
+    @SerializedName("isFbFailedAdmobAdsOn") private String isFbFailedAdmobAdsOn;
+    @SerializedName("isAdMobFailedFbAdsOn") private String isAdMobFailedFbAdsOn;
+    @SerializedName("isFbFailedAdmobAdsOnNative") private String isFbFailedAdmobAdsOnNative;
+    @SerializedName("isAdmobFailedFbAdsOnNative") private String isAdmobFailedFbAdsOnNative;
+    @SerializedName("isSplashAdsDialogOn") private String isSplashAdsDialogOn;
+    @SerializedName("isStartScreenOn") private String isStartScreenOn;
+    @SerializedName("addButtonColor") private String addButtonColor;
+    @SerializedName("beforeClickInter") private String beforeClickInter;
+    @SerializedName("beforeClickNative") private String beforeClickNative;
+    @SerializedName("isexitNative") private String isexitNative;
+    @SerializedName("isOpenAdsDialogHideNew") private String isOpenAdsDialogHideNew;
+    @SerializedName("isBothAdidUse") private String isBothAdidUse;
+    @SerializedName("fbInterestialsLoadtime") private String fbInterestialsLoadtime;
+    @SerializedName("openAdsLoadTime") private String openAdsLoadTime;
+    @SerializedName("isPreLoadOpenAds") private String isPreLoadOpenAds;
 
 
 

@@ -17,11 +17,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
-import com.teltarix.icontacts.AdRequest
-import com.teltarix.icontacts.AdRequestConfig
-import com.teltarix.icontacts.AppOpenAdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd as AppOpenAdLoader
+import com.teltarix.icontacts.AppOpenRunnable
 import com.teltarix.icontacts.ConnectivityReceiver
-import com.teltarix.icontacts.NetworkChangeAction
 import com.teltarix.icontacts.OpenAdDismissCallback
 import com.teltarix.icontacts.OpenAdLoadCallback
 import com.teltarix.icontacts.PreferenceUtils
@@ -128,7 +127,7 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
         if (SplashActivity.appOpenImpression != 0) {
             SplashActivity.appOpenImpression--
             AppOpenAdLoader.load(application, adUnitId,
-                AdRequest(AdRequestConfig(20)), loadCallback!!
+                AdRequest.Builder().build(), loadCallback!!
             )
         }
     }
@@ -187,7 +186,7 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
                 // Requires appOpenAdLoader and currentActivity to be non-null whenever isAdLoaded
                 // is true. The dismiss callback is attached before show so that it is in place for
                 // this showing.
-                appOpenAdLoader!!.callbackHolder.fullScreenCallback = dismissCallback
+                appOpenAdLoader!!.setFullScreenContentCallback(dismissCallback)
                 appOpenAdLoader!!.show(currentActivity!!)
 
                 Log.d("AppOpenManager", "Open ad Showed1")
@@ -382,7 +381,7 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
                 fetchAd()
 
                 // The receiver is registered on the current activity, not on the application.
-                val receiver = ConnectivityReceiver(NetworkChangeAction(1, this), 4)
+                val receiver = ConnectivityReceiver(AppOpenRunnable(this, 1), 4)
                 currentActivity?.registerReceiver(
                     receiver,
                     IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)

@@ -1,45 +1,31 @@
 package com.teltarix.icontacts.open
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import com.teltarix.icontacts.AdManager
 import com.teltarix.icontacts.AdConfigHolder
-import com.teltarix.icontacts.AdsBuildFlags
-import com.teltarix.icontacts.AdsExecutors
-import com.teltarix.icontacts.AdsInitTask
-import com.teltarix.icontacts.AdsLogger
-import com.teltarix.icontacts.AdsService
-import com.teltarix.icontacts.AdsSettings
-import com.teltarix.icontacts.AdsStartup
-import com.teltarix.icontacts.BaseApplication
-import com.teltarix.icontacts.ChannelUtils
-import com.teltarix.icontacts.CompatUtils
-import com.teltarix.icontacts.DelayedTask
+import android.app.Application
+import com.teltarix.icontacts.ApiCompat
+import com.teltarix.icontacts.AdReloadTask
 import com.teltarix.icontacts.DialerPrefs
-import com.teltarix.icontacts.EmptyAdsCallback
-import com.teltarix.icontacts.Flags
-import com.teltarix.icontacts.InitListener
-import com.teltarix.icontacts.InitializationListener
-import com.teltarix.icontacts.MobileAdsManager
-import com.teltarix.icontacts.MultiDexHelper
-import com.teltarix.icontacts.PrefStore
+import androidx.multidex.MultiDex
+import com.teltarix.icontacts.PrefsHelper
 import com.teltarix.icontacts.R
-import com.teltarix.icontacts.RequestConfiguration
-import com.teltarix.icontacts.RequestConfigurationParcel
-import com.teltarix.icontacts.ThemeUtils
+import androidx.appcompat.app.AppCompatDelegate
 import com.teltarix.icontacts.myservece.service.CallService
 import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.ads.MobileAds
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class Myapplication : BaseApplication() {
+class Myapplication : Application() {
 
     companion object {
 
@@ -52,6 +38,9 @@ class Myapplication : BaseApplication() {
 
         @JvmField
         var isSplashVisible: Boolean = false
+
+        @JvmField
+        var isAppOpenShown: Boolean = false
 
         @JvmField
         var instance: Myapplication? = null
@@ -71,8 +60,8 @@ class Myapplication : BaseApplication() {
 
         @JvmStatic
         fun postDelayedAction() {
-            // Runs DelayedTask on the main thread about 500 ms after posting.
-            Handler(Looper.getMainLooper()).postDelayed(DelayedTask(4), 500) // 500ms delay
+            // Runs AdReloadTask (reload the Facebook interstitial) on the main thread about 500 ms after posting.
+            Handler(Looper.getMainLooper()).postDelayed(AdReloadTask(4), 500) // 500ms delay
         }
     }
 
@@ -84,7 +73,7 @@ class Myapplication : BaseApplication() {
     public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Installed before any other setup in this class.
-        MultiDexHelper.install(this)
+        MultiDex.install(this)
     }
 
 
@@ -94,13 +83,13 @@ class Myapplication : BaseApplication() {
 
         // TextUtils.isEmpty(null) is always true, so this opens the file named by the package
         // name. It is replaced at the "_preferences" step below, so only the "dark" read uses it.
-        PrefStore.preferences = getSharedPreferences(if (TextUtils.isEmpty(null)) packageName else null, MODE_PRIVATE)
-        val theme = PrefStore.readInt(1, "dark")
+        PrefsHelper.preferences = getSharedPreferences(if (TextUtils.isEmpty(null)) packageName else null, MODE_PRIVATE)
+        val theme = PrefsHelper.getInt(1, "dark")
 
         when(theme) {
-            1 -> ThemeUtils.setNightMode(1)
+            1 -> AppCompatDelegate.setDefaultNightMode(1)
 
-            2 -> ThemeUtils.setNightMode(2)
+            2 -> AppCompatDelegate.setDefaultNightMode(2)
         }
 
         Log.d("ffsdfdsfdsf","11")
@@ -127,9 +116,9 @@ class Myapplication : BaseApplication() {
         val theme2: Int? = themePreferences.getInt("systemTheme", if (Build.VERSION.SDK_INT >= 29) 100 else 101)
 
         when (theme2) {
-            100, 101 -> ThemeUtils.setNightMode(1)
+            100, 101 -> AppCompatDelegate.setDefaultNightMode(1)
 
-            102 -> ThemeUtils.setNightMode(2)
+            102 -> AppCompatDelegate.setDefaultNightMode(2)
         }
 
         val prefs = getSharedPreferences("iCallU", MODE_PRIVATE)
@@ -178,24 +167,24 @@ class Myapplication : BaseApplication() {
         var packageName = packageName
 
         packageName = if (!TextUtils.isEmpty(packageName)) packageName else this.packageName
-        // Gives "<packageName>_preferences", which PrefStore uses from here on.
+        // Gives "<packageName>_preferences", which PrefsHelper uses from here on.
         val prefsName: String = "${packageName}" + "_preferences"
-        PrefStore.preferences = this.getSharedPreferences(
+        PrefsHelper.preferences = this.getSharedPreferences(
             prefsName,
             MODE_PRIVATE
         )
 
 
-            MultiDexHelper.install(this)
+            MultiDex.install(this)
 
 
                 // Notification channels exist only on API 26+. Creating an existing channel again
                 // on each launch is allowed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    CompatUtils.checkNotificationSupport()
-                    val channel = ChannelUtils.createChannel(
+                    ApiCompat.noop()
+                    val channel = NotificationChannel(
                         getString(R.string.app_name),
-                        getString(R.string.app_name)
+                        getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT
                     )
                     channel.setDescription(getString(R.string.app_name))
                     // Register the channel with the system. You can't change the importance
@@ -223,77 +212,10 @@ class Myapplication : BaseApplication() {
         editor_realse.commit()
 
 
-        fun init(context: Context, listener: InitListener) {
-
-            val mgm = MobileAdsManager.getInstance()
-
-            synchronized(mgm.lock) {
-
-                // A caller arriving while initialization is in progress only queues its listener.
-                // Once initialized, later callers return without being queued.
-                if (mgm.isInitializing) {
-                    (mgm.initListeners as ArrayList<Any?>).add(listener)
-                    return
-                }
-
-                if (mgm.isInitialized) {
-                    mgm.getInitializationStatus()
-                    return
-                }
-
-                // Set under the lock so concurrent callers see initialization as already started.
-                mgm.isInitializing = true
-                (mgm.initListeners as ArrayList<Any?>).add(listener)
-            }
-
-
-            synchronized(mgm.settingManagerLock) {
-                try {
-                    mgm.connect(context)
-                    (mgm.settingManager as AdsService).setInitializationListener(InitializationListener(mgm))
-                    (mgm.settingManager as AdsService).setAdapterCallback(EmptyAdsCallback())
-
-                    val requestConfiguration: RequestConfiguration = mgm.requestConfiguration as RequestConfiguration
-                    // The parcel is sent only when at least one tag differs from -1.
-                    if (requestConfiguration.firstTag != -1 || requestConfiguration.secondTag != -1) {
-                        try {
-                            (mgm.settingManager as AdsService).setRequestConfiguration(RequestConfigurationParcel(requestConfiguration))
-                        } catch (ex: RemoteException) {
-                            AdsLogger.warning("Unable to set request configuration parcel.", ex)
-                        }
-                    }
-                } catch (e: RemoteException) {
-                    AdsLogger.error("MobileAdsSettingManager initialization failed", e)
-                }
-
-                Flags.initialize(context)
-                // Initialize on a background thread if the init feature is enabled
-                if (AdsBuildFlags.bgInitEnabled.value() as Boolean
-                    && AdsSettings.instance.flagReader.read(Flags.backgroundInitFlag) as Boolean) {
-                    AdsLogger.info("Initializing on bg thread")
-                    AdsExecutors.backgroundExecutor.execute(AdsInitTask(mgm, context, 0))
-                } else if (AdsBuildFlags.liteBgInitEnabled.value() as Boolean
-                    && AdsSettings.instance.flagReader.read(Flags.backgroundInitFlag) as Boolean
-                ) {
-                    AdsExecutors.liteExecutor.execute(AdsInitTask(mgm, context, 1))
-                } else {
-                    // Initialize on calling thread
-                    AdsLogger.info("Initializing on calling thread")
-                    mgm.startInitialization(context)
-                }
-            }
-
-        }
-
-
-        val bannalListener =  InitListener()
-
-        // Called once from onCreate on the main thread, with a fresh listener.
-        init(this,bannalListener)
 
 
         AudienceNetworkAds.initialize(this)
-        AdsStartup.initialize(this)
+        MobileAds.initialize(this)
 
 
         ads_data  = getSharedPreferences("ads_data", MODE_PRIVATE)

@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teltarix.icontacts.ActivityBinding;
-import com.teltarix.icontacts.BaseActivity;
+import com.teltarix.icontacts.ActivityFackCallBinding;
+import androidx.appcompat.app.AppCompatActivity;
 import com.teltarix.icontacts.CallController;
 import com.teltarix.icontacts.ContactDbHelper;
 import com.teltarix.icontacts.ContactItem3;
@@ -29,6 +29,7 @@ import com.teltarix.icontacts.OutgoingViewsBinding;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.R;
 import com.teltarix.icontacts.Splash_Activity;
+import com.teltarix.icontacts.TickTask;
 import com.teltarix.icontacts.ActionClickListener2;
 import com.teltarix.icontacts.ViewBindingUtils;
 import com.google.android.material.textview.MaterialTextView;
@@ -43,7 +44,7 @@ import java.util.Timer;
  * Screen that opens with the incoming-call panel visible and the outgoing panel hidden, and plays
  * the chosen ringtone as soon as it is created.
  */
-public class FackCallActivity extends BaseActivity {
+public class FackCallActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
     public Timer timer;
@@ -56,7 +57,7 @@ public class FackCallActivity extends BaseActivity {
     public boolean isConferenceActive;
     public boolean isIncomingCall;
     public boolean isSpeakerOn;
-    public ActivityBinding binding;
+    public ActivityFackCallBinding binding;
     public int ringCount = 0;
     public int elapsedSeconds = 0;
     public int retryCount = 0;
@@ -83,8 +84,8 @@ public class FackCallActivity extends BaseActivity {
                 for (int i = 0; i < contacts.size(); i++) {
                     // Rows with a null number are left out of selectedContacts. contacts still
                     // holds them and is what the adapter receives.
-                    if (contacts.get(i).number != null) {
-                        ContactItem3 contact = new ContactItem3((contacts.get(i)).name, (contacts.get(i)).number);
+                    if (contacts.get(i).text != null) {
+                        ContactItem3 contact = new ContactItem3((contacts.get(i)).id, (contacts.get(i)).text);
                         selectedContacts.add(contact);
                     }
                 }
@@ -94,7 +95,7 @@ public class FackCallActivity extends BaseActivity {
             // A new adapter replaces the old one on every opening, so the list always shows the
             // latest database read.
             contactsAdapter = new CallController(this, this, contacts, 2);
-            ((IncomingViewsBinding)binding.incoming).rvContactList.setLayoutManager(new LinearLayoutManager(1));
+            ((IncomingViewsBinding)binding.incoming).rvContactList.setLayoutManager(new LinearLayoutManager(this));
             ((IncomingViewsBinding)binding.incoming).rvContactList.setAdapter(contactsAdapter);
         } else {
             ((IncomingViewsBinding)binding.incoming).layoutMessage.setVisibility(View.GONE);
@@ -211,7 +212,7 @@ public class FackCallActivity extends BaseActivity {
         CircleImageView userImg = (CircleImageView) requireView(root, R.id.user_img);
 
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        binding = new ActivityBinding(rootLayout, btnConferenceInfo, chronometer, groupHoldDetails,
+        binding = new ActivityFackCallBinding(rootLayout, btnConferenceInfo, chronometer, groupHoldDetails,
                 imagePhoneAccount, incoming, outgoing, swapContactName, themeBG, topLl,
                 tvContactName, tvContactNumber, txtHold, userImg);
         setContentView(rootLayout);
@@ -313,6 +314,19 @@ public class FackCallActivity extends BaseActivity {
 
 
     /**
+     * Answers the fake call (slide complete or the answer button): the incoming panel goes, the
+     * in-call panel and the ticking timer show, the ringtone stops and the scheduled time is cleared.
+     */
+    public void onCallAnswered() {
+        binding.incoming.rootLayout.setVisibility(View.GONE);
+        binding.outgoing.rootLayout.setVisibility(View.VISIBLE);
+        binding.chronometer.setVisibility(View.VISIBLE);
+        timer.scheduleAtFixedRate(new TickTask(this), 0L, 1000L);
+        ringtonePlayer.stop();
+        PrefsHelper.putString("FcallTime", "");
+    }
+
+    /**
      * Replaces ringtonePlayer without releasing any previous player.
      */
     public final void playRingtone(int resourceId) {
@@ -335,7 +349,7 @@ public class FackCallActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // The splash screen is started on top of this one, and this activity is not finished here.
-        if (PrefsHelper.shouldRestart(this)) {
+        if (PrefsHelper.isPermissionMissing(this)) {
             startActivity(new Intent(this, Splash_Activity.class));
         }
     }

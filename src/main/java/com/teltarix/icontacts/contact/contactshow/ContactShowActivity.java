@@ -37,11 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.teltarix.icontacts.R;
 import com.teltarix.icontacts.Splash_Activity;
-import com.teltarix.icontacts.RequestManager;
 import com.teltarix.icontacts.SplashActivity;
 import com.teltarix.icontacts.SimOptionClickListener;
 import com.teltarix.icontacts.CallController;
-import com.teltarix.icontacts.AppBarOffsetListener;
 import com.teltarix.icontacts.ContactDbHelper;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.ContactEntry;
@@ -50,12 +48,12 @@ import com.teltarix.icontacts.AlertDialog2;
 import com.teltarix.icontacts.DialogUtils;
 import com.teltarix.icontacts.PhoneEntry;
 import com.teltarix.icontacts.ApiInfo;
-import com.teltarix.icontacts.PermissionChecker;
-import com.teltarix.icontacts.PhoneContact;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.teltarix.icontacts.ContactItem;
 import com.teltarix.icontacts.NoteTextWatcher;
 import com.teltarix.icontacts.NativeAdManager;
 import com.teltarix.icontacts.open.Myapplication;
-import com.teltarix.icontacts.RequestBuilder;
 import com.teltarix.icontacts.ContactActionClickListener;
 import com.teltarix.icontacts.EmergencyClickListener;
 import com.teltarix.icontacts.BackPressListener;
@@ -70,7 +68,7 @@ import java.util.List;
  * launching intent must carry non-null "edits", "fphone" and "ffav" extras, which are dereferenced
  * without a null check.
  */
-public class ContactShowActivity extends SplashActivity implements AppBarOffsetListener {
+public class ContactShowActivity extends SplashActivity implements AppBarLayout.OnOffsetChangedListener {
     public ImageView photoView;
     public TextView nameView;
     public TextView nameTitleView;
@@ -110,6 +108,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
      * Flag passed to the SIM-option and back-press listeners.
      */
     public static final int DEFAULT_FLAG = 0;
+    public static final int INIT_MARKER = 0;
 
     /**
      * Dials a number when CALL_PHONE is granted, otherwise requests it with request code 100. The
@@ -118,7 +117,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
     public static void call(Activity activity, String number) {
         // Number used by the fallback call intent; loses a trailing '#' once it has been split off
         String dialNumber = number;
-        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
             try {
                 new Myapplication();
@@ -154,7 +153,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
                         // dialing.
                         if (getActiveSims(activity).size() == 1 && hasDefaultPhoneAccount(activity)) {
                             TelecomManager telecomManager = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
-                            if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                                 List<PhoneAccountHandle> phoneAccountsList = telecomManager.getCallCapablePhoneAccounts();
 
                                 // Uri.fromParts encodes the number itself, so a '#' here stays
@@ -166,7 +165,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
                                 // it throws and the catch below starts the plain intent instead.
                                 extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountsList.get(0));
 
-                                if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
                                     telecomManager.placeCall(uri, extras);
                                 }
@@ -175,13 +174,13 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
                         } else if (hasDefaultPhoneAccount(activity)) {
 
                             TelecomManager telecomManager = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
-                            if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                                 List<PhoneAccountHandle> phoneAccountsList = telecomManager.getCallCapablePhoneAccounts();
 
                                 Uri uri = Uri.fromParts("tel", number, "");
                                 Bundle extras = new Bundle();
                                 PhoneAccountHandle defaultPhoneAccount = null;
-                                if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                                     defaultPhoneAccount = ((TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE)).getDefaultOutgoingPhoneAccount(Uri.fromParts("tel", "text", null).getScheme());
                                     if (defaultPhoneAccount != null) {
                                         extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, defaultPhoneAccount);
@@ -191,7 +190,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
                                     extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountsList.get(0));
                                 }
 
-                                if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
                                     telecomManager.placeCall(uri, extras);
 
@@ -210,7 +209,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
                             } else if (Build.VERSION.SDK_INT >= 23) {
                                 TelecomManager telecomManager = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
 
-                                if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                                     List<PhoneAccountHandle> phoneAccountsList = telecomManager.getCallCapablePhoneAccounts();
 
                                     Uri uri = Uri.fromParts("tel", number, "");
@@ -218,7 +217,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
 
                                     extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountsList.get(0));
 
-                                    if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
                                         telecomManager.placeCall(uri, extras);
                                     }
@@ -271,7 +270,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
                 activity.startActivity(intent);
             }
         } else {
-            PermissionChecker.requestPermission(activity, new String[]{Manifest.permission.CALL_PHONE}, 100);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 100);
         }
     }
 
@@ -280,7 +279,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
     public static boolean hasDefaultPhoneAccount(Activity activity) {
         // True only with READ_PHONE_STATE and a default outgoing account for the "tel" scheme.
         // Uri.fromParts("tel", "text", null).getScheme() evaluates to "tel".
-        return PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                 && ((TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE))
                 .getDefaultOutgoingPhoneAccount(Uri.fromParts("tel", "text", null).getScheme()) != null;
     }
@@ -297,7 +296,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
             alertDialogBuilder.cancelable = true;
             alertDialogBuilder.canceledOnTouchOutside = true;
             AlertDialog2 bottomSheetDialog = new AlertDialog2(alertDialogBuilder);
-            bottomSheetDialog.getWindow().setBackgroundDrawableResource(0);
+            bottomSheetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             bottomSheetDialog.show();
             LinearLayout layoutOption = (LinearLayout) bottomSheetDialog.findView(R.id.layout_option);
             // Rows are rebuilt from scratch so each row's index matches its position in the
@@ -328,7 +327,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
      */
     public static List getActiveSims(Context context) {
         SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
-        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             return subscriptionManager.getActiveSubscriptionInfoList();
         } else {
             return new ArrayList();
@@ -379,7 +378,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
         }
         TextView text = findViewById(R.id.text);
         AppBarLayout appbar = findViewById(R.id.abl_bar);
-        appbar.a(this);
+        appbar.addOnOffsetChangedListener(this);
         contactDb = new ContactDbHelper(this, 0);
         this.getIntent().getStringExtra("fname");
         this.getIntent().getStringExtra("fphone");
@@ -451,21 +450,17 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
         if (getIntent().getStringExtra("photod") == null) {
             photoView.setImageResource(R.drawable.ic_contact1);
         } else {
-            RequestManager requestManager = Glide.c(this).d(this);
             Uri parse = Uri.parse(getIntent().getStringExtra("photod"));
-            RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            requestBuilder.model = parse;
-            requestBuilder.isModelSet = true;
-            requestBuilder.into(photoView);
+            Glide.with(this).load(parse).into(photoView);
 
         }
 
-        // While PrefsHelper.isEnabled is true no numbers are listed, and onRestart goes to
+        // While PrefsHelper.isPermissionMissing is true no numbers are listed, and onRestart goes to
         // Splash_Activity instead.
-        if (!PrefsHelper.isEnabled(this)) {
+        if (!PrefsHelper.isPermissionMissing(this)) {
             loadPhoneNumbers();
             CallController contactAdapter = new CallController(ContactShowActivity.this, this.phoneList, this);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             mobileList.setLayoutManager(layoutManager);
             mobileList.setAdapter(contactAdapter);
         }
@@ -516,21 +511,21 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
     @Override
     public final void onRestart() {
         super.onRestart();
-        if (PrefsHelper.isEnabled(this)) {
+        if (PrefsHelper.isPermissionMissing(this)) {
             startActivity(new Intent(this, Splash_Activity.class));
         } else {
             // The name is reread from the contacts provider so an edit made elsewhere shows on
             // return. With no phone rows, the old name stays.
             if (getPhoneNumbers().size() > 0) {
-                nameView.setText(((PhoneContact) getPhoneNumbers().get(0)).name);
-                nameTitleView.setText(((PhoneContact) getPhoneNumbers().get(0)).name);
+                nameView.setText(((ContactItem) getPhoneNumbers().get(0)).name);
+                nameTitleView.setText(((ContactItem) getPhoneNumbers().get(0)).name);
 
             }
             // phoneList is not cleared first; the duplicate check in loadPhoneNumbers keeps
             // numbers already listed from appearing twice.
             loadPhoneNumbers();
             CallController contactAdapter = new CallController(ContactShowActivity.this, this.phoneList, this);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             mobileList.setLayoutManager(layoutManager);
             mobileList.setAdapter(contactAdapter);
         }
@@ -546,7 +541,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
     public final ArrayList getPhoneNumbers() {
         ArrayList arrayList = new ArrayList();
 
-        // The "femail" extra is the CONTACT_ID selection value. This yields one PhoneContact per
+        // The "femail" extra is the CONTACT_ID selection value. This yields one ContactItem per
         // phone row, or an empty list.
         Cursor query = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null,
@@ -558,14 +553,14 @@ public class ContactShowActivity extends SplashActivity implements AppBarOffsetL
             String phoneNumber = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             @SuppressLint("Range")
             String name = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-            arrayList.add(new PhoneContact(name, phoneNumber));
+            arrayList.add(new ContactItem(name, phoneNumber));
         }
         query.close();
         return arrayList;
     }
 
     public final void loadPhoneNumbers() {
-        if (!PrefsHelper.isEnabled(this)) {
+        if (!PrefsHelper.isPermissionMissing(this)) {
             ContentResolver cr = getContentResolver();
             // Same "femail" contact id. Only phone data rows are read, ordered by upper-cased
             // display name.

@@ -28,21 +28,18 @@ import androidx.constraintlayout.widget.Group;
 
 import com.bumptech.glide.Glide;
 import com.teltarix.icontacts.R;
-import com.teltarix.icontacts.RequestManager;
 import com.teltarix.icontacts.ShowContactTask;
 import com.teltarix.icontacts.CallStateEvent;
 import com.teltarix.icontacts.AppInstallChecker;
 import com.teltarix.icontacts.PrefsHelper;
-import com.teltarix.icontacts.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.teltarix.icontacts.CallAccountTask;
 import com.teltarix.icontacts.ApiInfo;
 import com.teltarix.icontacts.CallViewHelper;
 import com.teltarix.icontacts.myservece.service.CallService;
 import com.teltarix.icontacts.CallerInfoTask;
 import com.teltarix.icontacts.open.Myapplication;
-import com.teltarix.icontacts.RequestBuilder;
 import com.teltarix.icontacts.WorkerDelegateTask;
-import com.teltarix.icontacts.CallUtils;
 import com.teltarix.icontacts.RecentCallsFragment;
 import com.teltarix.icontacts.IncomingCallViews;
 import com.teltarix.icontacts.CallEventObserver;
@@ -59,7 +56,7 @@ import java.util.List;
  * Full-screen in-call screen. Its views are redrawn from call-state events and from the call list
  * kept by PrefsHelper.
  */
-public class ParentCallActivity extends BaseActivity {
+public class ParentCallActivity extends AppCompatActivity {
 
     /**
      * This field is static, so every instance shares it. updateCallState overwrites it with the
@@ -157,12 +154,7 @@ public class ParentCallActivity extends BaseActivity {
             String bgpic = PrefsHelper.getString("uri");
             if (bgpic != null) {
                 // Glide loads the stored uri string into the background view.
-                RequestManager requestManager = Glide.c(this).d(this);
-                requestManager.getClass();
-                RequestBuilder requestBuilder = new RequestBuilder(requestManager.x, requestManager, Drawable.class, requestManager.y);
-                requestBuilder.c0 = bgpic;
-                requestBuilder.d0 = true;
-                ((RequestBuilder) requestBuilder.g()).x(backgroundView);
+                Glide.with(this).load(bgpic).into(backgroundView);
             } else {
                 backgroundView.setBackgroundResource(R.drawable.screen1);
             }
@@ -429,7 +421,7 @@ public class ParentCallActivity extends BaseActivity {
             updateCallState(call, z2);
         }
         if (z && call != null) {
-            if (CallUtils.isConference(call.getDetails()) && z2) {
+            if (PrefsHelper.isConference(call.getDetails()) && z2) {
                 this.swapContactNameView.setText("Conference Call");
             } else {
                 String schemeSpecificPart = call.getDetails().getHandle().getSchemeSpecificPart();
@@ -567,7 +559,7 @@ public class ParentCallActivity extends BaseActivity {
      * default picture.
      */
     public final void updateCallerInfo(Call call, CallService callService, ApiInfo apiInfo, boolean z) throws Exception {
-        if (CallUtils.isConference(call.getDetails()) && z) {
+        if (PrefsHelper.isConference(call.getDetails()) && z) {
             apiInfo.name = "Conference Call";
             apiInfo.number = "";
             apiInfo.photo = BitmapFactory.decodeResource(getResources(), R.drawable.contact_default);

@@ -49,13 +49,13 @@ import com.teltarix.icontacts.DispatchRunnable2;
 import com.teltarix.icontacts.MainActivity;
 import com.teltarix.icontacts.MainPagerAdapter;
 import com.teltarix.icontacts.NativeAdManager;
-import com.teltarix.icontacts.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.R;
 import com.teltarix.icontacts.RecentCallFragment;
 import com.teltarix.icontacts.SimOptionClickListener;
 import com.teltarix.icontacts.SplashActivity;
-import com.teltarix.icontacts.ThemeUtils;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.teltarix.icontacts.ViewClickListener;
 import com.teltarix.icontacts.myservece.service.CallService;
 import com.google.android.material.tabs.TabLayout;
@@ -216,8 +216,8 @@ public class PostCallActivity extends SplashActivity {
         final String number = this.number;
         int iXc=0;
         ViewClickListener oclBtnOk = new ViewClickListener(this, 9);
-        boolean isHavePhonePermission = PermissionChecker.checkPermission(this, Manifest.permission.READ_PHONE_STATE) == 0;
-        boolean isHaveCallPermission = PermissionChecker.checkPermission(this, Manifest.permission.CALL_PHONE) == 0;
+        boolean isHavePhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0;
+        boolean isHaveCallPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == 0;
 
 
         // Either permission is enough to continue. With neither, or with a null SIM list, tapping
@@ -228,7 +228,7 @@ public class PostCallActivity extends SplashActivity {
             if (PrefsHelper.getSimList(this) != null) {
                 // With one SIM and this app as default dialer, the call goes straight out on the
                 // first call-capable account, with no SIM prompt.
-                if (PrefsHelper.getSimList(this).size() == 1 && PrefsHelper.isDefaultDialer(this)) {
+                if (PrefsHelper.getSimList(this).size() == 1 && AppInstallChecker.isDefaultDialer(this)) {
                     TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
                     List<PhoneAccountHandle> list = telecomManager.getCallCapablePhoneAccounts();
 
@@ -241,7 +241,7 @@ public class PostCallActivity extends SplashActivity {
                     telecomManager.placeCall(uri, extras);
                 } else {
 
-                    if (PrefsHelper.isDefaultDialer(this)) {
+                    if (AppInstallChecker.isDefaultDialer(this)) {
                         TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
                         List<PhoneAccountHandle> list = telecomManager.getCallCapablePhoneAccounts();
 
@@ -253,7 +253,7 @@ public class PostCallActivity extends SplashActivity {
 
                         // Only the scheme of callUri matters here ("tel"). The lookup returns the
                         // user's default outgoing account for tel calls, if one is set.
-                        if (PermissionChecker.checkPermission(this, Manifest.permission.READ_PHONE_STATE) == 0) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0) {
                             Uri callUri = Uri.fromParts("tel", "text", null);
                             phoneAccountHandle = ((TelecomManager) getSystemService(Context.TELECOM_SERVICE)).getDefaultOutgoingPhoneAccount(callUri.getScheme());
                         }
@@ -270,7 +270,7 @@ public class PostCallActivity extends SplashActivity {
                         // dialog.
                         final CallPlacementCallback oclBtnSimSet = new CallPlacementCallback(this, number, appPreference, oclBtnOk);
                         final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-                        alertDialogBuilder.applyDefaults();
+                        alertDialogBuilder.applyStyle();
                         alertDialogBuilder.cancelable = true;
                         alertDialogBuilder.canceledOnTouchOutside = true;
                         final AlertDialog2 alertDialog = new AlertDialog2(alertDialogBuilder);
@@ -312,7 +312,7 @@ public class PostCallActivity extends SplashActivity {
         try {
             Intent i = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
             // Asks the contacts editor to return here once the contact is saved.
-            i.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+            i.putExtra("finishActivityOnSaveCompleted", true);
             String phoneNumber = number.trim();
             // Format for the default locale, falling back to the raw number
             String formatted = PhoneNumberUtils.formatNumber(phoneNumber, Locale.getDefault().getCountry());
@@ -409,10 +409,10 @@ public class PostCallActivity extends SplashActivity {
         }
 
         // Text without a colon shows as "Missed Call". A value such as "00:42" is shown unchanged.
-        if (!ParentCallActivity.durationText.contains(":")) {
+        if (!ParentCallActivity.callStatusText.contains(":")) {
             txtTimeDuration.setText("Missed Call");
         } else {
-            txtTimeDuration.setText(ParentCallActivity.durationText);
+            txtTimeDuration.setText(ParentCallActivity.callStatusText);
         }
 
         setViewPager();
@@ -518,10 +518,10 @@ public class PostCallActivity extends SplashActivity {
         // in that mode. Any other value leaves the mode unchanged.
         switch (getTheme1()) {
             case 1:
-                ThemeUtils.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                ThemeUtils.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             default:
                 break;
@@ -534,7 +534,7 @@ public class PostCallActivity extends SplashActivity {
         activity = PostCallActivity.this;
 
         FrameLayout adContainer = findViewById(R.id.native_ad_PE_pkms);
-        new NativeAdManager().showNativeAd(this, adContainer, Boolean.TRUE, 2);
+        new NativeAdManager().loadNativeAdIfReady(this, adContainer, Boolean.TRUE, 2);
 
         findByID();
         setOnClick();

@@ -1,7 +1,9 @@
 package com.teltarix.icontacts.myservece.utils;
 
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 import android.telecom.Call;
 import android.util.Log;
@@ -83,12 +85,32 @@ public class NotificationHandlerService extends Service {
                         e2.printStackTrace();
                     }
                     return Service.START_STICKY;
+                } else if (intent.getAction().equals("com.teltarix.icontacts.screen.action.CALLBACK_REMINDER")
+                        || intent.getAction().equals("com.teltarix.icontacts.screen.action.MESSAGE_REMINDER")) {
+                    // The reminder's buttons call or text the number ReminderBroadcastReceiver saved.
+                    openReminder(intent.getAction().endsWith("CALLBACK_REMINDER"));
+                    return Service.START_STICKY;
                 }
             }
-            // Any action other than accept and hang-up, including a null action, ends up here.
+            // Any other action, including decline and a null action, ends up here.
             refreshCallNotification();
         }
         return Service.START_STICKY;
+    }
+
+    private void openReminder(boolean call) {
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(4245);
+        String number = getSharedPreferences("iCallU", 0).getString("reminderNumber", null);
+        if (number == null) {
+            return;
+        }
+        Intent reminderIntent = new Intent(call ? Intent.ACTION_CALL : Intent.ACTION_VIEW, Uri.parse((call ? "tel:" : "sms:") + number));
+        reminderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(reminderIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -16,17 +16,14 @@ import android.os.Build;
 import android.provider.ContactsContract;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.teltarix.icontacts.ApiCompat;
-import com.teltarix.icontacts.BitmapUtils;
-import com.teltarix.icontacts.ChannelUtils;
+import com.teltarix.icontacts.AppInstallChecker;
 import com.teltarix.icontacts.CompatUtils;
 import com.teltarix.icontacts.MainActivity;
-import com.teltarix.icontacts.NotificationAction;
-import com.teltarix.icontacts.NotificationBuilder;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.R;
-
-import java.util.ArrayList;
 
 /**
  * onReceive sets context and reminderNumber before showReminderNotification reads them.
@@ -42,14 +39,14 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         String channelId = this.context.getString(R.string.default_reminder_notification_channel_id);
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
         String name = PrefsHelper.getContactName(this.context, this.reminderNumber);
-        // The number is URL-encoded for the lookup path. Column 2 of this projection is photo_uri.
+        // The number is URL-encoded for the lookup path. Column 0 of this projection is the contact id.
         Cursor cursor = this.context.getContentResolver()
                 .query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(this.reminderNumber)),
                 new String[]{"_id", "number", "photo_uri"}, null, null, null);
         String photoId;
         try {
             if (cursor.moveToFirst()) {
-                photoId = cursor.getString(2);
+                photoId = cursor.getString(0);
                 cursor.close();
             } else {
                 cursor.close();
@@ -65,7 +62,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         loadPhoto: {
             if (photoId != null) {
                 try {
-                    bitmap = BitmapUtils.prepareLargeIcon(BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(),
+                    bitmap = AppInstallChecker.getRoundedBitmap(BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(),
                             ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(photoId)))));
                     break loadPhoto;
                 } catch (Exception e) {
@@ -75,19 +72,19 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
             bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.contact_default);
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         // On API 26+ the channel is created only once, when it does not exist yet.
         if (sdkInt >= 26) {
-            builder = new NotificationBuilder(this.context, channelId);
+            builder = new NotificationCompat.Builder(this.context, channelId);
             if (notificationManager.getNotificationChannel(channelId) == null) {
-                ApiCompat.beforeCreateChannel();
-                NotificationChannel channel = ChannelUtils.createChannel(channelId);
+                ApiCompat.noop();
+                NotificationChannel channel = ApiCompat.createReminderChannel(channelId);
                 CompatUtils.applyChannelOptions(channel);
                 CompatUtils.applyChannelDefaults(channel);
                 notificationManager.createNotificationChannel(channel);
             }
         } else {
-            builder = new NotificationBuilder(this.context, null);
+            builder = new NotificationCompat.Builder(this.context, (String) null);
         }
         Log.d("fdssfsd", "1111123");
         Intent intent = new Intent(this.context, MainActivity.class)
@@ -99,18 +96,18 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         // 201326592 is 0x0C000000, which is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. With request
         // code 0, each new reminder overwrites the extras of the earlier PendingIntent, so the
         // notification tap opens the latest number.
-        builder.contentIntent = PendingIntent.getActivity(this.context, 0, intent, 201326592);
-        builder.notification.icon = android.R.drawable.ic_menu_call;
-        builder.setFlag(16, true);
-        builder.contentTitle = NotificationBuilder.limitLength("Call Reminder For \u2981 " + (name == null ? this.reminderNumber : name));
-        builder.contentText = NotificationBuilder.limitLength(this.reminderNumber);
+        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 201326592));
+        builder.setSmallIcon(android.R.drawable.ic_menu_call);
+        builder.setAutoCancel(true);
+        builder.setContentTitle("Call Reminder For \u2981 " + (name == null ? this.reminderNumber : name));
+        builder.setContentText(this.reminderNumber);
         builder.setLargeIcon(bitmap);
         // Priority applies only before API 26. From API 26 the channel controls importance.
         if (sdkInt < 26) {
-            builder.priority = 1;
+            builder.setPriority(1);
         }
-        builder.setFlag(2, false);
-        builder.category = "call";
+        builder.setOngoing(false);
+        builder.setCategory("call");
         // Both service intents use request code 0. Their different actions keep them as separate
         // PendingIntents.
         PendingIntent callbackIntent = PendingIntent.getService(this.context, 0,
@@ -119,9 +116,8 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         PendingIntent messageIntent = PendingIntent.getService(this.context, 0,
                 new Intent(this.context, NotificationHandlerService.class)
                 .setAction("com.teltarix.icontacts.screen.action.MESSAGE_REMINDER"), 201326592);
-        ArrayList actions = builder.actions;
-        actions.add(new NotificationAction(0, "CALL", callbackIntent));
-        actions.add(new NotificationAction(0, "MESSAGE", messageIntent));
+        builder.addAction(0, "CALL", callbackIntent);
+        builder.addAction(0, "MESSAGE", messageIntent);
         // The fixed id 4245 means a new reminder replaces the one already shown.
         notificationManager.notify(4245, builder.build());
     }

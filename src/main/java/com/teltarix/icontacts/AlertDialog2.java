@@ -1,0 +1,21 @@
+package com.teltarix.icontacts;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * A dialog made from an AlertDialogBuilder: its layout, cancelable and cancel-on-outside-touch.
+ */
+public final class AlertDialog2 extends Dialog {
+
+    public AlertDialog2(AlertDialogBuilder builder) {
+        super(builder.context);
+        setContentView(builder.layoutId);
+        setCancelable(builder.cancelable);
+        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+    }
+
+    public final View findView(int id) {
+        return findViewById(id);
+    }
+}

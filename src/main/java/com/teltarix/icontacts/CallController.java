@@ -1,0 +1,91 @@
+package com.teltarix.icontacts;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The quick-reply list (ContactItem3 rows) of a call screen, by mode: 1 on the real incoming call
+ * (host IncomingCallViews), where a tap rejects the call with that text; 2 on the fake call screen
+ * (host FackCallActivity), where a tap closes it (ClickDispatcher 6). Mode 0 is the contact
+ * screen's numbers (PhoneEntry rows, host ContactShowActivity): a tap calls the number, its block
+ * label opens the block/unblock sheet (DialogClickListener 0).
+ */
+public final class CallController extends RecyclerView.Adapter<CallController.ReplyHolder> {
+    public final Object host;
+    public final Activity activity;
+    public final Object contacts;
+    public final int mode;
+
+    public CallController(Object host, Activity activity, ArrayList contacts, int mode) {
+        this.host = host;
+        this.activity = activity;
+        this.contacts = contacts;
+        this.mode = mode;
+    }
+
+    public CallController(ContactShowActivity host, ArrayList phones, Activity activity) {
+        this(host, activity, phones, 0);
+    }
+
+    @Override
+    public int getItemCount() {
+        return ((ArrayList) contacts).size();
+    }
+
+    @Override
+    public ReplyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mode == 0) {
+            return new ReplyHolder(LayoutInflater.from(activity).inflate(R.layout.item_contact_number, parent, false));
+        }
+        return new ReplyHolder(LayoutInflater.from(activity).inflate(R.layout.item_call_quick_reply, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ReplyHolder holder, int position) {
+        if (mode == 0) {
+            final PhoneEntry entry = (PhoneEntry) ((ArrayList) contacts).get(position);
+            holder.labelView.setText(entry.label);
+            holder.textView.setText(entry.number);
+            holder.itemView.setOnClickListener(view -> ContactShowActivity.call(activity, entry.number));
+            holder.blockView.setOnClickListener(new DialogClickListener(this, position, entry, 0));
+            return;
+        }
+        final String text = ((ContactItem3) ((ArrayList) contacts).get(position)).text;
+        holder.textView.setText(text);
+        if (mode == 1) {
+            holder.itemView.setOnClickListener(view -> {
+                IncomingCallViews views = (IncomingCallViews) host;
+                if (views.call != null) {
+                    views.call.reject(true, text);
+                }
+                views.messageContainer.setVisibility(View.GONE);
+                views.silenced = false;
+            });
+        } else {
+            holder.itemView.setOnClickListener(new ClickDispatcher(6, this));
+        }
+    }
+
+    public static final class ReplyHolder extends RecyclerView.ViewHolder {
+        public final TextView textView;
+        public final TextView labelView;
+        public final TextView blockView;
+
+        public ReplyHolder(View itemView) {
+            super(itemView);
+            this.textView = itemView.findViewById(R.id.quick_reply_text);
+            // Only the contact screen's number rows have these two.
+            this.labelView = itemView.findViewById(R.id.tv_number_label);
+            this.blockView = itemView.findViewById(R.id.tv_number_block);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.teltarix.icontacts;
+
+/**
+ * Set as the missed-calls adapter's host once its list is loaded; holds the dispatch that loaded
+ * it and a code.
+ */
+public final class IndexedHost {
+    public final int code;
+    public final DispatchRunnable2 source;
+
+    public IndexedHost(int code, DispatchRunnable2 source) {
+        this.code = code;
+        this.source = source;
+    }
+}

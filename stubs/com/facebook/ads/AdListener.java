@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), which no registry serves.
+ * It never serves an ad: every load ends in onError(ad, AdError.NO_FILL), posted to the main looper.
+ * Only the members the app calls are here.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), which no registry serves.
+ * It never serves an ad: every load ends in onError(ad, AdError.NO_FILL), posted to the main looper.
+ * Only the members the app calls are here.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

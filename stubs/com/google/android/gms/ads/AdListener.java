@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry serves.
+ * It never serves an ad: every load ends in its failure callback, posted to the main looper.
+ * Only the members the app calls are here.
+ */
+package com.google.android.gms.ads;
+
+/** Events of an {@link AdLoader}; only the failure is ever delivered. */
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
