@@ -5,7 +5,8 @@ Run by pom.xml in generate-sources, after the AARs are copied to target/aars. It
 - unpacks each AAR's classes.jar (and its libs/*.jar) into target/classes, so that the compilers and the
   tests see the library classes (the test-only AARs into target/test-aar-classes);
 - copies each AAR's res/ with the three rewrites Debian's aapt v1 needs, and links src/main/res with them
-  against the platform's framework-res.apk: R.java for the app and each library package, and the .ap_;
+  against the platform's framework-res.apk: R.java for the app and each library package, and the .ap_
+  (with src/main/assets);
 - writes com/android/tools/test_config.properties, through which Robolectric finds the manifest and the .ap_.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -77,6 +78,9 @@ command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-ve
            "-M", manifest, "-S", os.path.join(base, "src", "main", "res")]
 for res in library_res:
     command += ["-S", res]
+assets = os.path.join(base, "src", "main", "assets")
+if os.path.isdir(assets):
+    command += ["-A", assets]
 command += ["-I", FRAMEWORK, "-J", gen, "-F", apk, "--extra-packages", ":".join(sorted(set(packages)))]
 subprocess.run(command, check=True)
 

@@ -258,6 +258,7 @@ abstract class SplashActivity : AppCompatActivity() {
         // adding or removing a key changes the address. A key that was never stored adds nothing,
         // because the default is an empty string.
         api.baseUrl(version)
+        api.callbackExecutor(ContextCompat.getMainExecutor(this))
         api.addConverterFactory(GsonConverterFactory.create(Gson()))
         api.build().create(ApiService::class.java).getUsers()?.enqueue(
             AdConfigCallback(
