@@ -74,15 +74,16 @@ public final class SystemProviders extends ContentProvider {
         db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, starred INTEGER DEFAULT 0,"
                 + " photo_uri TEXT, photo_thumb_uri TEXT, lookup TEXT, has_phone_number INTEGER DEFAULT 1)");
         db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, mimetype TEXT, data1 TEXT,"
-                + " data2 INTEGER DEFAULT 2, data3 TEXT)");
-        db.execSQL("CREATE VIEW phones AS SELECT d._id AS _id, d.contact_id AS contact_id, d.data1 AS data1,"
+                + " data2 INTEGER DEFAULT 2, data3 TEXT, account_type TEXT DEFAULT 'local')");
+        db.execSQL("CREATE VIEW data_view AS SELECT d._id AS _id, d.contact_id AS contact_id, d.data1 AS data1,"
                 + " d.data1 AS number, d.data2 AS data2, d.data3 AS data3, d.mimetype AS mimetype,"
+                + " d.account_type AS account_type,"
                 + " c.display_name AS display_name, c.starred AS starred, c.photo_uri AS photo_uri,"
                 + " c.photo_thumb_uri AS photo_thumb_uri, c.lookup AS lookup, c.has_phone_number AS has_phone_number"
                 + " FROM data d JOIN contacts c ON c._id = d.contact_id");
         db.execSQL("CREATE VIEW phone_lookup AS SELECT c._id AS _id, p.number AS number, c.display_name AS display_name,"
                 + " c.photo_uri AS photo_uri, c.photo_thumb_uri AS photo_thumb_uri, c.starred AS starred, c.lookup AS lookup"
-                + " FROM phones p JOIN contacts c ON c._id = p.contact_id WHERE p.mimetype = '"
+                + " FROM data_view p JOIN contacts c ON c._id = p.contact_id WHERE p.mimetype = '"
                 + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'");
         db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER DEFAULT 0,"
                 + " type INTEGER, name TEXT, numbertype INTEGER, numberlabel TEXT, geocoded_location TEXT,"
@@ -173,8 +174,7 @@ public final class SystemProviders extends ContentProvider {
     private static String table(int match) {
         switch (match) {
             case CONTACTS: case CONTACT: return "contacts";
-            case DATA: return "data";
-            case PHONES: case PHONE: return "phones";
+            case DATA: case PHONES: case PHONE: return "data_view";
             case LOOKUP: return "phone_lookup";
             case CALLS: case CALL: return "calls";
             case BLOCKED: case BLOCKED_ROW: return "blocked";
@@ -182,9 +182,9 @@ public final class SystemProviders extends ContentProvider {
         }
     }
 
-    /** Phone rows are written to the data table that the phones view reads. */
+    /** Data rows are written to the data table, which data_view joins with their contact. */
     private static String writable(int match) {
-        return match == PHONES || match == PHONE ? "data" : table(match);
+        return match == DATA || match == PHONES || match == PHONE ? "data" : table(match);
     }
 
     private static Uri baseUri(Uri uri) {

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.role.RoleManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltarix.icontacts.MainActivity;
+import com.teltarix.icontacts.PermissionActivity;
+import com.teltarix.icontacts.R;
 import com.teltarix.icontacts.Splash_Activity;
 
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,10 +34,12 @@ import java.util.List;
 
 /**
  * The start command (README): Robolectric hosts the app as a phone would. It starts the config
- * stand-in, fills the provider stand-in from stubs/sample-data.json, grants what the system grants
- * when the user agrees (runtime permissions, the default-dialer role), launches Splash_Activity as
+ * stand-in, fills the provider stand-in from stubs/sample-data.json, launches Splash_Activity as
  * the launcher does and follows each screen the app opens, printing its activity, its visible texts
- * and a screenshot under target/screens/.
+ * and a screenshot under target/screens/. On the permission screen it taps "Let's Go" as the user
+ * does, and it grants what the system grants when the user agrees (the default-dialer role, the
+ * runtime permissions), at the moment the app asks. -Dtab=fav|recent|contact|keypad|setting then
+ * taps that tab of the main screen's bottom bar and shows the screen again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,14 +53,25 @@ public class StartApp {
         ConfigServer server = ConfigServer.start(System.getProperty("config", "config.json"));
         try {
             Host.sampleData();
-            Host.grantAll();
             Application app = Host.app();
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(app, Splash_Activity.class);
             Activity screen = Robolectric.buildActivity(Splash_Activity.class, launcher).setup().get();
             for (int i = 0; screen != null && i < MAX_SCREENS; i++) {
-                Intent next = waitForNextScreen(app);
+                Intent next = waitForNextScreen(app, screen);
                 show(screen);
+                if (next == null && screen instanceof PermissionActivity) {
+                    next = tap(app, screen, R.id.tv_lets);
+                }
+                String tab = System.getProperty("tab", "");
+                if (next == null && screen instanceof MainActivity && !tab.isEmpty()) {
+                    int id = screen.getResources().getIdentifier("ll_" + tab, "id", screen.getPackageName());
+                    if (id == 0) {
+                        throw new IllegalArgumentException("-Dtab=" + tab + ": no such tab (fav, recent, contact, keypad, setting)");
+                    }
+                    next = tap(app, screen, id);
+                    show(screen);
+                }
                 screen = next == null ? null : launch(next);
             }
         } finally {
@@ -60,13 +79,44 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper, with time for the network, until the app starts another activity. */
-    private static Intent waitForNextScreen(Application app) throws InterruptedException {
+    /** The user's tap on a view of the screen; then waits as {@link #waitForNextScreen} does. */
+    private static Intent tap(Application app, Activity screen, int id) throws InterruptedException {
+        View view = screen.findViewById(id);
+        System.out.println("  tap: " + (view instanceof TextView ? ((TextView) view).getText()
+                : screen.getResources().getResourceEntryName(id)));
+        view.performClick();
+        return waitForNextScreen(app, screen);
+    }
+
+    /**
+     * Runs the main looper, with time for the network, until the app starts another activity. The
+     * system's part on the way: a default-dialer role request is granted and answered RESULT_OK,
+     * a runtime-permission request is granted and answered.
+     */
+    private static Intent waitForNextScreen(Application app, Activity screen) throws InterruptedException {
+        ShadowActivity.PermissionsRequest answered = shadowOf(screen).getLastRequestedPermission();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && RoleManager.ACTION_REQUEST_ROLE.equals(next.getAction())) {
+                System.out.println("  system: the app asks for the role "
+                        + next.getStringExtra("android.intent.extra.ROLE_NAME") + "; granted");
+                Host.makeDefaultDialer();
+                shadowOf(screen).receiveResult(next, Activity.RESULT_OK, null);
+                continue;
+            }
             if (next != null) {
                 return next;
+            }
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                System.out.println("  system: the app asks for " + String.join(", ", request.requestedPermissions) + "; granted");
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                continue;
             }
             Thread.sleep(20);
         }

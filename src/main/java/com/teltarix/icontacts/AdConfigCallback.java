@@ -536,8 +536,8 @@ public final class AdConfigCallback implements Callback<Response> {
    }
 
    /**
-    * Kind 0 only checks its arguments on failure. It writes no preference and never reaches
-    * SplashActivity.loadAd.
+    * Kind 0 writes no preference on failure and goes on to SplashActivity.loadAd with the config
+    * of earlier runs, so the splash is not left up.
     */
    @Override
    public final void onFailure(Call<Response> call, Throwable t) {
@@ -547,6 +547,7 @@ public final class AdConfigCallback implements Callback<Response> {
          case 0:
             Checks.checkParamNotNull(call, "call");
             Checks.checkParamNotNull(t, "t");
+            ((SplashActivity) target).loadAd((Intent) this.extra);
             return;
       }
    }

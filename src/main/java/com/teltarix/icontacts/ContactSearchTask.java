@@ -5,7 +5,8 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 
 /**
- * Filters the contact list by the typed query (contacts whose name contains it, ignoring case)
+ * Filters the contact list by the typed query (contacts whose name, ignoring case, or number
+ * contains it)
  * off the main thread, then shows the result: the whole list with its index for an empty query,
  * otherwise the matches without section headers or index bar.
  */
@@ -23,10 +24,11 @@ public final class ContactSearchTask extends AsyncTask<String, Void, String> {
         if (query.length() > 0) {
             for (Object item : new ArrayList(fragment.contacts)) {
                 String name = ((ContactItem) item).name;
+                String number = ((ContactItem) item).number;
                 if (isCancelled()) {
                     break;
                 }
-                if (name != null && name.toUpperCase().contains(query)) {
+                if (name != null && name.toUpperCase().contains(query) || number != null && number.contains(query)) {
                     matches.add(item);
                 }
             }

@@ -2,6 +2,7 @@ package com.teltarix.icontacts;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
@@ -242,9 +243,9 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
                                                                                                                                                                                         if (!strNo.equals("null")) {
                                                                                                                                                                                             // Removes every "tel:" occurrence from the Uri text,
                                                                                                                                                                                             // e.g. "tel:5550100" becomes "5550100". The text
-                                                                                                                                                                                            // comes from Uri.toString, so percent-escapes are
-                                                                                                                                                                                            // not decoded.
-                                                                                                                                                                                            strNo = strNo.replace("tel:", "");
+                                                                                                                                                                                            // comes from Uri.toString, which keeps escapes
+                                                                                                                                                                                            // ("%2B" for "+"), so they are decoded.
+                                                                                                                                                                                            strNo = Uri.decode(strNo.replace("tel:", ""));
                                                                                                                                                                                             // The prefill happens before the watcher is attached
                                                                                                                                                                                             // on the next statement, so the watcher does not see
                                                                                                                                                                                             // this change.

@@ -1,29 +1,35 @@
 package com.teltarix.icontacts.setting;
 
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CallLog;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.provider.ContactsContract;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltarix.icontacts.ActionClickListener;
+import com.teltarix.icontacts.CallLogAdapter;
 import com.teltarix.icontacts.ClickDispatcher;
+import com.teltarix.icontacts.ContactItem2;
+import com.teltarix.icontacts.DragHelper;
 import com.teltarix.icontacts.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Most connected contacts: the numbers of the call log ranked by their number of calls, most
- * first, shown with the cached contact name where the log has one.
+ * Most connected contacts: the contacts the call log holds most calls with, most first, in the
+ * favourites' rows (CallLogAdapter type 0: a tap opens the contact, the call icon calls).
  */
 public class MostConnectedContactActivity extends AppCompatActivity {
     public static int stableState;
+
+    public final ArrayList<ContactItem2> contacts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,33 +38,36 @@ public class MostConnectedContactActivity extends AppCompatActivity {
         findViewById(R.id.tv_back).setOnClickListener(new ActionClickListener(11, this));
         findViewById(R.id.tv_title).setOnClickListener(new ClickDispatcher(8, this));
 
+        // Calls are counted per contact: each logged number is looked up among the contacts.
         Map<String, Integer> counts = new LinkedHashMap<>();
-        Map<String, String> names = new LinkedHashMap<>();
-        Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI,
-                new String[]{CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME}, null, null, null);
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                String number = cursor.getString(0);
+        Map<String, ContactItem2> byId = new LinkedHashMap<>();
+        Cursor calls = getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER}, null, null, null);
+        if (calls != null) {
+            while (calls.moveToNext()) {
+                String number = calls.getString(0);
                 if (number == null || number.isEmpty()) {
                     continue;
                 }
-                Integer count = counts.get(number);
-                counts.put(number, count == null ? 1 : count + 1);
-                String name = cursor.getString(1);
-                if (name != null && !name.isEmpty()) {
-                    names.put(number, name);
+                Cursor contact = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
+                        new String[]{ContactsContract.PhoneLookup._ID, ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
+                if (contact != null) {
+                    if (contact.moveToFirst()) {
+                        String id = contact.getString(0);
+                        if (!byId.containsKey(id)) {
+                            byId.put(id, new ContactItem2(id, contact.getString(1), number, null, "0"));
+                        }
+                        Integer count = counts.get(id);
+                        counts.put(id, count == null ? 1 : count + 1);
+                    }
+                    contact.close();
                 }
             }
-            cursor.close();
+            calls.close();
         }
-        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(counts.entrySet());
-        Collections.sort(ranked, (a, b) -> b.getValue() - a.getValue());
-        ArrayList<String> rows = new ArrayList<>();
-        for (Map.Entry<String, Integer> entry : ranked) {
-            String name = names.get(entry.getKey());
-            rows.add((name == null ? entry.getKey() : name + "  " + entry.getKey())
-                    + "  (" + entry.getValue() + (entry.getValue() == 1 ? " call)" : " calls)"));
-        }
-        ((ListView) findViewById(R.id.lv_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        contacts.addAll(byId.values());
+        Collections.sort(contacts, (a, b) -> counts.get(b.id) - counts.get(a.id));
+        RecyclerView list = findViewById(R.id.rv_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new CallLogAdapter(this, this, contacts, new DragHelper(), 0));
     }
 }

@@ -1,10 +1,7 @@
 package com.teltarix.icontacts.setting;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -14,13 +11,12 @@ import com.teltarix.icontacts.ActionClickListener;
 import com.teltarix.icontacts.ContactDbHelper;
 import com.teltarix.icontacts.ContactEntry;
 import com.teltarix.icontacts.R;
-import com.teltarix.icontacts.open.Myapplication;
 
 import java.util.ArrayList;
 
 /**
  * Speed-dial setup: the nine key slots the keypad reads (ContactDbHelper mode 0, key n = row n-1).
- * A tap picks a contact's number for that key; a long tap empties the key.
+ * A tap picks a contact's number for that key (ContactSelectActivity); a long tap empties the key.
  */
 public class SpeedDialActivity extends AppCompatActivity {
     public static int stableState;
@@ -39,11 +35,8 @@ public class SpeedDialActivity extends AppCompatActivity {
         listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
         list.setAdapter(listAdapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
-            Intent pick = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-            new Myapplication();
-            Myapplication.disableAds();
-            // The request code is the key (1 to 9).
-            startActivityForResult(pick, position + 1);
+            // The request code is the key (1 to 9); the picker hands back "name" and "number".
+            startActivityForResult(new Intent(this, ContactSelectActivity.class), position + 1);
         });
         list.setOnItemLongClickListener((parent, view, position, id) -> {
             db.updateSpeedDial(position + 1, "", "");
@@ -68,20 +61,10 @@ public class SpeedDialActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode < 1 || requestCode > ContactDbHelper.SPEED_DIAL_SLOTS || resultCode != RESULT_OK
-                || data == null || data.getData() == null) {
+        if (requestCode < 1 || requestCode > ContactDbHelper.SPEED_DIAL_SLOTS || resultCode != RESULT_OK || data == null) {
             return;
         }
-        Uri uri = data.getData();
-        Cursor cursor = getContentResolver().query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
-        if (cursor == null) {
-            return;
-        }
-        if (cursor.moveToFirst()) {
-            db.updateSpeedDial(requestCode, cursor.getString(0), cursor.getString(1));
-        }
-        cursor.close();
+        db.updateSpeedDial(requestCode, data.getStringExtra("name"), data.getStringExtra("number"));
         loadSlots();
     }
 }
