@@ -12,6 +12,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,12 +22,13 @@ import android.provider.ContactsContract;
 
 public final class SystemProviders extends ContentProvider {
     private static final int CONTACTS = 1, CONTACT = 2, DATA = 3, PHONES = 4, PHONE = 5, LOOKUP = 6,
-            CALLS = 7, CALL = 8, BLOCKED = 9, BLOCKED_ROW = 10;
+            CALLS = 7, CALL = 8, BLOCKED = 9, BLOCKED_ROW = 10, PHOTO = 11;
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
         MATCHER.addURI(ContactsContract.AUTHORITY, "contacts", CONTACTS);
         MATCHER.addURI(ContactsContract.AUTHORITY, "contacts/#", CONTACT);
+        MATCHER.addURI(ContactsContract.AUTHORITY, "contacts/#/photo", PHOTO);
         MATCHER.addURI(ContactsContract.AUTHORITY, "data", DATA);
         MATCHER.addURI(ContactsContract.AUTHORITY, "data/phones", PHONES);
         MATCHER.addURI(ContactsContract.AUTHORITY, "data/phones/#", PHONE);
@@ -88,13 +90,19 @@ public final class SystemProviders extends ContentProvider {
         db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER DEFAULT 0,"
                 + " type INTEGER, name TEXT, numbertype INTEGER, numberlabel TEXT, geocoded_location TEXT,"
                 + " new INTEGER DEFAULT 1, is_read INTEGER DEFAULT 0, subscription_id TEXT, photo_uri TEXT)");
-        db.execSQL("CREATE TABLE blocked (_id INTEGER PRIMARY KEY, original_number TEXT, e164_number TEXT)");
+        // As the system's provider: one row a number, and inserting a number again replaces its row.
+        db.execSQL("CREATE TABLE blocked (_id INTEGER PRIMARY KEY, original_number TEXT UNIQUE ON CONFLICT REPLACE,"
+                + " e164_number TEXT)");
         return true;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         int match = MATCHER.match(uri);
+        if (match == PHOTO) {
+            // The stand-in's contacts have no photo data: like the system's provider, no row.
+            return new MatrixCursor(projection != null ? projection : new String[]{ContactsContract.Contacts.Photo.PHOTO});
+        }
         String table = table(match);
         if (match == PHONES) {
             selection = and(selection, "mimetype = '" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'");

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +53,10 @@ public class StartApp {
         try {
             Host.sampleData();
             Application app = Host.app();
+            if (System.getProperty("call") != null) {
+                showCall(app, System.getProperty("call"));
+                return;
+            }
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(app, Splash_Activity.class);
             Activity screen = Robolectric.buildActivity(Splash_Activity.class, launcher).setup().get();
@@ -82,8 +85,9 @@ public class StartApp {
     /** The user's tap on a view of the screen; then waits as {@link #waitForNextScreen} does. */
     private static Intent tap(Application app, Activity screen, int id) throws InterruptedException {
         View view = screen.findViewById(id);
-        System.out.println("  tap: " + (view instanceof TextView ? ((TextView) view).getText()
-                : screen.getResources().getResourceEntryName(id)));
+        List<String> label = new ArrayList<>();
+        collectTexts(view, label);
+        System.out.println("  tap: " + (label.isEmpty() ? screen.getResources().getResourceEntryName(id) : String.join(" ", label)));
         view.performClick();
         return waitForNextScreen(app, screen);
     }
@@ -91,10 +95,10 @@ public class StartApp {
     /**
      * Runs the main looper, with time for the network, until the app starts another activity. The
      * system's part on the way: a default-dialer role request is granted and answered RESULT_OK,
-     * a runtime-permission request is granted and answered.
+     * a runtime-permission request is granted and answered, as the system's dialogs do when the
+     * user agrees.
      */
     private static Intent waitForNextScreen(Application app, Activity screen) throws InterruptedException {
-        ShadowActivity.PermissionsRequest answered = shadowOf(screen).getLastRequestedPermission();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -105,22 +109,60 @@ public class StartApp {
                 shadowOf(screen).receiveResult(next, Activity.RESULT_OK, null);
                 continue;
             }
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                System.out.println("  system: the app asks for " + String.join(", ", names) + "; granted");
+                shadowOf(app).grantPermissions(names);
+                int[] results = new int[names.length];
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                shadowOf(screen).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                continue;
+            }
             if (next != null) {
                 return next;
-            }
-            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                System.out.println("  system: the app asks for " + String.join(", ", request.requestedPermissions) + "; granted");
-                shadowOf(app).grantPermissions(request.requestedPermissions);
-                int[] results = new int[request.requestedPermissions.length];
-                java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-                continue;
             }
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /**
+     * -Dcall=incoming:NUMBER or -Dcall=outgoing:NUMBER: Telecom binds CallService (the app is the
+     * default dialer) and hands it the call (host/Telecom.java); shows the call screen the service
+     * opens and the incoming notification; an outgoing call is then picked up at the other end.
+     */
+    private void showCall(Application app, String option) throws Exception {
+        Host.grantAll();
+        String[] call = option.split(":", 2);
+        com.teltarix.icontacts.myservece.service.CallService service = Telecom.bind();
+        android.telecom.Call handed = call[0].equals("incoming") ? Telecom.incoming(service, call[1])
+                : Telecom.outgoing(service, call[1]);
+        settleCall();
+        Activity screen = launch(shadowOf(app).getNextStartedActivity());
+        shadowOf(app).clearNextStartedActivities();
+        settleCall();
+        show(screen);
+        android.app.Notification incoming = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(4242);
+        if (incoming != null) {
+            View view = incoming.contentView.apply(app, new android.widget.FrameLayout(app));
+            System.out.println("Notification 4242: " + ((TextView) view.findViewById(R.id.pop_name)).getText()
+                    + " " + ((TextView) view.findViewById(R.id.pop_number)).getText());
+        }
+        if (handed.getState() == android.telecom.Call.STATE_DIALING) {
+            Telecom.setState(service, handed, android.telecom.Call.STATE_ACTIVE);
+            settleCall();
+            show(screen);
+        }
+    }
+
+    /** Two seconds of the main looper, with time for the threads the call screen starts. */
+    private static void settleCall() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -135,15 +177,17 @@ public class StartApp {
 
     private void show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
+        String shot = screenshot(activity, root); // drawing first settles a page that scrolls in
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("  texts: " + texts);
-        System.out.println("  screenshot: " + screenshot(activity, root));
+        System.out.println("  screenshot: " + shot);
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // Views off the window (the pager's other pages) are not visible either.
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

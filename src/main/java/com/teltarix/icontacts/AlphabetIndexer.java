@@ -72,7 +72,10 @@ public final class AlphabetIndexer implements SectionIndexer {
             return -1;
         }
         int binarySearch = Arrays.binarySearch(this.sectionStarts, position);
-        return binarySearch < 0 ? (-binarySearch) - 2 : binarySearch;
+        int section = binarySearch < 0 ? (-binarySearch) - 2 : binarySearch;
+        // Empty sections repeat the start before them: the row belongs to the first of the run
+        while (section > 0 && this.sectionStarts[section - 1] == this.sectionStarts[section]) section--;
+        return section;
     }
 
     @Override // android.widget.SectionIndexer

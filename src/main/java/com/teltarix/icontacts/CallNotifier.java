@@ -171,6 +171,7 @@ public final class CallNotifier {
             ((NotificationManager) context.getSystemService("notification")).cancel(4242);
             ((NotificationManager) context.getSystemService("notification")).cancel(4243);
             currentCall = null;
+            CallHolder.callModel = null;
             // Resets the "isOpen" flag that was set to "1" when an announcement was scheduled.
             PrefsHelper.putString("isOpen", "0");
         }

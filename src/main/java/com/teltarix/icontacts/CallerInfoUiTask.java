@@ -54,6 +54,8 @@ public final class CallerInfoUiTask implements Runnable {
                     .setOnlyAlertOnce(true)
                     .setContentIntent(contentIntent)
                     .addAction(0, "Hang up", hangUpIntent);
+            // The call "Hang up" ends when no incoming notification holds one (NotificationHandlerService).
+            CallNotifier.currentCall = new CallModel(call);
             ((NotificationManager) callService.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).notify(4243, builder.build());
         } catch (Exception e) {
             e.printStackTrace();

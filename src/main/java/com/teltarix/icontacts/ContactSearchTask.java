@@ -6,8 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Filters the contact list by the typed query (contacts whose name, ignoring case, or number
- * contains it)
- * off the main thread, then shows the result: the whole list with its index for an empty query,
+ * contains it) off the main thread, then shows the result: the whole list with its index for an empty query,
  * otherwise the matches without section headers or index bar.
  */
 public final class ContactSearchTask extends AsyncTask<String, Void, String> {

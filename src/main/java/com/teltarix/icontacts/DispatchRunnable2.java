@@ -78,7 +78,7 @@ public final class DispatchRunnable2 implements Runnable {
                 list.addAll(arrayList);
                 CallLogReader store = (CallLogReader) this.argument;
                 store.loadCallLog();
-                if (store.allCalls.size() == 0) {
+                if (arrayList.size() == 0) {
                     ((CallHistoryFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(0);
                 } else {
                     ((CallHistoryFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(8);
