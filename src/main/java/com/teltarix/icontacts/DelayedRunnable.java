@@ -5,13 +5,9 @@ import android.app.Activity;
 /**
  * Preloads the AdMob interstitial again, 2 s after a failed show (kinds 2, 4, from
  * AdLifecycleListener) or a failed preload (kind 3, from DelayedAdCallback), when
- * isPreLoadInterestials is "1". Retries after failed preloads stop after MAX_RETRIES in a row and
- * once the activity is finishing.
+ * isPreLoadInterestials is "1", while the activity is not finishing.
  */
 public final class DelayedRunnable implements Runnable {
-    static final int MAX_RETRIES = 3;
-    static int failedPreloads = 0;
-
     public final Activity activity;
     public final int kind;
 
@@ -24,14 +20,6 @@ public final class DelayedRunnable implements Runnable {
     public void run() {
         if (activity == null || activity.isFinishing()) {
             return;
-        }
-        if (kind == 3) {
-            failedPreloads++;
-            if (failedPreloads > MAX_RETRIES) {
-                return;
-            }
-        } else {
-            failedPreloads = 0;
         }
         if (PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", 0), "isPreLoadInterestials", "", "1")) {
             AdStateHolder.loadInterstitial(activity);
