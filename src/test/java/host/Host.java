@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.role.RoleManager;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
 import android.telecom.TelecomManager;
 
 import org.json.JSONArray;
@@ -66,6 +67,30 @@ public final class Host {
         Application app = app();
         shadowOf(app).grantPermissions(PERMISSIONS);
         makeDefaultDialer();
+    }
+
+    /**
+     * Runs the main looper until the worker threads the app starts (new Thread, executors, AsyncTask)
+     * have finished and what they posted has run, a few rounds deep.
+     */
+    public static void settle() throws InterruptedException {
+        for (int round = 0; round < 4; round++) {
+            for (int i = 0; i < 500 && workerBusy(); i++) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean workerBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (thread.isAlive() && (name.matches("Thread-\\d+")
+                    || name.matches("pool-\\d+-thread-\\d+|AsyncTask #\\d+") && thread.getState() == Thread.State.RUNNABLE)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void makeDefaultDialer() {

@@ -75,6 +75,7 @@ public class AfterCallTest {
     }
 
     private static void settle() throws InterruptedException {
+        Host.settle();
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

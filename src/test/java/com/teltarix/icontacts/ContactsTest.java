@@ -77,6 +77,7 @@ public class ContactsTest {
     }
 
     private static void settle() throws InterruptedException {
+        Host.settle();
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -58,23 +58,8 @@ public class LiveCallTest {
         service = Telecom.bind();
     }
 
-    /** Runs the main looper until the worker threads the app starts (new Thread(...)) have ended and posted their work. */
     private static void settle() throws InterruptedException {
-        for (int round = 0; round < 4; round++) {
-            for (int i = 0; i < 500 && workerRunning(); i++) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static boolean workerRunning() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && thread.getName().matches("Thread-\\d+")) {
-                return true;
-            }
-        }
-        return false;
+        Host.settle();
     }
 
     private static Notification notification(int id) {

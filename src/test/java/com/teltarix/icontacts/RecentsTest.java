@@ -86,6 +86,7 @@ public class RecentsTest {
     }
 
     private static void settle() throws InterruptedException {
+        Host.settle();
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
