@@ -284,11 +284,11 @@ public class LiveCallTest {
     // Job 7 and 9: a conference shows the conference header.
     @Test
     public void conferenceHeader() throws Exception {
-        ParentCallActivity screen = inCall();
         Call conference = Telecom.add(service, "", Call.STATE_ACTIVE);
         shadowOf(conference).setDetails(CallDetailsBuilder.newBuilder(conference.getDetails())
                 .setCallProperties(Call.Details.PROPERTY_CONFERENCE).build());
         settle();
+        ParentCallActivity screen = openScreen();
         screen.loadCalls();
         settle();
         assertEquals("Conference Call", screen.contactNameView.getText().toString());
