@@ -2,6 +2,7 @@ package com.teltarix.icontacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.CallDetailsBuilder;
@@ -385,13 +387,17 @@ public class AfterCallTest {
 
     // Job 4: the reminder fires: notification 4245 on its channel; a tap opens the main screen; CALL
     // calls and MESSAGE texts the number.
+    // Native graphics decode a missing photo to null, as a phone does.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reminderNotifiesAndItsButtonsCallOrText() throws Exception {
         providers.addContact("Mum", NUMBER, false);
         Notification reminder = remind();
         assertEquals(app.getString(R.string.default_reminder_notification_channel_id), reminder.getChannelId());
         assertEquals("Call Reminder For \u2981 Mum", reminder.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(NUMBER, reminder.extras.getString(Notification.EXTRA_TEXT));
+        // Mum has no photo: the default picture.
+        assertNotNull(reminder.getLargeIcon());
         assertEquals(MainActivity.class.getName(), startedBy(reminder.contentIntent).getComponent().getClassName());
         assertEquals("CALL", reminder.actions[0].title.toString());
         assertEquals("MESSAGE", reminder.actions[1].title.toString());

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltarix.icontacts.setting.FackCallActivity;
@@ -165,6 +168,9 @@ public class FakeCallTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 2000);
+        // The replies read on their panel.
+        TextView reply = rows.getChildAt(0).findViewById(R.id.quick_reply_text);
+        assertTrue(ColorUtils.calculateContrast(reply.getCurrentTextColor(), ((ColorDrawable) rows.getBackground()).getColor()) >= 4.5);
         rows.getChildAt(1).performClick();
         assertTrue(call.isFinishing());
         assertFalse(call.binding.incoming.layoutRemind.getVisibility() == View.VISIBLE);

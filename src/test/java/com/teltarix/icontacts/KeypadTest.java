@@ -23,6 +23,7 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -236,6 +237,13 @@ public class KeypadTest {
         keypad.binding.callBtn.performClick();
         ViewGroup rows = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_option);
         assertEquals(2, rows.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            // Each SIM's name is laid out whole, and its row can be reached.
+            TextView name = rows.getChildAt(i).findViewById(R.id.text_phone_account);
+            assertTrue(name.getWidth() >= name.getPaint().measureText("SIM " + (i + 1)));
+            assertTrue(rows.getChildAt(i).getHeight() >= name.getHeight());
+        }
         rows.getChildAt(1).performClick();
         assertEquals(Arrays.asList("5550101@sim2"), placed());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.teltarix.icontacts.myservece.activitys.ParentCallActivity;
 import com.teltarix.icontacts.myservece.service.CallService;
 import com.teltarix.icontacts.myservece.utils.NotificationHandlerService;
@@ -39,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import host.Host;
 import host.Telecom;
@@ -55,6 +57,9 @@ public class LiveCallTest {
         CallHolder.callModel = null;
         CallNotifier.currentCall = null;
         FlashlightController.instance = null;
+        // The call screen's "update_call_list" observer outlives it (observeForever): forget those of
+        // earlier tests' screens, which would reload their own service's leftover calls.
+        ((Map<?, ?>) ReflectionHelpers.getField(LiveEventBusCore.get(), "bus")).remove("update_call_list");
         service = Telecom.bind();
     }
 
@@ -364,6 +369,22 @@ public class LiveCallTest {
         runStartedService();
         assertEquals("disconnectCall", Telecom.commands.get(Telecom.commands.size() - 1));
         assertTrue(service.getCalls().isEmpty());
+    }
+
+    // Rule of job 10: once a waiting call is declined and removed, "Hang up" on 4243 ends the call in
+    // progress, not the declined one.
+    @Test
+    public void hangUpAfterADeclinedWaitingCallEndsTheActiveCall() throws Exception {
+        inCall();
+        Call active = service.getCalls().get(0);
+        Telecom.incoming(service, "5550199");
+        settle();
+        incomingView().findViewById(R.id.pop_decline).performClick();
+        runStartedService();
+        assertEquals(1, service.getCalls().size());
+        notification(4243).actions[0].actionIntent.send();
+        runStartedService();
+        assertEquals(Call.STATE_DISCONNECTED, active.getState());
     }
 
     // Rule: an unknown caller's notification shows the number alone.

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,10 +25,12 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltarix.icontacts.setting.CallBlockActivity;
@@ -119,6 +122,13 @@ public class SettingsTest {
         ((Collection<?>) delegates.get(null)).clear();
     }
 
+    /** A settings row shows a dark (or light) background, and its label reads on it. */
+    private static void assertShade(boolean dark, ViewGroup row) {
+        int background = ((ColorDrawable) row.getBackground()).getColor();
+        assertEquals(dark, ColorUtils.calculateLuminance(background) < 0.2);
+        assertTrue(ColorUtils.calculateContrast(((TextView) row.getChildAt(0)).getCurrentTextColor(), background) >= 4.5);
+    }
+
     private static void setCanWrite(boolean allowed) {
         shadowOf(Host.app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), Host.app().getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
@@ -172,11 +182,13 @@ public class SettingsTest {
 
         SettingsFragment dark = openTab();
         assertEquals(View.VISIBLE, dark.darkOnIcon.getVisibility());
+        assertShade(true, dark.shareRow);
         dark.darkOnIcon.performClick();
         assertEquals(1, PrefsHelper.getInt("dark"));
         forgetOpenScreens();
         Robolectric.buildActivity(MainActivity.class, next()).setup();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertShade(false, openTab().shareRow);
     }
 
     // Job 2: share, rate, privacy policy (empty link: nothing).

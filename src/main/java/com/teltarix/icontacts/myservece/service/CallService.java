@@ -18,6 +18,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
+import com.teltarix.icontacts.CallHolder;
 import com.teltarix.icontacts.CallModel;
 import com.teltarix.icontacts.CallStateEvent;
 import com.teltarix.icontacts.CallNotificationData;
@@ -87,6 +88,10 @@ public class CallService extends InCallService {
         // Unregister first so the removed call sends no more state events, such as the one that
         // calls stopLED.
         call.unregisterCallback(callbackService);
+        // A removed call is no longer the one the notification buttons answer, decline or hang up.
+        if (CallHolder.callModel != null && CallHolder.callModel.call == call) {
+            CallHolder.callModel = null;
+        }
         LiveEventBus.get("update_call_list").post(call);
         cleanUpAskPop();
         String str = null;

@@ -57,14 +57,16 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
             throw new Exception();
         }
         Bitmap bitmap;
-        // break skips the default image. A null photoId or any load failure falls through to
-        // contact_default.
+        // break skips the default image. A null photoId, a contact without a photo or any load
+        // failure falls through to contact_default.
         loadPhoto: {
             if (photoId != null) {
                 try {
                     bitmap = AppInstallChecker.getRoundedBitmap(BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(),
                             ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(photoId)))));
-                    break loadPhoto;
+                    if (bitmap != null) {
+                        break loadPhoto;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
