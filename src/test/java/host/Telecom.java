@@ -10,6 +10,7 @@ import android.telecom.InCallAdapter;
 import android.telecom.Phone;
 
 import com.android.internal.telecom.IInCallAdapter;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.teltarix.icontacts.myservece.service.CallService;
 
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part of a live call under Robolectric, which has no Telecom: binds CallService as
@@ -38,6 +40,9 @@ public final class Telecom {
 
     public static CallService bind() {
         commands.clear();
+        // The call screen's "update_call_list" observer outlives it (observeForever): forget those of
+        // screens of an earlier binding, which would reload that service's leftover calls.
+        ((Map<?, ?>) ReflectionHelpers.getField(LiveEventBusCore.get(), "bus")).remove("update_call_list");
         return Robolectric.buildService(CallService.class).create().get();
     }
 

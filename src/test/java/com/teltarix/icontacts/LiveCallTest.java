@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.teltarix.icontacts.myservece.activitys.ParentCallActivity;
 import com.teltarix.icontacts.myservece.service.CallService;
 import com.teltarix.icontacts.myservece.utils.NotificationHandlerService;
@@ -40,7 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import host.Host;
 import host.Telecom;
@@ -57,9 +55,6 @@ public class LiveCallTest {
         CallHolder.callModel = null;
         CallNotifier.currentCall = null;
         FlashlightController.instance = null;
-        // The call screen's "update_call_list" observer outlives it (observeForever): forget those of
-        // earlier tests' screens, which would reload their own service's leftover calls.
-        ((Map<?, ?>) ReflectionHelpers.getField(LiveEventBusCore.get(), "bus")).remove("update_call_list");
         service = Telecom.bind();
     }
 
