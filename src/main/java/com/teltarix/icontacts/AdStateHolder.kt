@@ -217,8 +217,8 @@ class AdStateHolder {
             if (progressDialog!!.isShowing) {
                 Log.e("AppOpenManager", "Called For Diamiss")
                 progressDialog!!.dismiss()
-                progressDialog = null
             }
+            progressDialog = null
         } else {
             Log.e("AppOpenManager", "Not Diamiss")
         }

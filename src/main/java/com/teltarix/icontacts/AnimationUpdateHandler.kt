@@ -54,9 +54,9 @@ class AnimationUpdateHandler private constructor(
                 (appBarLayout.statusBarForeground as? MaterialShapeDrawable)?.setElevation(progress)
 
                 val iterator = appBarLayout.liftOnScrollListeners.iterator()
-                if (iterator.hasNext()) {
-                    PreferenceUtils.castListener(iterator.next())
-                    throw NullPointerException()
+                while (iterator.hasNext()) {
+                    (iterator.next() as AppBarLayout.LiftOnScrollListener)
+                        .onUpdate(progress, (primaryTarget as MaterialShapeDrawable).resolvedTintColor)
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package com.teltarix.icontacts;
 
-public final class ConfigMessage2 extends ProtoMessage {
+public final class ConfigMessage2 extends GeneratedMessageBase {
     private static final ConfigMessage2 DEFAULT_INSTANCE;
     private int bitField;
     private boolean enabled;
@@ -10,11 +10,11 @@ public final class ConfigMessage2 extends ProtoMessage {
     static {
         ConfigMessage2 configMessage2 = new ConfigMessage2();
         DEFAULT_INSTANCE = configMessage2;
-        ProtoMessage.registerDefaultInstance(ConfigMessage2.class, configMessage2);
+        GeneratedMessageBase.registerDefaultInstance(ConfigMessage2.class, configMessage2);
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageBase message, int i) {
         int i2 = i - 1;
         if (i2 == 0) {
             return (byte) 1;

@@ -45,7 +45,7 @@ public final class CryptoConfig implements
           MessageFormatter.concat("Unexpected key length: ", keyLength));
     }
 
-    return new AesGcmCipher(key, false).transform(nonce, data);
+    return new AesGcmCipher(key, false).transform(nonce, data, associatedData);
   }
 
   public CryptoConfig(int keyLength, Object object) {

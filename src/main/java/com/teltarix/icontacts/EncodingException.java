@@ -3,9 +3,9 @@ package com.teltarix.icontacts;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Checked exception carrying a message or an UnsupportedEncodingException cause.
+ * Unchecked exception carrying a message or an UnsupportedEncodingException cause.
  */
-public final class EncodingException extends Exception {
+public final class EncodingException extends RuntimeException {
 	public EncodingException(final UnsupportedEncodingException ex) {
 		super(ex);
 	}

@@ -6,9 +6,9 @@ public final class LoadCompleteListener implements LoadStateListener {
 
     @Override
     public final void onLoadState(LoadState loadState) {
-        // With the flag on, the check and update run under this listener's lock and a null session
-        // is skipped. With the flag off, there is no null check. The lock is per listener, so
-        // different listeners do not exclude each other.
+        // With the flag on, the check and update run under this listener's lock. Either way a null
+        // session is skipped. The lock is per listener, so different listeners do not exclude each
+        // other.
         if (((Boolean) AdsSettings.instance.flagValues.get(AdFlags.SYNCHRONIZED_LOAD_STATE)).booleanValue()) {
             synchronized (this) {
                 if (loadState.finished) {
@@ -21,8 +21,7 @@ public final class LoadCompleteListener implements LoadStateListener {
                 return;
             }
         }
-        // This path requires owner.session to be non-null.
-        if (loadState.finished) {
+        if (loadState.finished && this.owner.session != null) {
             this.owner.loadedKeys.put(this.key, Boolean.valueOf(true));
             this.owner.updateState(this.owner.session.getId(), this.owner.session.getLabel(), this.owner.session.getOptions(), true);
         }

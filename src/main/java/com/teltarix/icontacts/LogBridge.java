@@ -34,6 +34,6 @@ public final class LogBridge extends AbstractSetList implements MessageSink {
 
     @Override
     public final void onMessage(String str) {
-        forEachListener(new MessageEvent());
+        forEachListener(new MessageEvent(str));
     }
 }

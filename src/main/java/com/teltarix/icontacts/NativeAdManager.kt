@@ -240,7 +240,7 @@ class NativeAdManager {
             (adView.iconView as ImageView?)!!.setImageDrawable(
                 nativeAd.icon!!.drawable
             )
-            adView.iconView!!.visibility = View.GONE
+            adView.iconView!!.visibility = View.VISIBLE
         }
 
         if (nativeAd.starRating == null) {
@@ -458,7 +458,6 @@ class NativeAdManager {
                 } catch (e: java.lang.Exception) {
                 }
                 if (nativeCountPref == SplashActivity.nativeCount) {
-                    SplashActivity.nativeCount = 0
                     var netInfo: NetworkInfo? = null
 
                     try {
@@ -467,6 +466,7 @@ class NativeAdManager {
                     } catch (e: java.lang.Exception) {
                     }
                     if (netInfo != null && netInfo.isConnected) {
+                        SplashActivity.nativeCount = 0
                         showNativeAd(context, nativeAd, size)
                     } else {
                         // Retry once connectivity changes

@@ -1,6 +1,6 @@
 package com.teltarix.icontacts;
 
-public final class ProtoRecord extends ProtoMessage {
+public final class ProtoRecord extends GeneratedMessageBase {
     private static final ProtoRecord DEFAULT_INSTANCE;
     // Field names are resolved reflectively through the message info
     private int zzd;
@@ -11,15 +11,15 @@ public final class ProtoRecord extends ProtoMessage {
     static {
         ProtoRecord defaultInstance = new ProtoRecord();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessage.registerDefaultInstance(ProtoRecord.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoRecord.class, defaultInstance);
     }
 
     public static ProtoRecord getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    @Override // com.teltarix.icontacts.ProtoMessage
-    public final Object dynamicMethod(ProtoMessage message, int method) {
+    @Override // com.teltarix.icontacts.GeneratedMessageBase
+    public final Object dynamicMethod(GeneratedMessageBase message, int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

@@ -87,6 +87,10 @@ public final class PtsTimestampAdjuster {
    * @return The adjusted timestamp.
    */
   public synchronized long adjustSampleTimestamp(long timeUs) {
+    // An unset input passes through without touching any state.
+    if (timeUs == TIME_UNSET) {
+      return TIME_UNSET;
+    }
     // The first sample fixes the offset so that it maps to firstTimestamp; later samples reuse
     // that offset.
     if (timestampOffset == TIME_UNSET) {

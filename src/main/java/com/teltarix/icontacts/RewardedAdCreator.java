@@ -44,7 +44,7 @@ public final class RewardedAdCreator extends AdCreatorTask {
                 rewardedAd = new RewardedAdProxy(adBinder);
             }
             return rewardedAd;
-        } catch (RemoteException exc) {
+        } catch (RemoteException | NullPointerException exc) {
             AdsLogger.error("#007 Could not call remote method.", exc);
             return null;
         }

@@ -37,7 +37,7 @@ public final class SignalGeneratorProvider extends AdClientCall {
             } catch (Exception e) {
                 throw new RemoteCreatorException(e);
             }
-            signalGenerator = ((SignalGeneratorCreatorProxy) creator).createGenerator(drawableImageWrapper, this.signalConfig);
+            signalGenerator = creator.createGenerator(drawableImageWrapper, this.signalConfig);
         } catch (RemoteException | RemoteCreatorException | NullPointerException e) {
             // Creator unavailable or unreachable: no generator is returned
         }

@@ -380,9 +380,9 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
 
                 fetchAd()
 
-                // The receiver is registered on the current activity, not on the application.
+                // The receiver is registered on the application, so it outlives the current activity.
                 val receiver = ConnectivityReceiver(AppOpenRunnable(this, 1), 4)
-                currentActivity?.registerReceiver(
+                application.registerReceiver(
                     receiver,
                     IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
                 )
