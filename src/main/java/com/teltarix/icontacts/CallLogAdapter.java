@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -95,8 +96,11 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
         // The toast is shown whatever row count delete returns.
         Toast.makeText(context, "Delete Successfully", Toast.LENGTH_SHORT).show();
         CallLogAdapter adapter = CallLogFragment.adapter;
-        // The follow-up work runs on a new single-thread executor, off the calling thread.
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable2(context, context, 20));
+        // The follow-up work runs on a new single-thread executor, off the calling thread; its
+        // thread ends once the work is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchRunnable2(context, context, 20));
+        executor.shutdown();
     }
 
     @Override
@@ -226,9 +230,9 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     callLogAdapter.activity.getTheme().resolveAttribute(R.attr.black, value1, true);
 
                     // callType must be a numeric string, otherwise parseInt throws and binding
-                    // fails. 1, 2, 3 and 6 are the CallLog.Calls incoming, outgoing, missed and
-                    // blocked types. Any other value leaves the icon and colours from the recycled
-                    // view.
+                    // fails. 1, 2 and 6 are the CallLog.Calls incoming, outgoing and blocked
+                    // types. Any other value (missed, voicemail, rejected) shows as a missed call,
+                    // as the details screen labels it.
                     int i1 = Integer.parseInt(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).type);
                     if (i1 == 1) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_incoming);
@@ -242,7 +246,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                         int color3 = callLogAdapter.activity.getResources().getColor(R.color.theme_color);
                         holder.callTypeIcon.setColorFilter(color3);
 
-                    } else if (i1 == 3) {
+                    } else if (i1 != 6) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_missed);
                         holder.title.setTextColor(Color.parseColor("#E02D3E"));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#E02D3E"));

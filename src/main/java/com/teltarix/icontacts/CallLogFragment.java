@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CallLogFragment extends BaseFragment {
@@ -31,7 +32,9 @@ public class CallLogFragment extends BaseFragment {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             adapter = new CallLogAdapter(getActivity());
             recyclerView.setAdapter(adapter);
-            Executors.newSingleThreadExecutor().execute(new WorkerDelegateTask(23, this));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new WorkerDelegateTask(23, this));
+            executor.shutdown();
             adapter.getClass();
             CallLogAdapter.logListener = new CallbackRelay(15, this);
         }

@@ -79,6 +79,7 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
 
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.execute(new CallLogRunnable(((CallLogTask) owner), 5, callLogResults));
+                executorService.shutdown();
 
                 ((BottomSheetDialog) payload).dismiss();
                 break;

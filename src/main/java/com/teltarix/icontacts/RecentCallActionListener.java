@@ -32,8 +32,8 @@ public final class RecentCallActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 try {
-                    // Uses the number shown on screen. Any failure to start the activity is
-                    // silently ignored.
+                    // Uses the number shown on screen. A failure to start the activity shows the
+                    // toast below.
                     Intent t = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.numberView.getText().toString()));
                     t.putExtra("sms_body", "");
                     new Myapplication();
@@ -41,7 +41,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                     Myapplication.disableAds();
                     activity.startActivity(t);
                 } catch (Exception e) {
-
+                    Toast.makeText(activity, "Message app not installed on your device", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
@@ -79,7 +79,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 }
                 catch(ActivityNotFoundException e)
                 {
-
+                    Toast.makeText(activity, "Mail app not installed on your device", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4:

@@ -82,7 +82,8 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     activity.getTheme().resolveAttribute(R.attr.black, typedValue, true);
                     List calls = (List) adapter.items;
                     // type is a numeric string, so a non-numeric value throws
-                    // NumberFormatException. Only codes 1, 2, 3 and 6 set an icon and colors here.
+                    // NumberFormatException. Codes 1, 2 and 6 set their own icon and colors, and
+                    // any other code (missed, voicemail, rejected) those of a missed call.
                     int callType = Integer.parseInt(((CallLogEntry2) calls.get(holder1.getPosition())).type);
                     if (callType == 1) {
                         holder1.typeIcon.setImageResource(R.drawable.ic_incoming);
@@ -93,7 +94,7 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                         holder1.typeIcon.setImageResource(R.drawable.ic_outgoing);
                         holder1.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
                         holder1.typeIcon.setColorFilter(activity.getResources().getColor(R.color.theme_color));
-                    } else if (callType == 3) {
+                    } else if (callType != 6) {
                         holder1.typeIcon.setImageResource(R.drawable.ic_missed);
                         holder1.nameText.setTextColor(Color.parseColor("#E02D3E"));
                         holder1.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
@@ -177,6 +178,7 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 String callTypeText = callType == 1 ? "Incoming Call" : callType == 2 ? "Outgoing Call" :
                         callType == 3 ? "Missed Call" : callType == 6 ? "Blocked" : "Missed Call ";
                 holder2.typeLabel.setText(callTypeText);
+                holder2.timeLabel.setVisibility(View.GONE);
                 String dateOrDayStr;
                 // All four date branches produce the same duration text. A zero duration shows "
                 // Didn't connect".
@@ -200,8 +202,8 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                     SimpleDateFormat timeFormat = new SimpleDateFormat(" hh:mm a");
                     holder2.dateLabel.setText(dateFormat.format(dateDate));
-                    // Only the older-date branch sets the time label visible. The other branches
-                    // leave its visibility as it was.
+                    // Only the older-date branch shows the time label. The other branches leave
+                    // it hidden, as set above.
                     holder2.timeLabel.setVisibility(View.VISIBLE);
                     holder2.timeLabel.setText(timeFormat.format(dateDate));
                     dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?

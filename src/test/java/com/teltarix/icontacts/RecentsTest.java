@@ -158,6 +158,23 @@ public class RecentsTest {
     }
 
     @Test
+    public void aRejectedCallScrolledIntoARecycledRowShowsAsMissed() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            providers.addCall("555 02" + (10 + i), "", 6, midnight - i * HOUR, 0);
+        }
+        providers.addCall("555 0299", "Eve Fox", 5, midnight - 20 * HOUR, 0);
+        RecyclerView list = list(openRecents());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.scrollBy(0, 100_000);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Eve Fox", ((TextView) last.findViewById(R.id.title)).getText().toString());
+        assertEquals(R.drawable.ic_missed, shadowOf(((android.widget.ImageView) last.findViewById(R.id.callTypeIcon)).getDrawable()).getCreatedFromResId());
+        assertEquals(0xFFE02D3E, ((TextView) last.findViewById(R.id.title)).getCurrentTextColor());
+    }
+
+    @Test
     public void emptyLogShowsNoDataAndHidesEditAndClear() throws Exception {
         MainActivity main = openRecents();
         Fragment shown = main.recentFragment.getChildFragmentManager().findFragmentById(R.id.fragmaent);
@@ -409,5 +426,11 @@ public class RecentsTest {
         assertEquals(Arrays.asList("Outgoing Call/Today/ Didn't connect", "Incoming Call/Yesterday/30 sec",
                 "Missed Call/" + new SimpleDateFormat("EEEE").format(new Date(midnight - 36 * HOUR)) + "/ Didn't connect",
                 "Blocked/" + new SimpleDateFormat("dd-MMM-yyyy").format(new Date(midnight - 240 * HOUR)) + "/ Didn't connect"), rows);
+        // The older call's row, showing its time, bound again to today's call as RecyclerView does when it recycles.
+        ViewHolderBase older = (ViewHolderBase) list.getChildViewHolder(list.getChildAt(3));
+        assertEquals(View.VISIBLE, older.itemView.findViewById(R.id.timeLabel).getVisibility());
+        ((RecentCallsAdapter) list.getAdapter()).onBindViewHolder(older, 0);
+        assertEquals("Today", ((TextView) older.itemView.findViewById(R.id.dateLabel)).getText().toString());
+        assertEquals(View.GONE, older.itemView.findViewById(R.id.timeLabel).getVisibility());
     }
 }
