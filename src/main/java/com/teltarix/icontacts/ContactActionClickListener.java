@@ -94,6 +94,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     contactShowActivity.startActivity(intent2);
                     return;
                 } catch (Exception unused) {
+                    Toast.makeText(contactShowActivity, "Message app not installed on your device", 0).show();
                     return;
                 }
             case 4:
@@ -141,6 +142,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     contactShowActivity.startActivity(intent4);
                     return;
                 } catch (ActivityNotFoundException unused3) {
+                    Toast.makeText(contactShowActivity, "Mail app not installed on your device", 0).show();
                     return;
                 }
             case 7:
