@@ -127,7 +127,8 @@ public class AfterCallTest {
         return BlockedNumberContract.isBlocked(app, NUMBER);
     }
 
-    // Job 1: a call ends while the app is in the background: the post-call screen opens, vibration stops.
+    // Job 1: a call ends while the app is in the background: the post-call screen opens, vibration stops,
+    // also for a call without a number.
     @Test
     public void endedCallOpensThePostCallScreenAndStopsVibrating() throws Exception {
         providers.addContact("Mum", NUMBER, false);
@@ -140,6 +141,9 @@ public class AfterCallTest {
         assertEquals(PostCallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Mum", started.getStringExtra("name"));
         assertEquals(NUMBER, started.getStringExtra("number"));
+        assertFalse(shadowOf(vibrator).isVibrating());
+        vibrator.vibrate(50_000);
+        endCall(null);
         assertFalse(shadowOf(vibrator).isVibrating());
     }
 

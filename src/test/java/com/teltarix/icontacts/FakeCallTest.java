@@ -79,7 +79,8 @@ public class FakeCallTest {
         assertEquals(FackCallActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    // Job 2: the stored caller, the ringtone of "rrd", and the answer controls of "changebutton".
+    // Job 2: the stored caller, the ringtone of "rrd", the answer controls of "changebutton", the
+    // status bar in the screen's colour.
     @Test
     public void incomingFakeCallShowsTheCallerAndRings() {
         PrefsHelper.putString("infoName", "Mum");
@@ -92,6 +93,7 @@ public class FakeCallTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, sound(call));
         assertEquals(View.VISIBLE, call.binding.incoming.slideToAnswer.getVisibility());
         assertEquals(View.GONE, call.binding.incoming.button1.getVisibility());
+        assertEquals(Host.app().getColor(R.color.fake_call_background), call.getWindow().getStatusBarColor());
 
         PrefsHelper.putInt(1, "changebutton");
         FackCallActivity buttons = ring();

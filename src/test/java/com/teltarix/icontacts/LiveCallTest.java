@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -292,6 +293,21 @@ public class LiveCallTest {
         screen.loadCalls();
         settle();
         assertEquals("Conference Call", screen.contactNameView.getText().toString());
+    }
+
+    // Rule of job 7: a call screen that is gone no longer follows the calls.
+    @Test
+    public void aClosedScreenNoLongerFollowsTheCalls() throws Exception {
+        Telecom.outgoing(service, "5550101");
+        settle();
+        ActivityController<ParentCallActivity> closed = Robolectric.buildActivity(ParentCallActivity.class,
+                shadowOf(Host.app()).getNextStartedActivity()).setup();
+        settle();
+        closed.pause().stop().destroy();
+        Telecom.incoming(service, "5550199");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settle();
+        assertEquals(View.GONE, closed.get().findViewById(R.id.lay_incoming).getVisibility());
     }
 
     // Job 7 and 9: the screen closes when the last call is removed.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -78,8 +79,9 @@ public class FackCallActivity extends AppCompatActivity {
             // null elsewhere.
             if (contacts != null) {
                 // This empties the old list object before contacts points at the fresh database
-                // result.
+                // result, and selectedContacts before it is filled again from that result.
                 contacts.clear();
+                selectedContacts.clear();
                 contacts = this.db.getAllContacts();
                 for (int i = 0; i < contacts.size(); i++) {
                     // Rows with a null number are left out of selectedContacts. contacts still
@@ -108,7 +110,9 @@ public class FackCallActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setStatusBarColor(R.attr.bg);
+        TypedValue bg = new TypedValue();
+        getTheme().resolveAttribute(R.attr.bg, bg, true);
+        getWindow().setStatusBarColor(bg.data);
 
         // Inflated with no parent. The root becomes the content view further down.
         View root = getLayoutInflater().inflate(R.layout.activity_fack_call, null, false);
@@ -340,6 +344,12 @@ public class FackCallActivity extends AppCompatActivity {
         // The ringtone is silenced whenever the screen leaves the foreground. onResume does not
         // start it again.
         ringtonePlayer.stop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ringtonePlayer.release();
     }
 
     public final ArrayList<Object> selectedContacts = new ArrayList();

@@ -79,6 +79,7 @@ public class ParentCallActivity extends AppCompatActivity {
     public ConstraintLayout buttonsLayout;
 
     public PowerManager.WakeLock wakeLock;
+    private CallEventObserver callListObserver;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -526,7 +527,7 @@ public class ParentCallActivity extends AppCompatActivity {
         }
         if (!(phoneAccount == null || phoneAccount.getLabel() == null)) {
             this.accountLabel = phoneAccount.getLabel().toString();
-            accountIcon = phoneAccount.getIcon().loadDrawable(this);
+            accountIcon = phoneAccount.getIcon() == null ? null : phoneAccount.getIcon().loadDrawable(this);
         }
         final String uriPicture;
         Cursor query = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"_id", "number", "photo_uri"}, null, null, null);
@@ -540,8 +541,8 @@ public class ParentCallActivity extends AppCompatActivity {
             }
             query.close();
         } catch (Throwable th) {
-            th.addSuppressed(th);
-            throw new Exception();
+            query.close();
+            throw new Exception(th);
         }
         if (this.isConferenceCall) {
             dismissCallUi();
@@ -602,8 +603,8 @@ public class ParentCallActivity extends AppCompatActivity {
                         query.close();
                     }
                 } catch (Throwable th) {
-                    th.addSuppressed(th);
-                    throw new Exception();
+                    query.close();
+                    throw new Exception(th);
                 }
                 if (str2 != null) {
                     try {
@@ -632,6 +633,7 @@ public class ParentCallActivity extends AppCompatActivity {
         super.onDestroy();
 
         releaseWakeLock();
+        LiveEventBus.get("update_call_list", Call.class).removeObserver(callListObserver);
     }
 
     @Override
@@ -646,16 +648,20 @@ public class ParentCallActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        // observeForever is not tied to the activity lifecycle, unlike the other three observers,
-        // which stop with this activity.
-        LiveEventBus.get("update_call_list", Call.class).observeForever(new CallEventObserver(this, 0));
+        // The observers are added on the first resume only and stay until destroy. observeForever
+        // is not tied to the activity lifecycle, so onDestroy removes it, unlike the other three
+        // observers, which stop with this activity.
+        if (callListObserver == null) {
+            callListObserver = new CallEventObserver(this, 0);
+            LiveEventBus.get("update_call_list", Call.class).observeForever(callListObserver);
 
-        LiveEventBus.get("update_call_state", CallStateEvent.class).observe(ParentCallActivity.this, new CallEventObserver(this, 3));
+            LiveEventBus.get("update_call_state", CallStateEvent.class).observe(ParentCallActivity.this, new CallEventObserver(this, 3));
 
-        LiveEventBus.get("update_call_to_conference", Call.class)
-                .observe(ParentCallActivity.this, new CallEventObserver(this, 1));
+            LiveEventBus.get("update_call_to_conference", Call.class)
+                    .observe(ParentCallActivity.this, new CallEventObserver(this, 1));
 
-        LiveEventBus.get("CallAudioState", CallAudioState.class).observe(ParentCallActivity.this, new CallEventObserver(this, 2));
+            LiveEventBus.get("CallAudioState", CallAudioState.class).observe(ParentCallActivity.this, new CallEventObserver(this, 2));
+        }
     }
 
     @Override

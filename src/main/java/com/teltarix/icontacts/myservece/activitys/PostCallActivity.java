@@ -96,6 +96,9 @@ public class PostCallActivity extends SplashActivity {
                 cursor.close();
                 return durationInSeconds;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return 0; // Return 0 if unable to retrieve the duration
     }

@@ -130,12 +130,12 @@ public class CallService extends InCallService {
                     getApplicationContext().startActivity(intent);
                 }
             }
+        }
 
-            // onCallAdded vibrates a ringing call under the same v23 == 1 check, and this stops
-            // it.
-            if (PrefsHelper.getInt("v23") == 1) {
-                ((Vibrator) getSystemService("vibrator")).cancel();
-            }
+        // onCallAdded vibrates a ringing call under the same v23 == 1 check, and this stops
+        // it, whether or not the call had a number.
+        if (PrefsHelper.getInt("v23") == 1) {
+            ((Vibrator) getSystemService("vibrator")).cancel();
         }
     }
 

@@ -53,8 +53,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 photoId = null;
             }
         } catch (Throwable e) {
-            e.addSuppressed(e);
-            throw new Exception();
+            throw new Exception(e);
         }
         Bitmap bitmap;
         // break skips the default image. A null photoId, a contact without a photo or any load
@@ -94,7 +93,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         intent.putExtra("checkAddCall", true);
         intent.putExtra("number", this.reminderNumber);
         intent.addFlags(65536);
-        intent.setFlags(335544320);
+        intent.addFlags(335544320);
         // 201326592 is 0x0C000000, which is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. With request
         // code 0, each new reminder overwrites the extras of the earlier PendingIntent, so the
         // notification tap opens the latest number.
