@@ -40,8 +40,9 @@ public final class Telecom {
 
     public static CallService bind() {
         commands.clear();
-        // The call screen's "update_call_list" observer outlives it (observeForever): forget those of
-        // screens of an earlier binding, which would reload that service's leftover calls.
+        // The call screen's "update_call_list" observer (observeForever) lives until the screen is
+        // destroyed, and tests leave their screens alive: forget those of screens of an earlier binding,
+        // which would reload that service's leftover calls.
         ((Map<?, ?>) ReflectionHelpers.getField(LiveEventBusCore.get(), "bus")).remove("update_call_list");
         return Robolectric.buildService(CallService.class).create().get();
     }
