@@ -53,6 +53,8 @@ public class ContactListFragment extends BaseFragment implements TextWatcher {
             mListView.setOnItemClickListener(new ContactRowClickListener(this));
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new WorkerDelegateTask(13, this));
+            // The executor takes no more tasks, so its thread ends once the load has run.
+            executor.shutdown();
             searchInput = (view.findViewById(R.id.input_search_query));
             searchInput.addTextChangedListener(this);
         }

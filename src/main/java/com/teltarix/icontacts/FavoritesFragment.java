@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -78,7 +79,10 @@ public class FavoritesFragment extends BaseFragment {
 
 	public final void loadFavorites() {
 		// Each call makes a new single-thread executor, so the load runs off the calling thread.
-		Executors.newSingleThreadExecutor().execute(new WorkerDelegateTask(14, this));
+		// It is shut down once the load is handed over, so its thread ends after the load.
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(new WorkerDelegateTask(14, this));
+		executor.shutdown();
 	}
 
 	/**
@@ -105,7 +109,20 @@ public class FavoritesFragment extends BaseFragment {
 			FavoritesFragment.favoritesAdapter = favoritesAdapter;
 			favoritesFragment.recyclerView.setAdapter((RecyclerView.Adapter)favoritesAdapter);
 			FavoritesFragment.favoritesAdapter.notifyDataSetChanged();
-			favoritesFragment.editView.setVisibility(0);
+			// Edit is shown only outside edit mode, where done is hidden.
+			favoritesFragment.editView.setVisibility(PrefsHelper.getBoolean("editclick") ? 8 : 0);
+		}
+	}
+
+	/**
+	 * The static adapter holds this fragment and its activity, so it is dropped with them unless a
+	 * newer fragment's adapter has taken its place.
+	 */
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		if (FavoritesFragment.favoritesAdapter != null && FavoritesFragment.favoritesAdapter.host == this) {
+			FavoritesFragment.favoritesAdapter = null;
 		}
 	}
 }

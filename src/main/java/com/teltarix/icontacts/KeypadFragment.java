@@ -33,8 +33,8 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
             ContactsContract.CommonDataKinds.Phone.NUMBER};
     /**
-     * Static, so it is shared by every instance and outlives a single view. loadContacts only ever
-     * appends to it.
+     * Static, so it is shared by every instance and outlives a single view. loadContacts refills
+     * it from each query.
      */
     public static final ArrayList<ContactItem> contacts = new ArrayList<>();
     /**
@@ -360,12 +360,13 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
             // presses since the view was created.
             enteredNumber = binding.tvMobile.getText().toString();
             if (!TextUtils.isEmpty(enteredNumber)) {
-                // Runs on every resume while a number is shown, and each run appends to the static
-                // contacts list.
+                // Runs on every resume while a number is shown, and each run refills the static
+                // contacts list from the provider.
                 loadContacts(getActivity().getApplicationContext());
-                // Every non-matching entry overwrites showAddButton and the label, and the first match
-                // breaks out. If contacts is empty, the body never runs and showAddButton and tvName keep
-                // their old values.
+                // The add prompt is shown until a match: the first match replaces it and breaks
+                // out, so with no contacts loaded the prompt stays.
+                showAddButton = true;
+                binding.tvName.setText("Add Number");
                 for (int i = 0; i < contacts.size(); i++) {
                     // Exact string comparison. Stored numbers have only spaces removed, so a
                     // stored "555-0100" does not match a typed "5550100".
@@ -388,9 +389,9 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Queries all phone rows sorted by display name and appends one ContactItem per distinct
-     * number after spaces are removed. Nothing happens when restricted or when the query returns
-     * null.
+     * Queries all phone rows sorted by display name and refills contacts with one ContactItem per
+     * distinct number after spaces are removed. Nothing happens when restricted or when the query
+     * returns null.
      */
     public static void loadContacts(Context mContext) {
         if (!PrefsHelper.isPermissionMissing(mContext)) {
@@ -407,6 +408,7 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
             if (cursor != null) {
                 // Duplicates are dropped only among rows of this one query.
                 Set<String> existingNumbers = new HashSet<>();
+                contacts.clear();
                 try {
                     int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                     int phoneNumberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);

@@ -189,12 +189,12 @@ public final class SimOptionClickListener implements View.OnClickListener {
             adapter.activity.selectedIndex = index;
             try {
               // Tapping the row that is playing stops it. Tapping another row stops any playing
-              // sound and starts that row's sound. An existing player that is not playing is
-              // replaced by a new one.
+              // sound and starts that row's sound. A stopped player is released, and an existing
+              // player that is not playing is released and replaced by a new one.
               if (((RingtoneAdapter) payload).activity.mediaPlayer != null) {
                 if (((RingtoneAdapter) payload).activity.mediaPlayer.isPlaying()) {
                   ((RingtoneAdapter) payload).activity.mediaPlayer.stop();
-                  ((RingtoneAdapter) payload).activity.mediaPlayer.reset();
+                  ((RingtoneAdapter) payload).activity.mediaPlayer.release();
                   ((RingtoneAdapter) payload).activity.mediaPlayer = null;
                   ((RingtoneViewHolder) holder).playButton.setVisibility(View.VISIBLE);
                   ((RingtoneViewHolder) holder).pauseButton.setVisibility(View.GONE);
@@ -212,6 +212,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
                     ((RingtoneViewHolder) holder).pauseButton.setVisibility(View.VISIBLE);
                   }
                 } else {
+                  ((RingtoneAdapter) payload).activity.mediaPlayer.release();
                   ChangeRingtoneActivity.playingIndex = index;
                   ((RingtoneAdapter) payload).activity.mediaPlayer =
                       MediaPlayer.create(

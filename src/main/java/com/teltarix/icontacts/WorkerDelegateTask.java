@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -50,14 +51,19 @@ public final class WorkerDelegateTask implements Runnable {
                 // step. When PrefsHelper.isPermissionMissing is true, both the load and the second step
                 // are skipped.
                 ContactListFragment contactListFragment = (ContactListFragment) this.target;
-                contactListFragment.getActivity().runOnUiThread(new ContactListUiTask(this, 0));
+                // Runs only while the fragment is attached to an activity. The activity is read once,
+                // so a detach during the load cannot null it; the UI steps skip a detached fragment.
+                Activity contactActivity = contactListFragment.getActivity();
+                if (contactActivity != null) {
+                    contactActivity.runOnUiThread(new ContactListUiTask(this, 0));
 
-                if (!PrefsHelper.isPermissionMissing(contactListFragment.getContext())) {
+                    if (!PrefsHelper.isPermissionMissing(contactActivity)) {
 
-                    Log.e("vvvv----", "ContactFragment ======onCreateView=== ");
-                    contactListFragment.contacts = new ContactLoader(contactListFragment.getActivity()).load();
-                    contactListFragment.getActivity().runOnUiThread(new ContactListUiTask(this, 1));
+                        Log.e("vvvv----", "ContactFragment ======onCreateView=== ");
+                        contactListFragment.contacts = new ContactLoader(contactActivity).load();
+                        contactActivity.runOnUiThread(new ContactListUiTask(this, 1));
 
+                    }
                 }
 
                 return;
@@ -154,7 +160,7 @@ public final class WorkerDelegateTask implements Runnable {
                         Cursor cursor = context.getApplicationContext().getContentResolver()
                                 .query(CallLog.Calls.CONTENT_URI, projection, selection, selectionArgs,
                                         CallLog.Calls.DATE + " DESC");
-                        if (cursor != null && cursor.getCount() != 0) {
+                        if (cursor != null) {
                             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                                 CallLogEntry2 item = new CallLogEntry2();
                                 item.id = cursor.getString(cursor.getColumnIndex(CallLog.Calls._ID));

@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
@@ -183,6 +185,24 @@ public class KeypadTest {
         assertEquals("+ Add to Contacts", name(keypad));
     }
 
+    // Job 4: a contact renamed, then deleted, while its number is typed; the name follows.
+    @Test
+    public void nameFollowsTheContactsAsTheyAreNow() {
+        KeypadFragment keypad = keypad();
+        type(keypad, "5550101");
+        assertEquals("Ann Lee", name(keypad));
+        ContentValues renamed = new ContentValues();
+        renamed.put(ContactsContract.Contacts.DISPLAY_NAME, "Ann Smith");
+        app.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, renamed, "display_name = ?", new String[]{"Ann Lee"});
+        keypad.binding.layCancel.performClick();
+        type(keypad, "1");
+        assertEquals("Ann Smith", name(keypad));
+        app.getContentResolver().delete(ContactsContract.Contacts.CONTENT_URI, "display_name = ?", new String[]{"Ann Smith"});
+        keypad.binding.layCancel.performClick();
+        type(keypad, "1");
+        assertEquals("Add Number", name(keypad));
+    }
+
     // Job 5: a number no contact has is offered to the contacts app; a known one is not.
     @Test
     public void addToContactsOnlyForAnUnknownNumber() {
@@ -280,7 +300,7 @@ public class KeypadTest {
     }
 
     // Job 8, its branches: row 0 without the write grant opens the grant screen; another row
-    // stops the playing sound and plays its own.
+    // stops and releases the playing sound and plays its own.
     @Test
     public void ringtoneRowsAskForWriteAccessAndSwitchSounds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -298,7 +318,7 @@ public class KeypadTest {
         rows.getChildAt(3).performClick();
         MediaPlayer first = screen.mediaPlayer;
         rows.getChildAt(4).performClick();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(screen.mediaPlayer.isPlaying());
         assertEquals(R.raw.r14, shadowOf(screen.mediaPlayer).getSourceResId());
     }

@@ -145,19 +145,17 @@ class Myapplication : Application() {
         if (!mImageFile.exists() || !mImageFile.canExecute()) {
 
             try {
-                val inputStream = applicationContext.assets.open("default.jpg")
-                val outputStream = FileOutputStream(mImageFile)
-                val buffer = ByteArray(1024)
-                var read: Int
+                // use closes each stream when the copy ends, and when it fails.
+                applicationContext.assets.open("default.jpg").use { inputStream ->
+                    FileOutputStream(mImageFile).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var read: Int
 
-                while (inputStream.read(buffer).also { read = it } > 0) {
-                    outputStream.write(buffer, 0, read)
+                        while (inputStream.read(buffer).also { read = it } > 0) {
+                            outputStream.write(buffer, 0, read)
+                        }
+                    }
                 }
-
-                inputStream.close()
-
-// flushing output
-                outputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -572,7 +572,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
                     new String[]{getIntent().getStringExtra("femail")},
                     "UPPER(" + ContactsContract.Contacts.DISPLAY_NAME + ") ASC");
 
-            if (cur != null && cur.getCount() > 0) {
+            if (cur != null) {
                 while (cur.moveToNext()) {
 
                     @SuppressLint("Range")
