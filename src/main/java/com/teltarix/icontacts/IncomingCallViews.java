@@ -74,7 +74,7 @@ public final class IncomingCallViews {
         this.contactList = (RecyclerView) findViewById13;
         // Several controls share code 1, so decline, hang up and leave all take the same action.
         this.answerLayout.setOnClickListener(new CallActionClickListener(this, 3));
-        this.answerSlider.setOnSlideToActAnimationEventListener(new ObjectWrapper(18, this));
+        this.answerSlider.setOnSlideToActAnimationEventListener(new SlideToAnswerListener(18, this));
         this.declineText.setOnClickListener(new CallActionClickListener(this, 1));
         this.hangUpLayout.setOnClickListener(new CallActionClickListener(this, 1));
         this.messageLayout.setOnClickListener(new CallActionClickListener(this, 2));

@@ -30,9 +30,9 @@ public final class SlideAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 SlideAnimationEventListener onSlideToActAnimationEventListener = slideToActView.getOnSlideToActAnimationEventListener();
                 if (onSlideToActAnimationEventListener != null) {
-                    ((IncomingCallViews) ((ObjectWrapper) onSlideToActAnimationEventListener).target).answerCall();
-                    ((IncomingCallViews) ((ObjectWrapper) onSlideToActAnimationEventListener).target).messageContainer.setVisibility(8);
-                    ((IncomingCallViews) ((ObjectWrapper) onSlideToActAnimationEventListener).target).silenced = false;
+                    ((IncomingCallViews) ((SlideToAnswerListener) onSlideToActAnimationEventListener).target).answerCall();
+                    ((IncomingCallViews) ((SlideToAnswerListener) onSlideToActAnimationEventListener).target).messageContainer.setVisibility(8);
+                    ((IncomingCallViews) ((SlideToAnswerListener) onSlideToActAnimationEventListener).target).silenced = false;
                     return;
                 }
                 return;
@@ -52,12 +52,12 @@ public final class SlideAnimatorListener implements Animator.AnimatorListener {
                 slideToActView.getOnSlideToActAnimationEventListener();
                 SlideCompleteListener onSlideCompleteListener = slideToActView.getOnSlideCompleteListener();
                 if (onSlideCompleteListener != null) {
-                    ObjectWrapper objectWrapper = (ObjectWrapper) onSlideCompleteListener;
-                    ((IncomingViewsBinding) ((FackCallActivity) objectWrapper.target).binding.incomingViews).incomingLayout.setVisibility(8);
-                    ((OutgoingViewsBinding) ((FackCallActivity) objectWrapper.target).binding.outgoingViews).activeCallLayout.setVisibility(0);
-                    ((Chronometer) ((FackCallActivity) objectWrapper.target).binding.callDuration).setVisibility(0);
-                    ((FackCallActivity) objectWrapper.target).timer.scheduleAtFixedRate(new TickTask(1, objectWrapper), 0L, 1000L);
-                    ((FackCallActivity) objectWrapper.target).ringtonePlayer.stop();
+                    SlideToAnswerListener listener = (SlideToAnswerListener) onSlideCompleteListener;
+                    ((IncomingViewsBinding) ((FackCallActivity) listener.target).binding.incomingViews).incomingLayout.setVisibility(8);
+                    ((OutgoingViewsBinding) ((FackCallActivity) listener.target).binding.outgoingViews).activeCallLayout.setVisibility(0);
+                    ((Chronometer) ((FackCallActivity) listener.target).binding.callDuration).setVisibility(0);
+                    ((FackCallActivity) listener.target).timer.scheduleAtFixedRate(new TickTask(1, listener), 0L, 1000L);
+                    ((FackCallActivity) listener.target).ringtonePlayer.stop();
                     PrefsHelper.putString("FcallTime", "");
                     return;
                 }

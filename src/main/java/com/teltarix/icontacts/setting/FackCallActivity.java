@@ -24,7 +24,7 @@ import com.teltarix.icontacts.CallController;
 import com.teltarix.icontacts.ContactDbHelper;
 import com.teltarix.icontacts.ContactItem3;
 import com.teltarix.icontacts.IncomingViewsBinding;
-import com.teltarix.icontacts.ObjectWrapper;
+import com.teltarix.icontacts.SlideToAnswerListener;
 import com.teltarix.icontacts.OutgoingClickListener;
 import com.teltarix.icontacts.OutgoingViewsBinding;
 import com.teltarix.icontacts.PrefsHelper;
@@ -289,7 +289,7 @@ public class FackCallActivity extends AppCompatActivity {
         ((TextView) binding.tvContactName).setText(PrefsHelper.getString("infoName").trim().length() != 0 ? "" + PrefsHelper.getString("infoName") : "Boss");
         ((TextView) binding.tvContactNumber).setText(PrefsHelper.getString("infoNumber").trim().length() != 0 ? "" + PrefsHelper.getString("infoNumber") : "099999999");
 
-        ((IncomingViewsBinding)binding.incoming).slideToAnswer.setOnSlideCompleteListener(new ObjectWrapper(19, this));
+        ((IncomingViewsBinding)binding.incoming).slideToAnswer.setOnSlideCompleteListener(new SlideToAnswerListener(19, this));
 
         ((IncomingViewsBinding)binding.incoming).loutMessage.setOnClickListener(new ActionClickListener2(this,0));
 

@@ -8,13 +8,13 @@ import com.ncorti.slidetoact.SlideToActView;
  * target to the type its kind expects, so calling a method under another kind throws
  * ClassCastException.
  */
-public final class ObjectWrapper
+public final class SlideToAnswerListener
         implements SlideToActView.OnSlideToActAnimationEventListener,
         SlideToActView.OnSlideCompleteListener {
     public final int kind;
     public Object target;
 
-    public ObjectWrapper(int kind, Object target) {
+    public SlideToAnswerListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
