@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class PendingIntentFlags {
@@ -7,7 +8,6 @@ public abstract class PendingIntentFlags {
 
     static {
         // FLAG_IMMUTABLE exists only from API 23, so older versions get 0.
-        int flag = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0; // FLAG_IMMUTABLE or 0
-        immutableFlags = flag;
+        immutableFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
     }
 }

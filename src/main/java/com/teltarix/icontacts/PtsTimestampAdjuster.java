@@ -7,7 +7,7 @@ package com.teltarix.icontacts;
 public final class PtsTimestampAdjuster {
 
   /** Marks a timestamp that is not set. */
-  private static final long TIME_UNSET = -9223372036854775807L;
+  private static final long TIME_UNSET = -Long.MAX_VALUE;
   private static final long MICROS_PER_SECOND = 1000000L;
   /** Range of the 33-bit PTS counter. */
   private static final long PTS_WRAPAROUND = 8589934592L;
@@ -36,14 +36,14 @@ public final class PtsTimestampAdjuster {
     firstTimestamp = firstSampleTimestampUs;
     // Long.MAX_VALUE means no offset, so the offset is fixed at 0; otherwise it stays unset until
     // the first sample.
-    timestampOffset = firstTimestamp == 9223372036854775807L ? 0 : TIME_UNSET;
+    timestampOffset = firstTimestamp == Long.MAX_VALUE ? 0 : TIME_UNSET;
     lastTimestamp = TIME_UNSET;
   }
 
   /** Returns the timestamp of the first sample, in microseconds. */
   public synchronized long getFirstSampleTimestampUs() {
     // Both markers, no offset and pending value, are reported as unset.
-    return firstTimestamp != 9223372036854775807L && firstTimestamp != 9223372036854775806L
+    return firstTimestamp != Long.MAX_VALUE && firstTimestamp != 9223372036854775806L
         ? firstTimestamp
         : TIME_UNSET;
   }

@@ -1,5 +1,7 @@
 package com.teltarix.icontacts;
 
+import android.view.View;
+
 import com.teltarix.icontacts.setting.FackCallActivity;
 import com.ncorti.slidetoact.SlideToActView;
 
@@ -27,7 +29,7 @@ public final class SlideToAnswerListener
     public final void onSlideCompleteAnimationStarted(SlideToActView view, float threshold) {
         IncomingCallViews incomingCallViews = (IncomingCallViews) this.target;
         incomingCallViews.answerCall();
-        incomingCallViews.messageContainer.setVisibility(8);
+        incomingCallViews.messageContainer.setVisibility(View.GONE);
         incomingCallViews.silenced = false;
     }
 
