@@ -4,8 +4,6 @@ import android.net.ConnectivityManager;
 
 public abstract class NetworkUtils {
     public static boolean isMetered(ConnectivityManager connectivityManager) {
-        boolean metered;
-        metered = connectivityManager.isActiveNetworkMetered();
-        return metered;
+        return connectivityManager.isActiveNetworkMetered();
     }
 }

@@ -12,9 +12,7 @@ public final class ServiceValueSupplier implements Supplier {
      */
     @Override
     public final Object get() {
-        Object obj;
-        obj = this.service.value;
-        ServiceSource serviceSource = (ServiceSource) obj;
+        ServiceSource serviceSource = (ServiceSource) this.service.value;
         if (serviceSource == null) {
             return null;
         }

@@ -32,18 +32,16 @@ public final class UnsafeLookupAction implements PrivilegedExceptionAction {
     private static Object findUnsafeByLoop() throws IllegalAccessException {
         Field[] fields = Unsafe.class.getDeclaredFields();
         Unsafe unsafe = null;
-        Field[] fieldArr = fields;
-        int length = fieldArr.length;
+        int length = fields.length;
         int i = 0;
         while (i < length) {
-            Field f = fieldArr[i];
+            Field f = fields[i];
             f.setAccessible(true);
             Object x = f.get(null);
             if (!Unsafe.class.isInstance(x)) {
                 i++;
             } else {
-                Unsafe found = (Unsafe) Unsafe.class.cast(x);
-                return found;
+                return Unsafe.class.cast(x);
             }
         }
         return unsafe;
