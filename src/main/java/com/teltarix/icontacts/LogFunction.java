@@ -55,10 +55,10 @@ public final class LogFunction extends NamedFunction {
         return undefined;
     }
 
-    public LogFunction(LogTarget logTarget, boolean z, boolean z2) {
+    public LogFunction(LogTarget logTarget, boolean persist, boolean flush) {
         super("log");
         this.handler = logTarget;
-        this.persist = z;
-        this.flush = z2;
+        this.persist = persist;
+        this.flush = flush;
     }
 }

@@ -17,12 +17,12 @@ public final class MenuAdapter extends BaseAdapter {
     public int selectedIndex;
     public final boolean showHiddenItems;
 
-    public MenuAdapter(MenuBuilder menu, LayoutInflater layoutInflater, boolean z, int i) {
+    public MenuAdapter(MenuBuilder menu, LayoutInflater layoutInflater, boolean showHiddenItems, int itemLayoutRes) {
         this.selectedIndex = -1;
-        this.showHiddenItems = z;
+        this.showHiddenItems = showHiddenItems;
         this.inflater = layoutInflater;
         this.menu = menu;
-        this.itemLayoutRes = i;
+        this.itemLayoutRes = itemLayoutRes;
         updateSelectedIndex();
     }
 

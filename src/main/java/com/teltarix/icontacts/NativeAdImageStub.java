@@ -56,34 +56,34 @@ public final class NativeAdImageStub extends Binder2 implements NativeAdImageInt
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean onTransact(int code, Parcel data, Parcel reply) {
         ImageHandle drawable;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i != 5) {
+        if (code != 1) {
+            if (code != 2) {
+                if (code != 3) {
+                    if (code != 4) {
+                        if (code != 5) {
                             return false;
                         }
-                        parcel2.writeNoException();
-                        parcel2.writeInt(this.height);
+                        reply.writeNoException();
+                        reply.writeInt(this.height);
                         return true;
                     }
-                    parcel2.writeNoException();
-                    parcel2.writeInt(this.width);
+                    reply.writeNoException();
+                    reply.writeInt(this.width);
                     return true;
                 }
-                parcel2.writeNoException();
-                parcel2.writeDouble(this.scale);
+                reply.writeNoException();
+                reply.writeDouble(this.scale);
                 return true;
             }
-            parcel2.writeNoException();
-            ParcelUtils.writeParcelable(parcel2, this.uri);
+            reply.writeNoException();
+            ParcelUtils.writeParcelable(reply, this.uri);
             return true;
         }
         drawable = getDrawable();
-        parcel2.writeNoException();
-        ParcelUtils.writeStrongInterface(parcel2, drawable);
+        reply.writeNoException();
+        ParcelUtils.writeStrongInterface(reply, drawable);
         return true;
     }
 }

@@ -16,10 +16,8 @@ public final class PathBuilder {
     public float offsetX = 0.0f;
 
     public PathBuilder() {
-        ArrayList arrayList = new ArrayList();
-        this.segments = arrayList;
-        ArrayList arrayList2 = new ArrayList();
-        this.operations = arrayList2;
+        this.segments = new ArrayList();
+        this.operations = new ArrayList();
         reset(0.0f, 270.0f, 0.0f);
     }
 
@@ -43,10 +41,10 @@ public final class PathBuilder {
         this.startAngle = newAngle;
     }
 
-    public final void lineTo(float f, float f2) {
+    public final void lineTo(float x, float y) {
         LineOperation line = new LineOperation();
-        line.endX = f;
-        line.endY = f2;
+        line.endX = x;
+        line.endY = y;
         this.segments.add(line);
         LineShadow shadow = new LineShadow(line, this.currentX, this.currentY);
         // The rotation toward the new heading is added before the line's shadow. startAngle is
@@ -56,8 +54,8 @@ public final class PathBuilder {
         addRotation(b);
         this.operations.add(shadow);
         this.startAngle = b2;
-        this.currentX = f;
-        this.currentY = f2;
+        this.currentX = x;
+        this.currentY = y;
     }
 
     public final void reset(float f, float f2, float f3) {

@@ -6,11 +6,11 @@ public final class ResultAction extends TaskBase {
     public final ResultSource source;
     public final String label;
 
-    public ResultAction(FontRequestHost fontRequestHost, String str, ResultSource resultSource, String str2) {
+    public ResultAction(FontRequestHost fontRequestHost, String tag, ResultSource resultSource, String label) {
         this.owner = fontRequestHost;
-        this.tag = str;
+        this.tag = tag;
         this.source = resultSource;
-        this.label = str2;
+        this.label = label;
     }
 
     @Override

@@ -24,18 +24,15 @@ public final class TokenFetchTask implements Runnable {
                 return;
 
             default:
-                ScheduledTask s = owner;
-                ActiveRequestQueue o = callback;
-
-                TokenFetchTask task = new TokenFetchTask(s, o, 0);
-                s.executor.execute(task);
+                TokenFetchTask task = new TokenFetchTask(owner, callback, 0);
+                owner.executor.execute(task);
         }
     }
 
 
-    public TokenFetchTask(ScheduledTask s, ActiveRequestQueue o, int mode) {
+    public TokenFetchTask(ScheduledTask owner, ActiveRequestQueue callback, int mode) {
         this.mode = mode;
-        this.owner = s;
-        this.callback = o;
+        this.owner = owner;
+        this.callback = callback;
     }
 }

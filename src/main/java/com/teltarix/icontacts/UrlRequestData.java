@@ -10,9 +10,9 @@ public final class UrlRequestData {
     public final String tag;
     public final URL url;
 
-    public UrlRequestData(URL url, HeaderSet headers, String str) {
+    public UrlRequestData(URL url, HeaderSet headers, String tag) {
         this.url = url;
         this.headers = headers;
-        this.tag = str;
+        this.tag = tag;
     }
 }
