@@ -3,6 +3,7 @@ package com.teltarix.icontacts;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 
 import com.teltarix.icontacts.myservece.activitys.PostCallActivity;
 import com.teltarix.icontacts.myservece.service.CallService;
@@ -32,16 +33,15 @@ public final class DispatchRunnable2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 13: {
-                Object target2 = this.target;
-                PostCallActivity.reloadCallLog((PostCallActivity) target2);
+                PostCallActivity.reloadCallLog((PostCallActivity) this.target);
                 ((Handler) this.argument).post(new WorkerDelegateTask(15, this));
                 break;
             }
             case 14: {
                 try {
                     ((CallService) this.argument).sendIncomingNotificationData((CallModel) this.target);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -51,7 +51,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 16: {
-                RecentCallFragment.progressBar.setVisibility(8);
+                RecentCallFragment.progressBar.setVisibility(View.GONE);
                 RecentCallsAdapter adapter = RecentCallFragment.adapter;
                 Object owner = this.target;
                 ArrayList arrayList = ((RecentCallFragment) ((WorkerDelegateTask) owner).target).callLogs;
@@ -61,15 +61,15 @@ public final class DispatchRunnable2 implements Runnable {
                 CallLogReader store = (CallLogReader) this.argument;
                 store.loadCallLog();
                 if (store.allCalls.size() == 0) {
-                    ((RecentCallFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(0);
+                    ((RecentCallFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(View.VISIBLE);
                 } else {
-                    ((RecentCallFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(8);
+                    ((RecentCallFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
                 break;
             }
             case 17: {
-                CallHistoryFragment.progressBar.setVisibility(8);
+                CallHistoryFragment.progressBar.setVisibility(View.GONE);
                 RecentCallsAdapter adapter = CallHistoryFragment.adapter;
                 Object owner = this.target;
                 ArrayList arrayList = ((CallHistoryFragment) ((WorkerDelegateTask) owner).target).callLogs;
@@ -79,15 +79,15 @@ public final class DispatchRunnable2 implements Runnable {
                 CallLogReader store = (CallLogReader) this.argument;
                 store.loadCallLog();
                 if (arrayList.size() == 0) {
-                    ((CallHistoryFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(0);
+                    ((CallHistoryFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(View.VISIBLE);
                 } else {
-                    ((CallHistoryFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(8);
+                    ((CallHistoryFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
                 break;
             }
             case 18: {
-                CallLogFragment.progressBar.setVisibility(8);
+                CallLogFragment.progressBar.setVisibility(View.GONE);
                 CallLogAdapter adapter = CallLogFragment.adapter;
                 CallLogReader store = (CallLogReader) this.argument;
                 store.loadCallLog();
@@ -100,16 +100,16 @@ public final class DispatchRunnable2 implements Runnable {
                 int size = store2.allCalls.size();
                 Object owner = this.target;
                 if (size == 0) {
-                    ((CallLogFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(0);
-                    RecentCallsFragment.clearText.setVisibility(8);
-                    RecentCallsFragment.doneText.setVisibility(8);
-                    RecentCallsFragment.editText.setVisibility(8);
+                    ((CallLogFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(View.VISIBLE);
+                    RecentCallsFragment.clearText.setVisibility(View.GONE);
+                    RecentCallsFragment.doneText.setVisibility(View.GONE);
+                    RecentCallsFragment.editText.setVisibility(View.GONE);
                 } else if (!PrefsHelper.getBoolean("editclick")) {
-                    ((CallLogFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(8);
-                    RecentCallsFragment.editText.setVisibility(0);
+                    ((CallLogFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(View.GONE);
+                    RecentCallsFragment.editText.setVisibility(View.VISIBLE);
                 } else {
-                    ((CallLogFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(8);
-                    RecentCallsFragment.editText.setVisibility(8);
+                    ((CallLogFragment) ((WorkerDelegateTask) owner).target).noDataView.setVisibility(View.GONE);
+                    RecentCallsFragment.editText.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
                 CallLogFragment fragment = (CallLogFragment) ((WorkerDelegateTask) owner).target;
@@ -119,7 +119,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 19: {
-                CallLogFragment.progressBar.setVisibility(8);
+                CallLogFragment.progressBar.setVisibility(View.GONE);
                 CallLogAdapter adapter = CallLogFragment.adapter;
                 CallLogReader store = (CallLogReader) this.argument;
                 store.loadCallLog();
@@ -138,7 +138,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 21: {
-                MissedCallsFragment.progressBar.setVisibility(8);
+                MissedCallsFragment.progressBar.setVisibility(View.GONE);
                 CallLogAdapter adapter = ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).adapter;
                 CallLogReader store = (CallLogReader) this.argument;
                 ArrayList arrayList = store.allCalls;
@@ -148,16 +148,16 @@ public final class DispatchRunnable2 implements Runnable {
                 list.clear();
                 list.addAll(missedCalls);
                 if (CallLogReader.missedCalls.size() == 0) {
-                    ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).noDataView.setVisibility(0);
-                    RecentCallsFragment.clearText.setVisibility(8);
-                    RecentCallsFragment.doneText.setVisibility(8);
-                    RecentCallsFragment.editText.setVisibility(8);
+                    ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).noDataView.setVisibility(View.VISIBLE);
+                    RecentCallsFragment.clearText.setVisibility(View.GONE);
+                    RecentCallsFragment.doneText.setVisibility(View.GONE);
+                    RecentCallsFragment.editText.setVisibility(View.GONE);
                 } else if (!PrefsHelper.getBoolean("editclick")) {
-                    ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).noDataView.setVisibility(8);
-                    RecentCallsFragment.editText.setVisibility(0);
+                    ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).noDataView.setVisibility(View.GONE);
+                    RecentCallsFragment.editText.setVisibility(View.VISIBLE);
                 } else {
-                    ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).noDataView.setVisibility(8);
-                    RecentCallsFragment.editText.setVisibility(8);
+                    ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).noDataView.setVisibility(View.GONE);
+                    RecentCallsFragment.editText.setVisibility(View.GONE);
                 }
                 ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).adapter.notifyDataSetChanged();
                 ((MissedCallsFragment) ((WorkerDelegateTask) this.target).target).adapter.host = new IndexedHost(18, this);
