@@ -18,9 +18,7 @@ public final class IntBoolKey
     
     @Override
     public final int hashCode() {
-        final int index = this.index;
-        final int enabled = this.enabled ? 1 : 0;
         // Example: index 2, enabled true gives 2 * 31 + 1 = 63.
-        return index * 31 + enabled;
+        return this.index * 31 + (this.enabled ? 1 : 0);
     }
 }
