@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Post-call tab "Call History": the calls with the number just called, newest first. The rows
- * are loaded on a background thread (WorkerDelegateTask 21) and shown by DispatchRunnable2 17.
+ * are loaded on a background thread (WorkerDelegateTask 21) and shown by CallDispatchTask 17.
  */
 public class CallHistoryFragment extends Fragment {
     /** The loading indicator; shown while loading (loadingView) and hidden after (progressBar). */

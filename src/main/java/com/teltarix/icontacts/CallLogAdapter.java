@@ -99,7 +99,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
         // The follow-up work runs on a new single-thread executor, off the calling thread; its
         // thread ends once the work is done.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new DispatchRunnable2(context, context, 20));
+        executor.execute(new CallDispatchTask(context, context, 20));
         executor.shutdown();
     }
 

@@ -4,9 +4,9 @@ package com.teltarix.icontacts;
  * Set as the all-calls adapter's host once its list is loaded; holds the dispatch that loaded it.
  */
 public final class CallLogHost {
-    public final DispatchRunnable2 source;
+    public final CallDispatchTask source;
 
-    public CallLogHost(DispatchRunnable2 source) {
+    public CallLogHost(CallDispatchTask source) {
         this.source = source;
     }
 }

@@ -6,9 +6,9 @@ package com.teltarix.icontacts;
  */
 public final class IndexedHost {
     public final int code;
-    public final DispatchRunnable2 source;
+    public final CallDispatchTask source;
 
-    public IndexedHost(int code, DispatchRunnable2 source) {
+    public IndexedHost(int code, CallDispatchTask source) {
         this.code = code;
         this.source = source;
     }

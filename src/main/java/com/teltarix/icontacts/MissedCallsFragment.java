@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The Missed tab of the Recents screen: the call-log list of missed calls only, loaded like
- * CallLogFragment's list (WorkerDelegateTask 27, then DispatchRunnable2 21).
+ * CallLogFragment's list (WorkerDelegateTask 27, then CallDispatchTask 21).
  */
 public class MissedCallsFragment extends BaseFragment {
     public static ProgressBar progressBar;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Post-call tab "Recent Call": the whole call log, newest first. The rows
- * are loaded on a background thread (WorkerDelegateTask 19) and shown by DispatchRunnable2 16.
+ * are loaded on a background thread (WorkerDelegateTask 19) and shown by CallDispatchTask 16.
  */
 public class RecentCallFragment extends Fragment {
     /** The loading indicator; shown while loading (loadingView) and hidden after (progressBar). */

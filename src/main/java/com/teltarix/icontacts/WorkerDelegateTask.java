@@ -140,7 +140,7 @@ public final class WorkerDelegateTask implements Runnable {
                 return;
             case 21:
                 // Loads the call log rows for PostCallActivity.number, newest first, then hands
-                // them to the fragment and posts DispatchRunnable2 code 17.
+                // them to the fragment and posts CallDispatchTask code 17.
                 CallHistoryFragment callHistoryFragment = (CallHistoryFragment) this.target;
                 if (callHistoryFragment.getActivity() != null) {
                     callHistoryFragment.getActivity().runOnUiThread(new WorkerDelegateTask(20, this));
@@ -177,13 +177,13 @@ public final class WorkerDelegateTask implements Runnable {
                     // The fragment gets a copy. With no matching rows, or when PrefsHelper reports
                     // unavailable, the list is empty.
                     callHistoryFragment.callLogs = new ArrayList<>(allSortCalls);
-                    callHistoryFragment.getActivity().runOnUiThread(new DispatchRunnable2(this, 17, reader));
+                    callHistoryFragment.getActivity().runOnUiThread(new CallDispatchTask(this, 17, reader));
                 }
 
                 return;
             case 19:
                 // Shows the loading view through case 18, loads the full call log on this thread,
-                // then posts DispatchRunnable2 code 16.
+                // then posts CallDispatchTask code 16.
                 RecentCallFragment fragmentRecentCall = (RecentCallFragment) this.target;
                 if (fragmentRecentCall.getActivity() != null) {
                     fragmentRecentCall.getActivity().runOnUiThread(new WorkerDelegateTask(18, this));
@@ -191,7 +191,7 @@ public final class WorkerDelegateTask implements Runnable {
                     reader.loadCallLog();
                     // The fragment shares the reader's allCalls list; it is not a copy.
                     fragmentRecentCall.callLogs = reader.allCalls;
-                    fragmentRecentCall.getActivity().runOnUiThread(new DispatchRunnable2(this, 16, reader));
+                    fragmentRecentCall.getActivity().runOnUiThread(new CallDispatchTask(this, 16, reader));
                 }
                 return;
             case 16:
@@ -215,7 +215,7 @@ public final class WorkerDelegateTask implements Runnable {
                     callLogFragment.getActivity().runOnUiThread(new WorkerDelegateTask(22, this));
                     CallLogReader reader = CallLogReader.getInstance(callLogFragment.getContext());
 
-                    callLogFragment.getActivity().runOnUiThread(new DispatchRunnable2(this, 18, reader));
+                    callLogFragment.getActivity().runOnUiThread(new CallDispatchTask(this, 18, reader));
                 }
                 return;
             case 24:
@@ -229,7 +229,7 @@ public final class WorkerDelegateTask implements Runnable {
                 secondFragment.getActivity().runOnUiThread(new WorkerDelegateTask(26, this));
                 CallLogReader reader = CallLogReader.getInstance(secondFragment.getContext());
 
-                secondFragment.getActivity().runOnUiThread(new DispatchRunnable2(this, 21, reader));
+                secondFragment.getActivity().runOnUiThread(new CallDispatchTask(this, 21, reader));
                 return;
             case 25:
                 FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) this.target;
@@ -238,8 +238,8 @@ public final class WorkerDelegateTask implements Runnable {
                 fullDetailsActivity.runOnUiThread(new FullDetailsUiTask(this, 1));
                 return;
             case 15:
-                // The target is a DispatchRunnable2, and its own target is the PostCallActivity.
-                PostCallActivity postCallActivity = (PostCallActivity) ((DispatchRunnable2) this.target).target;
+                // The target is a CallDispatchTask, and its own target is the PostCallActivity.
+                PostCallActivity postCallActivity = (PostCallActivity) ((CallDispatchTask) this.target).target;
                 postCallActivity.onCallLogLoaded(PostCallActivity.getMainList(postCallActivity));
                 return;
             case 17:

@@ -45,7 +45,7 @@ import com.teltarix.icontacts.CallHistoryFragment;
 import com.teltarix.icontacts.CallLogEntry2;
 import com.teltarix.icontacts.CallLogReader;
 import com.teltarix.icontacts.CallPlacementCallback;
-import com.teltarix.icontacts.DispatchRunnable2;
+import com.teltarix.icontacts.CallDispatchTask;
 import com.teltarix.icontacts.MainActivity;
 import com.teltarix.icontacts.MainPagerAdapter;
 import com.teltarix.icontacts.NativeAdManager;
@@ -548,7 +548,7 @@ public class PostCallActivity extends SplashActivity {
         Executor ex = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
-        ex.execute(new DispatchRunnable2(this, 13, handler));
+        ex.execute(new CallDispatchTask(this, 13, handler));
 
     }
 

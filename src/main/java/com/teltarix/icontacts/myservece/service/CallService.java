@@ -25,7 +25,7 @@ import com.teltarix.icontacts.CallNotificationData;
 import com.teltarix.icontacts.CallNotifier;
 import com.teltarix.icontacts.CleanUpTask;
 import com.teltarix.icontacts.AppPreference;
-import com.teltarix.icontacts.DispatchRunnable2;
+import com.teltarix.icontacts.CallDispatchTask;
 import com.teltarix.icontacts.FlashlightController;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.VibrationPatterns;
@@ -215,7 +215,7 @@ public class CallService extends InCallService {
     }
 
     public void createIncomingNotification(final CallModel callModel) {
-        new Thread(new DispatchRunnable2(this, callModel, 14)).start();
+        new Thread(new CallDispatchTask(this, callModel, 14)).start();
     }
 
     @Override

@@ -12,18 +12,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Runs one of several deferred actions, selected by {@code kind}. */
-public final class DispatchRunnable2 implements Runnable {
+public final class CallDispatchTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable2(Object target, int kind, Object argument) {
+    public CallDispatchTask(Object target, int kind, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
 
-    public DispatchRunnable2(Object argument, Object target, int kind) {
+    public CallDispatchTask(Object argument, Object target, int kind) {
         this.kind = kind;
         this.argument = argument;
         this.target = target;
@@ -134,7 +134,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Activity activity = (Activity) this.argument;
                 activity.runOnUiThread(new WorkerDelegateTask(24, this));
                 CallLogReader store = CallLogReader.getInstance((Context) this.target);
-                activity.runOnUiThread(new DispatchRunnable2(this, 19, store));
+                activity.runOnUiThread(new CallDispatchTask(this, 19, store));
                 break;
             }
             case 21: {
