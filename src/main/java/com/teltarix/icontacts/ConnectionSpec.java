@@ -11,9 +11,9 @@ import javax.net.ssl.SSLSocket;
  * TLS settings for a connection. A null cipherSuites or tlsVersions imposes no limit, and whatever
  * the socket has enabled is accepted.
  */
-public final class ConnectionSpec2 {
-    public static final ConnectionSpec2 CLEARTEXT;
-    public static final ConnectionSpec2 MODERN_TLS;
+public final class ConnectionSpec {
+    public static final ConnectionSpec CLEARTEXT;
+    public static final ConnectionSpec MODERN_TLS;
     public final String[] cipherSuites;
     public final String[] tlsVersions;
     public final boolean tls;
@@ -68,10 +68,10 @@ public final class ConnectionSpec2 {
         compatible.build();
         // With tls false, isCompatible always returns false, and equals treats this as equal to
         // every other non-TLS spec.
-        CLEARTEXT = new ConnectionSpec2(false, false, null, null);
+        CLEARTEXT = new ConnectionSpec(false, false, null, null);
     }
 
-    public ConnectionSpec2(boolean tls, boolean supportsTlsExtensions, String[] cipherSuites, String[] tlsVersions) {
+    public ConnectionSpec(boolean tls, boolean supportsTlsExtensions, String[] cipherSuites, String[] tlsVersions) {
         this.tls = tls;
         this.supportsTlsExtensions = supportsTlsExtensions;
         this.cipherSuites = cipherSuites;
@@ -130,20 +130,20 @@ public final class ConnectionSpec2 {
     public final boolean equals(Object obj) {
         // Non-TLS specs count as equal whatever their other fields hold. TLS specs compare both
         // arrays by content and order.
-        if (!(obj instanceof ConnectionSpec2)) {
+        if (!(obj instanceof ConnectionSpec)) {
             return false;
         }
         if (obj == this) {
             return true;
         }
-        final ConnectionSpec2 connectionSpec2 = (ConnectionSpec2) obj;
-        final boolean z = connectionSpec2.tls;
-        final boolean z2 = this.tls;
-        if (z2 != z) {
+        final ConnectionSpec other = (ConnectionSpec) obj;
+        final boolean otherTls = other.tls;
+        final boolean tls = this.tls;
+        if (tls != otherTls) {
             return false;
         }
-        if (z2) {
-            return Arrays.equals(this.cipherSuites, connectionSpec2.cipherSuites) && Arrays.equals(this.tlsVersions, connectionSpec2.tlsVersions) && this.supportsTlsExtensions == connectionSpec2.supportsTlsExtensions;
+        if (tls) {
+            return Arrays.equals(this.cipherSuites, other.cipherSuites) && Arrays.equals(this.tlsVersions, other.tlsVersions) && this.supportsTlsExtensions == other.supportsTlsExtensions;
         }
         return true;
     }
