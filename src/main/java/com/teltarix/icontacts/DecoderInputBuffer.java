@@ -33,38 +33,38 @@ public class DecoderInputBuffer extends BaseDecoderBuffer {
 
     }
 
-    public DecoderInputBuffer(int i) {
+    public DecoderInputBuffer(int bufferReplacementMode) {
 
         this.formatHolder = new CryptoInfo();
-        this.bufferReplacementMode = i;
+        this.bufferReplacementMode = bufferReplacementMode;
     }
 
     /**
      * Mode 1 allocates on the heap and mode 2 allocates direct memory. Any other mode refuses to
      * grow and throws, reporting the current capacity and the requested size.
      */
-    public final ByteBuffer allocateBuffer(int i) {
+    public final ByteBuffer allocateBuffer(int requiredCapacity) {
         int i2 = this.bufferReplacementMode;
         if (i2 == 1) {
-            return ByteBuffer.allocate(i);
+            return ByteBuffer.allocate(requiredCapacity);
         }
         if (i2 == 2) {
-            return ByteBuffer.allocateDirect(i);
+            return ByteBuffer.allocateDirect(requiredCapacity);
         }
         ByteBuffer byteBuffer = this.data;
-        throw new BufferSizeException(byteBuffer == null ? 0 : byteBuffer.capacity(), i);
+        throw new BufferSizeException(byteBuffer == null ? 0 : byteBuffer.capacity(), requiredCapacity);
     }
 
-    public final void ensureCapacity(int i) {
+    public final void ensureCapacity(int length) {
         ByteBuffer byteBuffer = this.data;
         if (byteBuffer == null) {
-            this.data = allocateBuffer(i);
+            this.data = allocateBuffer(length);
             return;
         }
         int capacity = byteBuffer.capacity();
         // The required size is the bytes already written plus the new ones. For example, position
-        // 100 and i 50 need capacity 150.
-        int position = this.data.position() + i;
+        // 100 and length 50 need capacity 150.
+        int position = this.data.position() + length;
         if (capacity >= position) {
             this.data = byteBuffer;
             return;
