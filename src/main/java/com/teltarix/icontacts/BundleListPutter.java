@@ -29,8 +29,8 @@ public final class BundleListPutter implements BundleConsumer {
         }
     }
 
-    public BundleListPutter(ArrayList items, int i) {
-        this.kind = i;
+    public BundleListPutter(ArrayList items, int kind) {
+        this.kind = kind;
         this.items = items;
     }
 }

@@ -47,9 +47,9 @@ public final class FileDescriptorLoader extends BaseLoader {
         throw new FileNotFoundException("FileDescriptor is null for: ".concat(String.valueOf(uri)));
     }
 
-    public FileDescriptorLoader(ContentResolver contentResolver, Uri uri, int i) {
+    public FileDescriptorLoader(ContentResolver contentResolver, Uri uri, int kind) {
         super(contentResolver, uri, 1);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

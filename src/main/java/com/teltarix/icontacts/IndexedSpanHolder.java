@@ -7,9 +7,9 @@ public final class IndexedSpanHolder extends AbstractSpan {
     /**
      * Keeps the position index and source reference alongside the base span data.
      */
-    public IndexedSpanHolder(SourceRef sourceRef, KeyHandle keyHandle, CharSequence charSequence, int i) {
+    public IndexedSpanHolder(SourceRef sourceRef, KeyHandle keyHandle, CharSequence charSequence, int index) {
         super(keyHandle, charSequence);
-        this.index = i;
+        this.index = index;
         this.source = sourceRef;
     }
 }
