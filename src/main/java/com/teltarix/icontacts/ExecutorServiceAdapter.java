@@ -35,23 +35,21 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * A plain Executor has no lifecycle, so waiting for termination is unsupported.
      */
     public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
-        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
-                return ((ExecutorService) obj).awaitTermination(timeout, timeUnit);
+                return ((ExecutorService) this.executor).awaitTermination(timeout, timeUnit);
         }
     }
 
     public final void execute(Runnable runnable) {
-        Object obj = this.executor;
         switch (this.kind) {
             case 0:
-                ((Executor) obj).execute(runnable);
+                this.executor.execute(runnable);
                 return;
             default:
-                ((ExecutorService) obj).execute(runnable);
+                ((ExecutorService) this.executor).execute(runnable);
                 return;
         }
     }
@@ -60,12 +58,11 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * A plain Executor is never reported as shut down, because it cannot be shut down.
      */
     public final boolean isShutdown() {
-        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 return false;
             default:
-                return ((ExecutorService) obj).isShutdown();
+                return ((ExecutorService) this.executor).isShutdown();
         }
     }
 
@@ -73,12 +70,11 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * This is always false for a plain Executor, matching isShutdown.
      */
     public final boolean isTerminated() {
-        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 return false;
             default:
-                return ((ExecutorService) obj).isTerminated();
+                return ((ExecutorService) this.executor).isTerminated();
         }
     }
 
@@ -86,12 +82,11 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * Shutting down is only possible on a wrapped ExecutorService.
      */
     public final void shutdown() {
-        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
-                ((ExecutorService) obj).shutdown();
+                ((ExecutorService) this.executor).shutdown();
                 return;
         }
     }
@@ -100,12 +95,11 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * Returns the tasks the wrapped service never started. A plain Executor throws instead.
      */
     public final List shutdownNow() {
-        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
-                return ((ExecutorService) obj).shutdownNow();
+                return ((ExecutorService) this.executor).shutdownNow();
         }
     }
 
@@ -113,10 +107,9 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * The wrapped service is appended only for kind 1.
      */
     public final String toString() {
-        Object obj = this.executor;
         switch (this.kind) {
             case 1:
-                return super.toString() + "[" + ((ExecutorService) obj) + "]";
+                return super.toString() + "[" + ((ExecutorService) this.executor) + "]";
             default:
                 return super.toString();
         }
