@@ -33,17 +33,16 @@ public final class ConfigTaskFactory implements SettingsSource {
 
     @Override
     public final AsyncValue createTask() {
-        int i = this.kind;
-        DataProvider abstractListeningExecutorService = this.taskProvider;
-        switch (i) {
+        DataProvider taskProvider = this.taskProvider;
+        switch (this.kind) {
             case 0:
-                return ((ListeningExecutor) abstractListeningExecutorService).submit(new CapturingCallable(12, this));
+                return ((ListeningExecutor) taskProvider).submit(new CapturingCallable(12, this));
             case 1:
-                return ((ListeningExecutor) abstractListeningExecutorService).submit(StaticSignalTask.INSTANCE);
+                return ((ListeningExecutor) taskProvider).submit(StaticSignalTask.INSTANCE);
             case 2:
-                return ((ListeningExecutor) abstractListeningExecutorService).submit(DefaultSignalTask.INSTANCE);
+                return ((ListeningExecutor) taskProvider).submit(DefaultSignalTask.INSTANCE);
             default:
-                return ((ListeningExecutor) abstractListeningExecutorService).submit(FlagMapCallable.INSTANCE);
+                return ((ListeningExecutor) taskProvider).submit(FlagMapCallable.INSTANCE);
         }
     }
 }

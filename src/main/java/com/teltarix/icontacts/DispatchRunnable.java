@@ -9,10 +9,9 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
         EventData data = this.data;
         EventTarget target = this.target;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 target.handleEvent(data);
                 return;

@@ -18,8 +18,7 @@ public final class FileDescriptorLoader extends BaseLoader {
 
     @Override
     public final void close(Object obj) throws IOException {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             ((AssetFileDescriptor) obj).close();
         } else {
             ((ParcelFileDescriptor) obj).close();
@@ -28,21 +27,20 @@ public final class FileDescriptorLoader extends BaseLoader {
 
     @Override
     public final Object open(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
-        int i = this.kind;
-        if (i == 0) {
-            AssetFileDescriptor assetFileDescriptorOpenAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
-            if (assetFileDescriptorOpenAssetFileDescriptor != null) {
-                return assetFileDescriptorOpenAssetFileDescriptor;
+        if (this.kind == 0) {
+            AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
+            if (assetFileDescriptor != null) {
+                return assetFileDescriptor;
             }
             // openAssetFileDescriptor can return null. Reporting that as FileNotFoundException
             // gives callers a single failure path.
             throw new FileNotFoundException("FileDescriptor is null for: ".concat(String.valueOf(uri)));
         }
-        AssetFileDescriptor assetFileDescriptorOpenAssetFileDescriptor2 = contentResolver.openAssetFileDescriptor(uri, "r");
-        if (assetFileDescriptorOpenAssetFileDescriptor2 != null) {
+        AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
+        if (assetFileDescriptor != null) {
             // Only the inner ParcelFileDescriptor is returned, so close later receives that object
             // and not the asset descriptor.
-            return assetFileDescriptorOpenAssetFileDescriptor2.getParcelFileDescriptor();
+            return assetFileDescriptor.getParcelFileDescriptor();
         }
         throw new FileNotFoundException("FileDescriptor is null for: ".concat(String.valueOf(uri)));
     }
