@@ -20,29 +20,29 @@ public final class Debouncer extends AbstractSetList {
      * Cancels an unfinished pending task, with interruption, before recording the new fire time on
      * the elapsed-realtime clock.
      */
-    public final synchronized void scheduleAfterMillis(long n) {
+    public final synchronized void scheduleAfterMillis(long delayMillis) {
         Future future = this.pendingTask;
         if (future != null && !future.isDone()) {
             this.pendingTask.cancel(true);
         }
         ((ElapsedClock) this.clock).getClass();
-        long now = SystemClock.elapsedRealtime() + n;
-        this.scheduledAt = now;
-        this.pendingTask = executor.schedule(new DebounceTask(this), n, TimeUnit.MILLISECONDS);
+        long fireAt = SystemClock.elapsedRealtime() + delayMillis;
+        this.scheduledAt = fireAt;
+        this.pendingTask = executor.schedule(new DebounceTask(this), delayMillis, TimeUnit.MILLISECONDS);
     }
 
     /**
      * Non-positive values are ignored. While pending, the method only shortens a positive
      * pendingDelayMillis.
      */
-    public final synchronized void scheduleWithinSeconds(int i) {
-        if (i <= 0) {
+    public final synchronized void scheduleWithinSeconds(int seconds) {
+        if (seconds <= 0) {
             return;
         }
-        long millis = TimeUnit.SECONDS.toMillis(i);
+        long millis = TimeUnit.SECONDS.toMillis(seconds);
         if (this.pending) {
-            long x = this.pendingDelayMillis;
-            if (x > 0 && millis < x) {
+            long pendingDelay = this.pendingDelayMillis;
+            if (pendingDelay > 0 && millis < pendingDelay) {
                 this.pendingDelayMillis = millis;
                 return;
             } else {
@@ -50,14 +50,14 @@ public final class Debouncer extends AbstractSetList {
             }
         }
         ((ElapsedClock) this.clock).getClass();
-        long l = SystemClock.elapsedRealtime();
-        long x = this.scheduledAt;
+        long now = SystemClock.elapsedRealtime();
+        long scheduledAt = this.scheduledAt;
         // scheduledAt starts at -1, so the first call always schedules. Example: a task due in 5s
         // stays for a 10s request but is replaced for a 3s request.
-        if (l <= x) {
+        if (now <= scheduledAt) {
             ((ElapsedClock) this.clock).getClass();
             // Keep the current schedule if it fires within the requested time.
-            if (x - SystemClock.elapsedRealtime() <= millis) {
+            if (scheduledAt - SystemClock.elapsedRealtime() <= millis) {
                 return;
             }
         }
