@@ -9,10 +9,9 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
         EventData data = this.data;
         EventTarget target = this.target;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 target.handleEvent(data);
                 return;
@@ -22,8 +21,8 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(EventTarget target, EventData data, int i) {
-        this.action = i;
+    public DispatchRunnable(EventTarget target, EventData data, int action) {
+        this.action = action;
         this.target = target;
         this.data = data;
     }
