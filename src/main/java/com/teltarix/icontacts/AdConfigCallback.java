@@ -51,7 +51,7 @@ public final class AdConfigCallback implements Callback<Response> {
             // Every preference access in kind 0 goes through this activity, so kind 0 relies on it
             // being present.
             if (activity != null) {
-               preferences = activity.getSharedPreferences("ads_data", 0);
+               preferences = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(preferences);
                editor = preferences.edit();
             } else {
@@ -154,7 +154,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context context = (SplashActivity) target;
                SharedPreferences beforeClickInterPrefs;
                if (context != null) {
-                  beforeClickInterPrefs = context.getSharedPreferences("ads_data", 0);
+                  beforeClickInterPrefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(beforeClickInterPrefs);
                   beforeClickInterPrefs.edit();
                } else {
@@ -170,7 +170,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context beforeClickNativeContext = (SplashActivity) target;
                SharedPreferences beforeClickNativePrefs;
                if (beforeClickNativeContext != null) {
-                  beforeClickNativePrefs = beforeClickNativeContext.getSharedPreferences("ads_data", 0);
+                  beforeClickNativePrefs = beforeClickNativeContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(beforeClickNativePrefs);
                   beforeClickNativePrefs.edit();
                } else {
@@ -184,7 +184,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context interCountContext = (SplashActivity) target;
                SharedPreferences interCountPrefs;
                if (interCountContext != null) {
-                  interCountPrefs = interCountContext.getSharedPreferences("ads_data", 0);
+                  interCountPrefs = interCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(interCountPrefs);
                   interCountPrefs.edit();
                } else {
@@ -198,7 +198,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context nativeCountContext = (SplashActivity) target;
                SharedPreferences nativeCountPrefs;
                if (nativeCountContext != null) {
-                  nativeCountPrefs = nativeCountContext.getSharedPreferences("ads_data", 0);
+                  nativeCountPrefs = nativeCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(nativeCountPrefs);
                   nativeCountPrefs.edit();
                } else {
@@ -212,7 +212,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context appOpenCountContext = (SplashActivity) target;
                SharedPreferences appOpenCountPrefs;
                if (appOpenCountContext != null) {
-                  appOpenCountPrefs = appOpenCountContext.getSharedPreferences("ads_data", 0);
+                  appOpenCountPrefs = appOpenCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(appOpenCountPrefs);
                   appOpenCountPrefs.edit();
                } else {
@@ -226,7 +226,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context nativeImpressionContext = (SplashActivity) target;
                SharedPreferences nativeImpressionPrefs;
                if (nativeImpressionContext != null) {
-                  nativeImpressionPrefs = nativeImpressionContext.getSharedPreferences("ads_data", 0);
+                  nativeImpressionPrefs = nativeImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(nativeImpressionPrefs);
                   nativeImpressionPrefs.edit();
                } else {
@@ -240,7 +240,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context interImpressionContext = (SplashActivity) target;
                SharedPreferences interImpressionPrefs;
                if (interImpressionContext != null) {
-                  interImpressionPrefs = interImpressionContext.getSharedPreferences("ads_data", 0);
+                  interImpressionPrefs = interImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(interImpressionPrefs);
                   interImpressionPrefs.edit();
                } else {
@@ -254,7 +254,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context appOpenImpressionContext = (SplashActivity) target;
                SharedPreferences appOpenImpressionPrefs;
                if (appOpenImpressionContext != null) {
-                  appOpenImpressionPrefs = appOpenImpressionContext.getSharedPreferences("ads_data", 0);
+                  appOpenImpressionPrefs = appOpenImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(appOpenImpressionPrefs);
                   appOpenImpressionPrefs.edit();
                } else {
@@ -268,7 +268,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context fbImpressionContext = (SplashActivity) target;
                SharedPreferences fbImpressionPrefs;
                if (fbImpressionContext != null) {
-                  fbImpressionPrefs = fbImpressionContext.getSharedPreferences("ads_data", 0);
+                  fbImpressionPrefs = fbImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(fbImpressionPrefs);
                   fbImpressionPrefs.edit();
                } else {
@@ -283,7 +283,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Context reviewDialogContext = (SplashActivity) target;
                SharedPreferences reviewDialogPrefs;
                if (reviewDialogContext != null) {
-                  reviewDialogPrefs = reviewDialogContext.getSharedPreferences("ads_data", 0);
+                  reviewDialogPrefs = reviewDialogContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(reviewDialogPrefs);
                   reviewDialogPrefs.edit();
                } else {
@@ -298,7 +298,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences splashOpenPrefs;
             if (activity != null) {
-               splashOpenPrefs = activity.getSharedPreferences("ads_data", 0);
+               splashOpenPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(splashOpenPrefs);
                splashOpenPrefs.edit();
             } else {
@@ -315,7 +315,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences splashInterPrefs;
             if (activity != null) {
-               splashInterPrefs = activity.getSharedPreferences("ads_data", 0);
+               splashInterPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(splashInterPrefs);
                splashInterPrefs.edit();
             } else {
@@ -336,7 +336,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (body != null && Checks.areEqual(((Response) body).getStopAdsByVersionName(), "12.0.5")) {
                SharedPreferences.Editor stopAdsEditor;
                if (activity != null) {
-                  SharedPreferences stopAdsPrefs = activity.getSharedPreferences("ads_data", 0);
+                  SharedPreferences stopAdsPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(stopAdsPrefs);
                   stopAdsEditor = stopAdsPrefs.edit();
                } else {
@@ -353,7 +353,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (adManager != null) {
                SharedPreferences appOpenPrefs;
                if (activity != null) {
-                  appOpenPrefs = activity.getSharedPreferences("ads_data", 0);
+                  appOpenPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(appOpenPrefs);
                   appOpenPrefs.edit();
                } else {
@@ -374,7 +374,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences interOnPrefs;
             if (activity != null) {
-               interOnPrefs = activity.getSharedPreferences("ads_data", 0);
+               interOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(interOnPrefs);
                interOnPrefs.edit();
             } else {
@@ -387,7 +387,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (PreferenceUtils.isPrefEqual(interOnPrefs, "isInterOn", "", "1")) {
                SharedPreferences adsOnPrefs;
                if (activity != null) {
-                  adsOnPrefs = activity.getSharedPreferences("ads_data", 0);
+                  adsOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(adsOnPrefs);
                   adsOnPrefs.edit();
                } else {
@@ -397,7 +397,7 @@ public final class AdConfigCallback implements Callback<Response> {
                if (PreferenceUtils.isPrefEqual(adsOnPrefs, "isAdsOn", "", "1")) {
                   SharedPreferences preloadPrefs;
                   if (activity != null) {
-                     preloadPrefs = activity.getSharedPreferences("ads_data", 0);
+                     preloadPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(preloadPrefs);
                      preloadPrefs.edit();
                   } else {
@@ -412,7 +412,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences nativeOnPrefs;
             if (activity != null) {
-               nativeOnPrefs = activity.getSharedPreferences("ads_data", 0);
+               nativeOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(nativeOnPrefs);
                nativeOnPrefs.edit();
             } else {
@@ -422,7 +422,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (PreferenceUtils.isPrefEqual(nativeOnPrefs, "isNativeOn", "", "1")) {
                SharedPreferences adsOnPrefs;
                if (activity != null) {
-                  adsOnPrefs = activity.getSharedPreferences("ads_data", 0);
+                  adsOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(adsOnPrefs);
                   adsOnPrefs.edit();
                } else {
@@ -432,7 +432,7 @@ public final class AdConfigCallback implements Callback<Response> {
                if (PreferenceUtils.isPrefEqual(adsOnPrefs, "isAdsOn", "", "1")) {
                   SharedPreferences preloadPrefs;
                   if (activity != null) {
-                     preloadPrefs = activity.getSharedPreferences("ads_data", 0);
+                     preloadPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(preloadPrefs);
                      preloadPrefs.edit();
                   } else {
@@ -447,7 +447,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences fbInterOnPrefs;
             if (activity != null) {
-               fbInterOnPrefs = activity.getSharedPreferences("ads_data", 0);
+               fbInterOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(fbInterOnPrefs);
                fbInterOnPrefs.edit();
             } else {
@@ -457,7 +457,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (PreferenceUtils.isPrefEqual(fbInterOnPrefs, "isFBInterestialAdsOn", "", "1")) {
                SharedPreferences adsOnPrefs;
                if (activity != null) {
-                  adsOnPrefs = activity.getSharedPreferences("ads_data", 0);
+                  adsOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(adsOnPrefs);
                   adsOnPrefs.edit();
                } else {
@@ -467,7 +467,7 @@ public final class AdConfigCallback implements Callback<Response> {
                if (PreferenceUtils.isPrefEqual(adsOnPrefs, "isAdsOn", "", "1")) {
                   SharedPreferences preloadPrefs;
                   if (activity != null) {
-                     preloadPrefs = activity.getSharedPreferences("ads_data", 0);
+                     preloadPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(preloadPrefs);
                      preloadPrefs.edit();
                   } else {
@@ -478,7 +478,7 @@ public final class AdConfigCallback implements Callback<Response> {
                      // The activity must be non-null here because the Facebook ad is built with
                      // it.
                      Checks.checkParamNotNull(activity, "activity");
-                     SharedPreferences fbPrefs = activity.getSharedPreferences("ads_data", 0);
+                     SharedPreferences fbPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(fbPrefs);
                      fbPrefs.edit();
                      // The new InterstitialAd replaces whatever AdStateHolder.fbInterstitialAd
@@ -492,7 +492,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences fbNativeOnPrefs;
             if (activity != null) {
-               fbNativeOnPrefs = activity.getSharedPreferences("ads_data", 0);
+               fbNativeOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(fbNativeOnPrefs);
                fbNativeOnPrefs.edit();
             } else {
@@ -502,7 +502,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (PreferenceUtils.isPrefEqual(fbNativeOnPrefs, "isFBNativeAdsOn", "", "1")) {
                SharedPreferences adsOnPrefs;
                if (activity != null) {
-                  adsOnPrefs = activity.getSharedPreferences("ads_data", 0);
+                  adsOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(adsOnPrefs);
                   adsOnPrefs.edit();
                } else {
@@ -512,7 +512,7 @@ public final class AdConfigCallback implements Callback<Response> {
                if (PreferenceUtils.isPrefEqual(adsOnPrefs, "isAdsOn", "", "1")) {
                   SharedPreferences startScreenPrefs;
                   if (activity != null) {
-                     startScreenPrefs = activity.getSharedPreferences("ads_data", 0);
+                     startScreenPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(startScreenPrefs);
                      startScreenPrefs.edit();
                   } else {

@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,10 +34,10 @@ public final class AdLifecycleListener extends FullScreenContentCallback {
                 Activity activity = (Activity) context;
                 handler.postDelayed(new DelayedRunnable(activity, mode == 0 ? 2 : 4), 2000L);
                 // Falls back to a Facebook interstitial only when the stored flags allow it.
-                if (!PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
+                if (!PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
                         || AdStateHolder.admobFirst
-                        || !PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
-                        || !PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")) {
+                        || !PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
+                        || !PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")) {
                     ((AdStateHolder) manager).finishAdFlow(activity);
                     return;
                 }
@@ -46,7 +47,7 @@ public final class AdLifecycleListener extends FullScreenContentCallback {
                         ((AdStateHolder) manager).finishAdFlow(activity);
                         return;
                     }
-                    SharedPreferences preferences = activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null;
+                    SharedPreferences preferences = activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null;
                     AdStateHolder.fbInterstitialAd = new InterstitialAd(activity, preferences.getString("fbInterestialID", ""));
                     AdStateHolder.fbInterstitialAd.loadAd();
                     ((AdStateHolder) manager).showFbInterstitial(activity);
@@ -64,9 +65,9 @@ public final class AdLifecycleListener extends FullScreenContentCallback {
         switch (this.mode) {
             case 0: {
                 Activity activity = (Activity) context;
-                if (PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
-                        && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
-                        && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "isPreLoadInterestials", "", "1")) {
+                if (PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
+                        && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
+                        && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "isPreLoadInterestials", "", "1")) {
                     AdStateHolder.loadInterstitial(activity);
                 }
                 ((AdStateHolder) listener).finishAdFlow(activity);
@@ -74,9 +75,9 @@ public final class AdLifecycleListener extends FullScreenContentCallback {
             }
             case 1: {
                 Activity activity = (Activity) context;
-                if (PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
-                        && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")
-                        && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "isPreLoadInterestials", "", "1")) {
+                if (PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
+                        && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
+                        && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "isPreLoadInterestials", "", "1")) {
                     AdStateHolder.loadInterstitial(activity);
                 }
                 AdStateHolder.interstitialReady = false;

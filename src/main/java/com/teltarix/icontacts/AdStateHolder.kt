@@ -3,9 +3,11 @@ package com.teltarix.icontacts
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.util.Log
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import com.airbnb.lottie.LottieAnimationView
 import com.teltarix.icontacts.open.Myapplication
 import com.facebook.ads.InterstitialAd
@@ -115,10 +117,10 @@ class AdStateHolder {
                 progressDialog = dialog
                 dialog.setContentView(R.layout.progress_dialog)
                 dialog.setCanceledOnTouchOutside(false)
-                // -1 is MATCH_PARENT for both sides, so the transparent dialog covers the whole
+                // MATCH_PARENT for both sides, so the transparent dialog covers the whole
                 // screen.
-                dialog.window!!.setLayout(-1, -1)
-                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window!!.setLayout(MATCH_PARENT, MATCH_PARENT)
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.window!!.attributes.windowAnimations = android.R.style.Animation_Activity
                 dialog.findViewById<LottieAnimationView>(R.id.animationView).playAnimation()
                 dialog.show()

@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.content.SharedPreferences;
 
@@ -35,7 +36,7 @@ public final class AdmobLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         Log.e("AdStateHolder", "ad failed to load: " + error.getMessage());
-        SharedPreferences prefs = PreferenceUtils.getPreferences(activity, "ads_data", 0);
+        SharedPreferences prefs = PreferenceUtils.getPreferences(activity, "ads_data", Context.MODE_PRIVATE);
         // showAd flips admobFirst before trying, so false here means AdMob was tried first.
         if (AdStateHolder.admobFirst
                 || !PreferenceUtils.isPrefEqual(prefs, "isAdMobFailedFbAdsOn", "", "1")

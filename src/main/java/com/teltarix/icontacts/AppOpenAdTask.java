@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.teltarix.icontacts.open.AppOpenManager;
 import com.teltarix.icontacts.open.Myapplication;
@@ -21,7 +22,7 @@ public final class AppOpenAdTask implements Runnable {
 				// The dialog is dismissed only with a current activity and a stored
 				// "isOpenAdsDialogHide" value other than "1". A missing value reads as "", so the
 				// dialog is dismissed.
-				if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", 0, "isOpenAdsDialogHide", ""), "1")) {
+				if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", Context.MODE_PRIVATE, "isOpenAdsDialogHide", ""), "1")) {
 					AppOpenManager.dismissLoadingDialog();
 				}
 
@@ -34,7 +35,7 @@ public final class AppOpenAdTask implements Runnable {
 			}
 			default:{
 				Activity activity = AppOpenManager.currentActivity;
-				if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", 0, "isOpenAdsDialogHide", ""), "1")) {
+				if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", Context.MODE_PRIVATE, "isOpenAdsDialogHide", ""), "1")) {
 					AppOpenManager.dismissLoadingDialog();
 				}
 

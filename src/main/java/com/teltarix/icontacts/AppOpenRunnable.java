@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.teltarix.icontacts.open.AppOpenManager;
 
@@ -34,7 +35,7 @@ public final class AppOpenRunnable implements Runnable {
                     Activity currentActivity = AppOpenManager.currentActivity;
                     // When there is no current activity, null is passed in place of the
                     // preferences.
-                    if (!PreferenceUtils.isValueEqual(currentActivity != null ? PreferenceUtils.getPrefs(currentActivity, "ads_data", 0) : null, "isPreLoadOpenAds", "", "0")) {
+                    if (!PreferenceUtils.isValueEqual(currentActivity != null ? PreferenceUtils.getPrefs(currentActivity, "ads_data", Context.MODE_PRIVATE) : null, "isPreLoadOpenAds", "", "0")) {
                         appOpenManager.appOpenAdLoader = null;
                         appOpenManager.fetchAd();
                         return;

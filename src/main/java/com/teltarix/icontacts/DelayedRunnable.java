@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 
 /**
  * Preloads the AdMob interstitial again, 2 s after a failed show (kinds 2, 4, from
@@ -21,7 +22,7 @@ public final class DelayedRunnable implements Runnable {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", 0), "isPreLoadInterestials", "", "1")) {
+        if (PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", Context.MODE_PRIVATE), "isPreLoadInterestials", "", "1")) {
             AdStateHolder.loadInterstitial(activity);
         }
     }

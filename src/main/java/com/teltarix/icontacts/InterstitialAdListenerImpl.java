@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,11 +49,11 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
 
         // Preload if enabled
         if (SplashActivity.counterFBImpression != 0 &&
-                Checks.areEqual(PreferenceUtils.readString(activity, "ads_data", 0, "isPreLoadFbInteretial", ""), "1")) {
+                Checks.areEqual(PreferenceUtils.readString(activity, "ads_data", Context.MODE_PRIVATE, "isPreLoadFbInteretial", ""), "1")) {
 
             // Reloads only while the impression counter is non-zero and the preload setting is
             // "1"; the new ad replaces the shared one before the reload task runs.
-            String placementId = PreferenceUtils.readString(activity, "ads_data", 0, "fbInterestialID", "");
+            String placementId = PreferenceUtils.readString(activity, "ads_data", Context.MODE_PRIVATE, "fbInterestialID", "");
             AdStateHolder.fbInterstitialAd = new InterstitialAd(activity, placementId);
 
             // Looper.myLooper() is null on a thread without a looper, so this callback must arrive
@@ -65,7 +66,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
             AdReloadTask task = new AdReloadTask(mode == 0 ? 1 : 3);
 
             try {
-                SharedPreferences prefs = activity.getSharedPreferences("ads_data", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                 Checks.checkNotNull(prefs);
                 prefs.edit();
                 String delayStr = prefs.getString("fbInterestialsLoadtime", "");
@@ -93,7 +94,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
         Checks.checkNotNullParameter(ad, "ad");
         Checks.checkNotNullParameter(adError, "adError");
 
-        SharedPreferences prefs = activity != null ? PreferenceUtils.getPrefs(activity, "ads_data", 0) : null;
+        SharedPreferences prefs = activity != null ? PreferenceUtils.getPrefs(activity, "ads_data", Context.MODE_PRIVATE) : null;
 
         // Fall back to AdMob when the Facebook ad fails and the fallback is enabled
         if (PreferenceUtils.matches(prefs, "isFbFailedAdmobAdsOn", "", "1")) {
@@ -101,7 +102,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
             // otherwise one is loaded if AdMob impressions remain. Every other path ends the flow
             // directly.
             if (AdStateHolder.admobFirst) {
-                prefs = activity != null ? PreferenceUtils.getPrefs(activity, "ads_data", 0) : null;
+                prefs = activity != null ? PreferenceUtils.getPrefs(activity, "ads_data", Context.MODE_PRIVATE) : null;
                 if (PreferenceUtils.matches(prefs, "isInterOn", "", "1")) {
                     if (AdStateHolder.interstitialReady) {
                         adManager.showAdmobInterstitial(activity);
@@ -131,7 +132,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
             Checks.checkNotNull(interstitialAd);
             interstitialAd.destroy();
 
-            SharedPreferences prefs2 = activity != null ? PreferenceUtils.getPrefs(activity, "ads_data", 0) : null;
+            SharedPreferences prefs2 = activity != null ? PreferenceUtils.getPrefs(activity, "ads_data", Context.MODE_PRIVATE) : null;
             Checks.checkNotNull(prefs2);
             String placementId = prefs2.getString("fbInterestialID", "");
             Checks.checkNotNull(placementId);
@@ -143,7 +144,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
             AdReloadTask runnable = new AdReloadTask(mode == 0 ? 0 : 2);
 
             try {
-                SharedPreferences prefs3 = activity != null ? activity.getSharedPreferences("ads_data", 0) : null;
+                SharedPreferences prefs3 = activity != null ? activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE) : null;
                 Checks.checkNotNull(prefs3);
                 prefs3.edit();
                 String dateTime = prefs3.getString("fbInterestialsLoadtime", "");

@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -33,10 +34,10 @@ public final class NativeAdEventHandler implements NativeAdListener {
         // A new ad is preloaded only when isFBNativeAdsOn, isAdsOn and isStartScreenOn all equal
         // "1". A null activity passes null preferences to each check.
         if (PreferenceUtils.isValueEqual(activity != null ? PreferenceUtils.getPreferences(
-                activity, "ads_data", 0) : null, "isFBNativeAdsOn", "", "1") && PreferenceUtils.isValueEqual(activity != null ? PreferenceUtils.getPreferences(
-                activity, "ads_data", 0) : null, "isAdsOn", "", "1")) {
+                activity, "ads_data", Context.MODE_PRIVATE) : null, "isFBNativeAdsOn", "", "1") && PreferenceUtils.isValueEqual(activity != null ? PreferenceUtils.getPreferences(
+                activity, "ads_data", Context.MODE_PRIVATE) : null, "isAdsOn", "", "1")) {
             if (PreferenceUtils.isValueEqual(activity != null ? PreferenceUtils.getPreferences(
-                    activity, "ads_data", 0) : null, "isStartScreenOn", "", "1")) {
+                    activity, "ads_data", Context.MODE_PRIVATE) : null, "isStartScreenOn", "", "1")) {
                 manager.loadFacebookNativeAd(activity);
             }
         }
@@ -69,7 +70,7 @@ public final class NativeAdEventHandler implements NativeAdListener {
         // The AdMob fallback runs only when Facebook is tried first and both isNativeOn and
         // isFbFailedAdmobAdsOnNative equal "1".
         if (manager.facebookFirst) {
-            if (PreferenceUtils.isValueEqual(activity != null ? PreferenceUtils.getPreferences(activity, "ads_data", 0) : null, "isNativeOn", "", "1") && PreferenceUtils.isValueEqual(activity != null ? PreferenceUtils.getPreferences(activity, "ads_data", 0) : null, "isFbFailedAdmobAdsOnNative", "", "1")) {
+            if (PreferenceUtils.isValueEqual(activity != null ? PreferenceUtils.getPreferences(activity, "ads_data", Context.MODE_PRIVATE) : null, "isNativeOn", "", "1") && PreferenceUtils.isValueEqual(activity != null ? PreferenceUtils.getPreferences(activity, "ads_data", Context.MODE_PRIVATE) : null, "isFbFailedAdmobAdsOnNative", "", "1")) {
                 // Fall back to a cached AdMob ad first, then to loading a new one
                 if (manager.firstCachedAdmobAd != null) {
                     manager.showAdmobAd(activity, layout, manager.firstCachedAdmobAd, position);

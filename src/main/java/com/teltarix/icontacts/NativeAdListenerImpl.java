@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import com.teltarix.icontacts.open.Myapplication;
@@ -40,11 +41,11 @@ public final class NativeAdListenerImpl implements NativeAdListener {
         Checks.checkNotNullParameter(ad, "");
         this.owner.facebookAd = null;
         Activity activity = this.activity;
-        if (PreferenceUtils.valueEquals(activity != null ? PreferenceUtils.getPreferences(activity, "", 0) : null, "", "", "1")) {
+        if (PreferenceUtils.valueEquals(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")) {
             Activity activity2 = this.activity;
-            if (PreferenceUtils.valueEquals(activity2 != null ? PreferenceUtils.getPreferences(activity2, "", 0) : null, "", "", "1")) {
+            if (PreferenceUtils.valueEquals(activity2 != null ? PreferenceUtils.getPreferences(activity2, "", Context.MODE_PRIVATE) : null, "", "", "1")) {
                 Activity activity3 = this.activity;
-                if (PreferenceUtils.valueEquals(activity3 != null ? PreferenceUtils.getPreferences(activity3, "", 0) : null, "isStartScreenOn", "", "1")) {
+                if (PreferenceUtils.valueEquals(activity3 != null ? PreferenceUtils.getPreferences(activity3, "", Context.MODE_PRIVATE) : null, "isStartScreenOn", "", "1")) {
                     this.owner.loadFacebookNativeAd(this.activity);
                 }
             }

@@ -62,7 +62,7 @@ class NativeAdManager {
         val editor: SharedPreferences.Editor = shared.edit()
         val isNativeOn = shared.getString("isNativeOn","")
         if(isNativeOn == "1"){
-            if(PreferenceUtils.getString(context,"ads_data",0,"isAdsOn","") == "1"){
+            if(PreferenceUtils.getString(context,"ads_data",MODE_PRIVATE,"isAdsOn","") == "1"){
                 if(SplashActivity.nativeImpression!=0){
                     SplashActivity.nativeImpression--
 
@@ -92,7 +92,7 @@ class NativeAdManager {
         val editor: SharedPreferences.Editor = shared.edit()
         val isNativeOn = shared.getString("isNativeOn","")
         if(isNativeOn == "1"){
-            if(PreferenceUtils.getString(context,"ads_data",0,"isAdsOn","") == "1"){
+            if(PreferenceUtils.getString(context,"ads_data",MODE_PRIVATE,"isAdsOn","") == "1"){
                 if(SplashActivity.nativeImpression!=0){
                     SplashActivity.nativeImpression--
 
@@ -267,7 +267,7 @@ class NativeAdManager {
         if (facebookAd != null && facebookAd!!.isAdLoaded) {
             showFacebookAd(context, nativeAdContainer, size)
         } else {
-            val fbId = PreferenceUtils.getString(context, "ads_data", 0, "fbNativeID", "")
+            val fbId = PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "fbNativeID", "")
 
             facebookAd = com.facebook.ads.NativeAd(context, fbId)
 
@@ -406,7 +406,7 @@ class NativeAdManager {
             }
         }
         // Used when "isBothAdidUse" is not "1", or when the rotated lookup threw.
-        val fullAdmodId = PreferenceUtils.getString(context, "ads_data", 0, "nativeId", "")
+        val fullAdmodId = PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "nativeId", "")
         return fullAdmodId
     }
 
@@ -414,9 +414,9 @@ class NativeAdManager {
         this.activity = context
 
         // Nothing below runs, and no counters change, unless "isAdsOn" is "1".
-        if (PreferenceUtils.getString(context,"ads_data",0,"isAdsOn","") == "1") {
+        if (PreferenceUtils.getString(context,"ads_data",MODE_PRIVATE,"isAdsOn","") == "1") {
             val isClearLoaded =
-                PreferenceUtils.getString(context, "ads_data", 0, "isClearLoadedAds", "") == "1"
+                PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "isClearLoadedAds", "") == "1"
 
             // Drops both cached AdMob ads, so the next AdMob turn makes a fresh request.
             if (isClearLoaded) {
@@ -427,14 +427,14 @@ class NativeAdManager {
             // Both flags are read in this order, so if both are "1", isAdmobNativeFirst wins and
             // facebookFirst ends up true. That means the next showNativeAd takes the AdMob path.
             val isNativeFirst =
-                PreferenceUtils.getString(context, "ads_data", 0, "isFBNativeFirst", "") == "1"
+                PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "isFBNativeFirst", "") == "1"
 
             if (isNativeFirst) {
                 facebookFirst = false
             }
 
             val isAdmobNativeFirst =
-                PreferenceUtils.getString(context, "ads_data", 0, "isAdmobNativeFirst", "") == "1"
+                PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "isAdmobNativeFirst", "") == "1"
 
             if (isAdmobNativeFirst) {
                 facebookFirst = true
@@ -473,7 +473,7 @@ class NativeAdManager {
                         val connReceiver: ConnectivityReceiver = ConnectivityReceiver(
                             { loadNativeAdIfReady(context, nativeAd, isFullWidth, size) }, 4
                         )
-                        context.registerReceiver(connReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+                        context.registerReceiver(connReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
                     }
                 } else {
                     SplashActivity.nativeCount++
@@ -491,7 +491,7 @@ class NativeAdManager {
     fun showNativeAd(context: Activity, nativeAd: FrameLayout, size: Int) {
         if (facebookFirst) {
             facebookFirst = false
-            if (PreferenceUtils.getString(context, "ads_data", 0, "isNativeOn", "") == "1") {
+            if (PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "isNativeOn", "") == "1") {
                 if (size == 1) {
                     loadingLayout = LayoutInflater.from(context).inflate(
                         R.layout.small_native_layout, null
@@ -551,7 +551,7 @@ class NativeAdManager {
             Log.e("hello12345678945661", " requeas for facebookNativeAd ")
             facebookFirst = true
 
-            if (PreferenceUtils.getString(context, "ads_data", 0, "isFBNativeAdsOn", "") == "1") {
+            if (PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "isFBNativeAdsOn", "") == "1") {
                 loadingLayout = LayoutInflater.from(context).inflate(
                     R.layout.facebook_ads_loading, null
                 ) as FrameLayout

@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -47,7 +48,7 @@ public final class OpenAdDismissCallback extends FullScreenContentCallback {
             AppOpenManager.dismissLoadingDialog();
         }
         Activity activity = AppOpenManager.currentActivity;
-        if (activity != null && PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", 0), "isPreLoadOpenAds", "", "1")) {
+        if (activity != null && PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", Context.MODE_PRIVATE), "isPreLoadOpenAds", "", "1")) {
             new AppOpenRunnable(manager, 2).run();
         }
     }

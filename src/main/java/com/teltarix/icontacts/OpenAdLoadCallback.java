@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,10 +43,10 @@ public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         if (Myapplication.isAdActivityOpen) {
             Myapplication.isAdActivityOpen = false;
             new AppOpenAdTask(manager, 0).run();
-        } else if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", 0, "isOpenAdsDialogHide", ""), "1")) {
+        } else if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", Context.MODE_PRIVATE, "isOpenAdsDialogHide", ""), "1")) {
             AppOpenManager.dismissLoadingDialog();
         }
-        if (activity != null && PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", 0), "isPreLoadOpenAds", "", "1")) {
+        if (activity != null && PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", Context.MODE_PRIVATE), "isPreLoadOpenAds", "", "1")) {
             new Handler(Looper.getMainLooper()).postDelayed(new AppOpenRunnable(manager, 1), manager.getAdsLoadTime());
         }
     }

@@ -14,8 +14,8 @@ public final class SignInPreferences {
     public final SharedPreferences preferences;
 
     public SignInPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        // MODE_PRIVATE: only this app can read the file.
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -37,8 +38,8 @@ public final class SplashAdmobLoadCallback extends InterstitialAdLoadCallback {
         Log.e("AdStateHolder", "ad failed to load: " + error.getMessage());
         // Only the network tried first falls back, so the two splash loads cannot bounce.
         if (AdStateHolder.splashFbFirst
-                && "1".equals(PreferenceUtils.getString(activity, "ads_data", 0, "isSplashAdmobFailedFbShow", ""))
-                && "1".equals(PreferenceUtils.getString(activity, "ads_data", 0, "isFBInterestialAdsOn", ""))) {
+                && "1".equals(PreferenceUtils.getString(activity, "ads_data", Context.MODE_PRIVATE, "isSplashAdmobFailedFbShow", ""))
+                && "1".equals(PreferenceUtils.getString(activity, "ads_data", Context.MODE_PRIVATE, "isFBInterestialAdsOn", ""))) {
             holder.showSplashFbAd(activity, showProgress);
         } else {
             holder.finishAdFlow(activity);

@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -51,8 +52,8 @@ public final class SplashFbAdListener implements InterstitialAdListener {
     public void onError(Ad failed, AdError adError) {
         // Only the network tried first falls back, so the two splash loads cannot bounce.
         if (!AdStateHolder.splashFbFirst
-                && "1".equals(PreferenceUtils.getString(activity, "ads_data", 0, "isSplashFbFailedAdmobShow", ""))
-                && "1".equals(PreferenceUtils.getString(activity, "ads_data", 0, "isInterOn", ""))) {
+                && "1".equals(PreferenceUtils.getString(activity, "ads_data", Context.MODE_PRIVATE, "isSplashFbFailedAdmobShow", ""))
+                && "1".equals(PreferenceUtils.getString(activity, "ads_data", Context.MODE_PRIVATE, "isInterOn", ""))) {
             holder.showSplashAd(activity, showProgress);
         } else {
             holder.finishAdFlow(activity);
