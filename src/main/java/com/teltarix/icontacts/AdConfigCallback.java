@@ -19,8 +19,8 @@ import retrofit2.Callback;
 public final class AdConfigCallback implements Callback<Response> {
    // 0: stores the splash ad config
    public final int kind;
-   public final Object target;
-   public final Object extra;
+   public final SplashActivity activity;
+   public final Intent intent;
 
    /**
     * For kind 0, the activity supplies the "ads_data" preferences, and the intent is handed to
@@ -28,8 +28,8 @@ public final class AdConfigCallback implements Callback<Response> {
     */
    public AdConfigCallback(SplashActivity activity, Intent intent) {
       kind = 0;
-      target = activity;
-      extra = intent;
+      this.activity = activity;
+      this.intent = intent;
    }
 
    /**
@@ -39,13 +39,10 @@ public final class AdConfigCallback implements Callback<Response> {
    @Override
    public final void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
       int kind = this.kind;
-      Object extra = this.extra;
-      Object target = this.target;
       switch (kind) {
          case 0: {
             Checks.checkParamNotNull(call, "call");
             Checks.checkParamNotNull(response, "response");
-            SplashActivity activity = (SplashActivity) target;
             SharedPreferences.Editor editor;
             SharedPreferences preferences;
             // Every preference access in kind 0 goes through this activity, so kind 0 relies on it
@@ -151,7 +148,7 @@ public final class AdConfigCallback implements Callback<Response> {
             // if interCount is bad, beforeClickInter and beforeClickNative are already updated,
             // but interCount through counterReviewDialog keep their previous static values.
             try {
-               Context context = (SplashActivity) target;
+               Context context = activity;
                SharedPreferences beforeClickInterPrefs;
                if (context != null) {
                   beforeClickInterPrefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -167,7 +164,7 @@ public final class AdConfigCallback implements Callback<Response> {
                // shared by everything that reads them.
                SplashActivity.beforeClickInter = Integer.parseInt(beforeClickInter);
 
-               Context beforeClickNativeContext = (SplashActivity) target;
+               Context beforeClickNativeContext = activity;
                SharedPreferences beforeClickNativePrefs;
                if (beforeClickNativeContext != null) {
                   beforeClickNativePrefs = beforeClickNativeContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -181,7 +178,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(beforeClickNative);
                SplashActivity.beforeClickNative = Integer.parseInt(beforeClickNative);
 
-               Context interCountContext = (SplashActivity) target;
+               Context interCountContext = activity;
                SharedPreferences interCountPrefs;
                if (interCountContext != null) {
                   interCountPrefs = interCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -195,7 +192,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(interCount);
                SplashActivity.interCount = Integer.parseInt(interCount);
 
-               Context nativeCountContext = (SplashActivity) target;
+               Context nativeCountContext = activity;
                SharedPreferences nativeCountPrefs;
                if (nativeCountContext != null) {
                   nativeCountPrefs = nativeCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -209,7 +206,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(nativeCount);
                SplashActivity.nativeCount = Integer.parseInt(nativeCount);
 
-               Context appOpenCountContext = (SplashActivity) target;
+               Context appOpenCountContext = activity;
                SharedPreferences appOpenCountPrefs;
                if (appOpenCountContext != null) {
                   appOpenCountPrefs = appOpenCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -223,7 +220,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(appOpenCount);
                SplashActivity.appOpenCount = Integer.parseInt(appOpenCount);
 
-               Context nativeImpressionContext = (SplashActivity) target;
+               Context nativeImpressionContext = activity;
                SharedPreferences nativeImpressionPrefs;
                if (nativeImpressionContext != null) {
                   nativeImpressionPrefs = nativeImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -237,7 +234,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(nativeImpression);
                SplashActivity.nativeImpression = Integer.parseInt(nativeImpression);
 
-               Context interImpressionContext = (SplashActivity) target;
+               Context interImpressionContext = activity;
                SharedPreferences interImpressionPrefs;
                if (interImpressionContext != null) {
                   interImpressionPrefs = interImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -251,7 +248,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(interImpression);
                SplashActivity.interImpression = Integer.parseInt(interImpression);
 
-               Context appOpenImpressionContext = (SplashActivity) target;
+               Context appOpenImpressionContext = activity;
                SharedPreferences appOpenImpressionPrefs;
                if (appOpenImpressionContext != null) {
                   appOpenImpressionPrefs = appOpenImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -265,7 +262,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(appOpenImpression);
                SplashActivity.appOpenImpression = Integer.parseInt(appOpenImpression);
 
-               Context fbImpressionContext = (SplashActivity) target;
+               Context fbImpressionContext = activity;
                SharedPreferences fbImpressionPrefs;
                if (fbImpressionContext != null) {
                   fbImpressionPrefs = fbImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -280,7 +277,7 @@ public final class AdConfigCallback implements Callback<Response> {
                // The fbImpression key feeds counterFBImpression.
                SplashActivity.counterFBImpression = Integer.parseInt(fbImpression);
 
-               Context reviewDialogContext = (SplashActivity) target;
+               Context reviewDialogContext = activity;
                SharedPreferences reviewDialogPrefs;
                if (reviewDialogContext != null) {
                   reviewDialogPrefs = reviewDialogContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -329,11 +326,11 @@ public final class AdConfigCallback implements Callback<Response> {
                Myapplication.disableAds();
             }
 
-            Object body = response.body();
+            Response body = response.body();
             // This runs after the bulk write, so a matching stopAdsByVersionName overwrites
             // isAdsOn with "0". Every preload block below requires isAdsOn to be "1", so all of
             // them are then skipped.
-            if (body != null && Checks.areEqual(((Response) body).getStopAdsByVersionName(), "12.0.5")) {
+            if (body != null && Checks.areEqual(body.getStopAdsByVersionName(), "12.0.5")) {
                SharedPreferences.Editor stopAdsEditor;
                if (activity != null) {
                   SharedPreferences stopAdsPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -529,7 +526,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             // This is reached whether or not data was null, after the writes and preloads, and
             // hands the constructor's intent on.
-            activity.loadAd((Intent) extra);
+            activity.loadAd(intent);
             return;
          }
       }
@@ -542,12 +539,11 @@ public final class AdConfigCallback implements Callback<Response> {
    @Override
    public final void onFailure(Call<Response> call, Throwable t) {
       int kind = this.kind;
-      Object target = this.target;
       switch (kind) {
          case 0:
             Checks.checkParamNotNull(call, "call");
             Checks.checkParamNotNull(t, "t");
-            ((SplashActivity) target).loadAd((Intent) this.extra);
+            activity.loadAd(intent);
             return;
       }
    }
