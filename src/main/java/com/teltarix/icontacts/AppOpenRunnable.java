@@ -15,16 +15,15 @@ public final class AppOpenRunnable implements Runnable {
     public final int kind;
     public final AppOpenManager manager;
 
-    public AppOpenRunnable(AppOpenManager appOpenManager, int i) {
-        this.kind = i;
-        this.manager = appOpenManager;
+    public AppOpenRunnable(AppOpenManager manager, int kind) {
+        this.kind = kind;
+        this.manager = manager;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
         AppOpenManager appOpenManager = this.manager;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Checks.checkNotNull(appOpenManager, "this$0");
                 appOpenManager.fetchAd();

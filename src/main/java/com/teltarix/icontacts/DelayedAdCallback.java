@@ -16,13 +16,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd config) {
-        AdStateHolder.interstitialAd = config;
+    public final void onAdLoaded(InterstitialAd ad) {
+        AdStateHolder.interstitialAd = ad;
         AdStateHolder.interstitialReady = true;
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError payload) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Looper looper = Looper.myLooper();
         Checks.checkNotNull(looper);
         new Handler(looper).postDelayed(new DelayedRunnable(this.activity, 3), 2000L);

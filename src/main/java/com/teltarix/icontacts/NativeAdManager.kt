@@ -68,12 +68,12 @@ class NativeAdManager {
 
                     val builder = AdLoader.Builder(context, getNativeId(context))
                     var adLoader = builder.apply {
-                        forNativeAd { adh ->
-                            secondCachedAdmobAd = adh
+                        forNativeAd { nativeAd ->
+                            secondCachedAdmobAd = nativeAd
                         }
                         withAdListener(object : AdListener() {
-                            override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                                super.onAdFailedToLoad(errorCode)
+                            override fun onAdFailedToLoad(error: LoadAdError) {
+                                super.onAdFailedToLoad(error)
                             }
                         })
 
@@ -98,12 +98,12 @@ class NativeAdManager {
 
                     val builder = AdLoader.Builder(context, getNativeId(context))
                     var adLoader = builder.apply {
-                        forNativeAd { adh ->
-                            firstCachedAdmobAd = adh
+                        forNativeAd { nativeAd ->
+                            firstCachedAdmobAd = nativeAd
                         }
                         withAdListener(object : AdListener() {
-                            override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                                super.onAdFailedToLoad(errorCode)
+                            override fun onAdFailedToLoad(error: LoadAdError) {
+                                super.onAdFailedToLoad(error)
                             }
                         })
 
@@ -121,14 +121,14 @@ class NativeAdManager {
         val builder = AdLoader.Builder(context, getNativeId(context))
         var adLoader = builder.apply {
             // Inflate a layout and add it to the parent ViewGroup.
-            forNativeAd { adh ->
+            forNativeAd { nativeAd ->
 //                LayoutType : 1 Small, 2 Large, 3 Mini
-                firstCachedAdmobAd = adh
-                showAdmobAd(context,frameLayout,adh,size)
+                firstCachedAdmobAd = nativeAd
+                showAdmobAd(context,frameLayout,nativeAd,size)
 
             }
             withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: LoadAdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                 }
             })
 
@@ -144,15 +144,15 @@ class NativeAdManager {
         val builder = AdLoader.Builder(context!!, getNativeId(context))
         var adLoader = builder.apply {
             // Inflate a layout and add it to the parent ViewGroup.
-            forNativeAd { adh ->
+            forNativeAd { nativeAd ->
 
 //                LayoutType : 1 Small, 2 Large, 3 Mini
-                secondCachedAdmobAd = adh
-                showAdmobAd(context,frameLayout,adh,size)
+                secondCachedAdmobAd = nativeAd
+                showAdmobAd(context,frameLayout,nativeAd,size)
 
             }
             withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: LoadAdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                 }
             })
 
@@ -186,15 +186,15 @@ class NativeAdManager {
     fun populateAdmobView(nativeAd: com.google.android.gms.ads.nativead.NativeAd, adView: NativeAdView, size:Int) {
         // Tint the call-to-action background with the configured color.
         try {
-            val d = activity!!.resources.getDrawable(R.drawable.ad_view_btn_tt_bg)
+            val buttonBackground = activity!!.resources.getDrawable(R.drawable.ad_view_btn_tt_bg)
             val sharedPreferences: SharedPreferences? = if (activity != null) activity!!.getSharedPreferences(
                 "ads_data", MODE_PRIVATE
             ) else null
             val editor = sharedPreferences!!.edit()
             val addButtonColor = sharedPreferences.getString("addButtonColor", "")
             val color = Color.parseColor(addButtonColor)
-            d.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
-            adView.findViewById<View>(R.id.ad_call_to_action).background = d
+            buttonBackground.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+            adView.findViewById<View>(R.id.ad_call_to_action).background = buttonBackground
         }catch (e:Exception){
 
         }
@@ -284,7 +284,7 @@ class NativeAdManager {
         val adView = LayoutInflater.from(activity)
             .inflate(R.layout.facebook_native_pkms_tt, null) as NativeAdLayout
 
-        val delNewView = adView.findViewById<NativeAdLayout>(R.id.native_ad_PE_pkms)
+        val nativeAdLayout = adView.findViewById<NativeAdLayout>(R.id.native_ad_PE_pkms)
         // Add the Media View
         val nativeAdMedia = adView.findViewById<MediaView>(R.id.native_ad_media)
 
@@ -324,7 +324,7 @@ class NativeAdManager {
             }
 
             // Add the AdOptionsView
-            val adChoicesView = AdOptionsView(activity, nativeAd, delNewView)
+            val adChoicesView = AdOptionsView(activity, nativeAd, nativeAdLayout)
             // Index 0 puts the AdOptions view first in its container.
             adView.findViewById<FrameLayout>(R.id.ad_choices_container)
                 .addView(adChoicesView, 0)
@@ -337,7 +337,7 @@ class NativeAdManager {
             clickableViews.add(nativeAdCallToAction)
 
             nativeAd.registerViewForInteraction(
-                delNewView, nativeAdMedia, nativeAdIcon, clickableViews
+                nativeAdLayout, nativeAdMedia, nativeAdIcon, clickableViews
             )
         }
         nativeAdContainer.removeAllViews()
@@ -406,11 +406,10 @@ class NativeAdManager {
             }
         }
         // Used when "isBothAdidUse" is not "1", or when the rotated lookup threw.
-        val fullAdmodId = PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "nativeId", "")
-        return fullAdmodId
+        return PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "nativeId", "")
     }
 
-    fun loadNativeAdIfReady(context: Activity, nativeAd: FrameLayout, isFullWidth: Boolean?, size: Int) {
+    fun loadNativeAdIfReady(context: Activity, container: FrameLayout, isFullWidth: Boolean?, size: Int) {
         this.activity = context
 
         // Nothing below runs, and no counters change, unless "isAdsOn" is "1".
@@ -467,11 +466,11 @@ class NativeAdManager {
                     }
                     if (netInfo != null && netInfo.isConnected) {
                         SplashActivity.nativeCount = 0
-                        showNativeAd(context, nativeAd, size)
+                        showNativeAd(context, container, size)
                     } else {
                         // Retry once connectivity changes
                         val connReceiver: ConnectivityReceiver = ConnectivityReceiver(
-                            { loadNativeAdIfReady(context, nativeAd, isFullWidth, size) }, 4
+                            { loadNativeAdIfReady(context, container, isFullWidth, size) }, 4
                         )
                         context.registerReceiver(connReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
                     }
@@ -488,7 +487,7 @@ class NativeAdManager {
      * Alternates networks on each call by flipping facebookFirst. When it is true, this call takes
      * the AdMob path and the next call takes the Facebook path, and the reverse.
      */
-    fun showNativeAd(context: Activity, nativeAd: FrameLayout, size: Int) {
+    fun showNativeAd(context: Activity, container: FrameLayout, size: Int) {
         if (facebookFirst) {
             facebookFirst = false
             if (PreferenceUtils.getString(context, "ads_data", MODE_PRIVATE, "isNativeOn", "") == "1") {
@@ -513,16 +512,16 @@ class NativeAdManager {
                 }
                 // The placeholder fills the container until showAdmobAd or showFacebookAd replaces
                 // it through removeAllViews.
-                nativeAd.removeAllViews()
-                nativeAd.addView(loadingLayout)
+                container.removeAllViews()
+                container.addView(loadingLayout)
 
                 // Preloaded ads are used before any new request. Each slot is cleared after use,
                 // so a cached ad is shown at most once from here.
                 if (firstCachedAdmobAd != null) {
-                    showAdmobAd(context, nativeAd, firstCachedAdmobAd!!, size)
+                    showAdmobAd(context, container, firstCachedAdmobAd!!, size)
                     firstCachedAdmobAd = null
                 } else if (secondCachedAdmobAd != null) {
-                    showAdmobAd(context, nativeAd, secondCachedAdmobAd!!, size)
+                    showAdmobAd(context, container, secondCachedAdmobAd!!, size)
                     secondCachedAdmobAd = null
                 } else {
                     // nativeImpression is a request budget shared with both preload methods. At 0,
@@ -532,10 +531,10 @@ class NativeAdManager {
 
                         if (alternateLoad) {
                             alternateLoad = false
-                            loadAdmobAdAlt(context, nativeAd, size)
+                            loadAdmobAdAlt(context, container, size)
                         } else {
                             alternateLoad = true
-                            loadAdmobAd(context, nativeAd, size)
+                            loadAdmobAd(context, container, size)
                         }
                     }
 
@@ -568,10 +567,10 @@ class NativeAdManager {
                     shimmerLayout!!.startLayoutAnimation()
                 }
 
-                nativeAd.removeAllViews()
-                nativeAd.addView(loadingLayout)
+                container.removeAllViews()
+                container.addView(loadingLayout)
 
-                loadFacebookAd(context, nativeAd, size)
+                loadFacebookAd(context, container, size)
             } else {
                 if (shimmerLayout != null) {
                     shimmerLayout!!.stopShimmer()

@@ -219,14 +219,14 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
                     // shows again. A missing or non-numeric value gives 0, so every return shows.
                     if (SplashActivity.appOpenCount == 0) {
                         // Reload the number of foreground returns to skip before the next ad
-                        var c: Int
-                        c = try {
+                        var skipCount: Int
+                        skipCount = try {
                             application.getSharedPreferences("ads_data", Context.MODE_PRIVATE).also { it.edit() }
                                 .getString("appOpenCount", "")!!.toInt()
                         } catch (e: Exception) {
                             0
                         }
-                        SplashActivity.appOpenCount = c
+                        SplashActivity.appOpenCount = skipCount
 
                         showAdIfAvailable()
                         return
@@ -251,14 +251,14 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
                     }
                     if (SplashActivity.appOpenCount == 0) {
                         // Reload the number of foreground returns to skip before the next ad
-                        var c: Int
-                        c = try {
+                        var skipCount: Int
+                        skipCount = try {
                             application.getSharedPreferences("ads_data", Context.MODE_PRIVATE).also { it.edit() }
                                 .getString("appOpenCount", "")!!.toInt()
                         } catch (e: Exception) {
                             0
                         }
-                        SplashActivity.appOpenCount = c
+                        SplashActivity.appOpenCount = skipCount
 
                         currentActivity
                             ?.takeIf {
