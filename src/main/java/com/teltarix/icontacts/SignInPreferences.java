@@ -30,8 +30,7 @@ public final class SignInPreferences {
             if (instance == null) {
                 instance = new SignInPreferences(context.getApplicationContext());
             }
-            SignInPreferences signInPreference = instance;
-            return signInPreference;
+            return instance;
         } finally {
             reentrantLock.unlock();
         }
