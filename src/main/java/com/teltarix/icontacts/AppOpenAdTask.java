@@ -27,9 +27,9 @@ public final class AppOpenAdTask implements Runnable {
 				}
 
 				// Runs whether or not the dialog was shown, and is skipped when no holder is set.
-				AdConfigHolder holder = Myapplication.adConfigHolder;
-				if (holder != null) {
-					holder.invoke();
+				OpenAdFinishListener listener = Myapplication.adConfigHolder;
+				if (listener != null) {
+					listener.invoke();
 				}
 				break;
 			}
@@ -39,9 +39,9 @@ public final class AppOpenAdTask implements Runnable {
 					AppOpenManager.dismissLoadingDialog();
 				}
 
-				AdConfigHolder holder = Myapplication.adConfigHolder;
-				if (holder != null) {
-					holder.invoke();
+				OpenAdFinishListener listener = Myapplication.adConfigHolder;
+				if (listener != null) {
+					listener.invoke();
 				}
 			}
 		}

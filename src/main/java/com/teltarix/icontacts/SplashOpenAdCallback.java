@@ -7,7 +7,7 @@ import com.teltarix.icontacts.open.Myapplication;
 /**
  * Continues the splash once the app-open ad is over or has failed: opens the next screen, once.
  */
-public final class SplashOpenAdCallback implements AdConfigHolder {
+public final class SplashOpenAdCallback implements OpenAdFinishListener {
     public final SplashActivity activity;
     public final Intent intent;
 

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import com.teltarix.icontacts.AdManager
-import com.teltarix.icontacts.AdConfigHolder
+import com.teltarix.icontacts.OpenAdFinishListener
 import android.app.Application
 import com.teltarix.icontacts.ApiCompat
 import com.teltarix.icontacts.AdReloadTask
@@ -49,7 +49,7 @@ class Myapplication : Application() {
         @JvmField
         var adManager: AdManager? = null
         @JvmField
-        var adConfigHolder: AdConfigHolder? = null
+        var adConfigHolder: OpenAdFinishListener? = null
 
         @JvmStatic
         fun disableAds() {

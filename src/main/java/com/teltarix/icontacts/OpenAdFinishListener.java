@@ -4,6 +4,6 @@ package com.teltarix.icontacts;
  * The splash's continuation while it waits for the app-open ad (Myapplication.adConfigHolder);
  * AppOpenAdTask invokes it once that ad is over or has failed.
  */
-public interface AdConfigHolder {
+public interface OpenAdFinishListener {
     void invoke();
 }
