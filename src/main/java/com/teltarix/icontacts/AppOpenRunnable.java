@@ -8,7 +8,7 @@ import com.teltarix.icontacts.open.AppOpenManager;
 /**
  * Runs one of three AppOpenManager actions, chosen by kind. 0 fetches an ad. 1 refetches only when
  * no ad is loaded and isPreLoadOpenAds in ads_data is not "0". Any other value clears
- * appOpenAdLoader and then fetches.
+ * appOpenAd and then fetches.
  */
 public final class AppOpenRunnable implements Runnable {
 
@@ -35,7 +35,7 @@ public final class AppOpenRunnable implements Runnable {
                     // When there is no current activity, null is passed in place of the
                     // preferences.
                     if (!PreferenceUtils.isValueEqual(currentActivity != null ? PreferenceUtils.getPrefs(currentActivity, "ads_data", Context.MODE_PRIVATE) : null, "isPreLoadOpenAds", "", "0")) {
-                        appOpenManager.appOpenAdLoader = null;
+                        appOpenManager.appOpenAd = null;
                         appOpenManager.fetchAd();
                         return;
                     }
@@ -44,7 +44,7 @@ public final class AppOpenRunnable implements Runnable {
                 return;
             default:
                 Checks.checkNotNull(appOpenManager, "this$0");
-                appOpenManager.appOpenAdLoader = null;
+                appOpenManager.appOpenAd = null;
                 appOpenManager.fetchAd();
                 return;
         }

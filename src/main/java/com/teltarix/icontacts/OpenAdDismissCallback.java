@@ -40,7 +40,7 @@ public final class OpenAdDismissCallback extends FullScreenContentCallback {
     private void adOver() {
         AppOpenManager.isAdShowing = false;
         manager.isAdLoaded = false;
-        manager.appOpenAdLoader = null;
+        manager.appOpenAd = null;
         if (Myapplication.isAdActivityOpen) {
             Myapplication.isAdActivityOpen = false;
             new AppOpenAdTask(manager, 1).run();

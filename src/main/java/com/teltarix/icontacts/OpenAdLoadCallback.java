@@ -27,7 +27,7 @@ public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd ad) {
-        manager.appOpenAdLoader = ad;
+        manager.appOpenAd = ad;
         manager.isAdLoaded = true;
         if (Myapplication.isAdActivityOpen) {
             manager.showAdIfAvailable();
@@ -38,7 +38,7 @@ public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError error) {
         Log.e("AppOpenManager", "ad failed to load: " + error.getMessage());
         manager.isAdLoaded = false;
-        manager.appOpenAdLoader = null;
+        manager.appOpenAd = null;
         Activity activity = AppOpenManager.currentActivity;
         if (Myapplication.isAdActivityOpen) {
             Myapplication.isAdActivityOpen = false;

@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.appopen.AppOpenAd as AppOpenAdLoader
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.teltarix.icontacts.AppOpenRunnable
 import com.teltarix.icontacts.ConnectivityReceiver
 import com.teltarix.icontacts.OpenAdDismissCallback
@@ -35,7 +35,7 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
     @JvmField
     var isAdLoaded = false
     @JvmField
-    var appOpenAdLoader: AppOpenAdLoader? = null
+    var appOpenAd: AppOpenAd? = null
     @JvmField
     var loadCallback: OpenAdLoadCallback? = null
     @JvmField
@@ -126,7 +126,7 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
         // by a caller is not dismissed from here.
         if (SplashActivity.appOpenImpression != 0) {
             SplashActivity.appOpenImpression--
-            AppOpenAdLoader.load(application, adUnitId,
+            AppOpenAd.load(application, adUnitId,
                 AdRequest.Builder().build(), loadCallback!!
             )
         }
@@ -183,11 +183,11 @@ class AppOpenManager(application: Myapplication, @JvmField val adUnitId: String)
 
                     Log.d("AppOpenManager", "Inside showAdIfAvailable    newssss")
                 }
-                // Requires appOpenAdLoader and currentActivity to be non-null whenever isAdLoaded
+                // Requires appOpenAd and currentActivity to be non-null whenever isAdLoaded
                 // is true. The dismiss callback is attached before show so that it is in place for
                 // this showing.
-                appOpenAdLoader!!.setFullScreenContentCallback(dismissCallback)
-                appOpenAdLoader!!.show(currentActivity!!)
+                appOpenAd!!.setFullScreenContentCallback(dismissCallback)
+                appOpenAd!!.show(currentActivity!!)
 
                 Log.d("AppOpenManager", "Open ad Showed1")
             }
