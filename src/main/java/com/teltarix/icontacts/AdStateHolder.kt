@@ -138,7 +138,7 @@ class AdStateHolder {
         prefs.edit()
         if (prefs.getString("isFBInterestialAdsOn", "") == "1") {
             showProgressDialog(activity, showProgress)
-            var ad_fb = InterstitialAd(
+            var fbAd = InterstitialAd(
                 activity,
                 PreferenceUtils.getString(
                     activity,
@@ -148,8 +148,8 @@ class AdStateHolder {
                     ""
                 )
             )
-            ad_fb.loadAd()
-            ad_fb.buildLoadAdConfig().withAdListener(SplashFbAdListener(activity, this, showProgress, ad_fb)).build()
+            fbAd.loadAd()
+            fbAd.buildLoadAdConfig().withAdListener(SplashFbAdListener(activity, this, showProgress, fbAd)).build()
         } else if (!splashFbFirst &&
             PreferenceUtils.getString(
                 activity,

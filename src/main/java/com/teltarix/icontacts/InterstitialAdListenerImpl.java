@@ -21,12 +21,12 @@ import com.facebook.ads.InterstitialAdListener;
 public final class InterstitialAdListenerImpl implements InterstitialAdListener {
     public final int mode;
     public final Activity activity;
-    public final AdStateHolder adManager;
+    public final AdStateHolder holder;
 
-    public InterstitialAdListenerImpl(Activity activity, AdStateHolder adManager, int mode) {
+    public InterstitialAdListenerImpl(Activity activity, AdStateHolder holder, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.adManager = adManager;
+        this.holder = holder;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
         Checks.checkNotNull(interstitialAd);
         interstitialAd.destroy();
         AdStateHolder.fbInterstitialAd = null;
-        adManager.finishAdFlow(activity);
+        holder.finishAdFlow(activity);
 
         // Preload if enabled
         if (SplashActivity.counterFBImpression != 0 &&
@@ -104,22 +104,22 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
                 prefs = activity != null ? PreferenceUtils.getPrefs(activity, "ads_data", Context.MODE_PRIVATE) : null;
                 if (PreferenceUtils.matches(prefs, "isInterOn", "", "1")) {
                     if (AdStateHolder.interstitialReady) {
-                        adManager.showAdmobInterstitial(activity);
+                        holder.showAdmobInterstitial(activity);
                     } else {
                         if (SplashActivity.interImpression != 0) {
-                            adManager.loadAdmobInterstitial(activity);
+                            holder.loadAdmobInterstitial(activity);
                         } else {
-                            adManager.finishAdFlow(activity);
+                            holder.finishAdFlow(activity);
                         }
                     }
                 } else {
-                    adManager.finishAdFlow(activity);
+                    holder.finishAdFlow(activity);
                 }
             } else {
-                adManager.finishAdFlow(activity);
+                holder.finishAdFlow(activity);
             }
         } else {
-            adManager.finishAdFlow(activity);
+            holder.finishAdFlow(activity);
         }
 
         // Apart from the fallback, the failed ad is destroyed and replaced by a fresh one, then
