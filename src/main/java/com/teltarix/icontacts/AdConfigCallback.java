@@ -123,7 +123,6 @@ public final class AdConfigCallback implements Callback<Response> {
                // responses leave the first stored counter untouched.
                if (!preferences.getBoolean("isFirstTimeOpen", false)) {
                   editor.putString("reviewDialogueCounter", adConfigResponse.getReviewDialogueCounter());
-                  Checks.checkNotNull(Boolean.TRUE);
                   editor.putBoolean("isFirstTimeOpen", true);
                   // This commit also persists every value put so far. The puts after this block
                   // are persisted by the final commit.
