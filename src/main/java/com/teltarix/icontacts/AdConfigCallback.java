@@ -19,8 +19,8 @@ import retrofit2.Callback;
 public final class AdConfigCallback implements Callback<Response> {
    // 0: stores the splash ad config
    public final int kind;
-   public final Object target;
-   public final Object extra;
+   public final SplashActivity activity;
+   public final Intent intent;
 
    /**
     * For kind 0, the activity supplies the "ads_data" preferences, and the intent is handed to
@@ -28,8 +28,8 @@ public final class AdConfigCallback implements Callback<Response> {
     */
    public AdConfigCallback(SplashActivity activity, Intent intent) {
       kind = 0;
-      target = activity;
-      extra = intent;
+      this.activity = activity;
+      this.intent = intent;
    }
 
    /**
@@ -39,19 +39,16 @@ public final class AdConfigCallback implements Callback<Response> {
    @Override
    public final void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
       int kind = this.kind;
-      Object extra = this.extra;
-      Object target = this.target;
       switch (kind) {
          case 0: {
             Checks.checkParamNotNull(call, "call");
             Checks.checkParamNotNull(response, "response");
-            SplashActivity activity = (SplashActivity) target;
             SharedPreferences.Editor editor;
             SharedPreferences preferences;
             // Every preference access in kind 0 goes through this activity, so kind 0 relies on it
             // being present.
             if (activity != null) {
-               preferences = activity.getSharedPreferences("ads_data", 0);
+               preferences = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(preferences);
                editor = preferences.edit();
             } else {
@@ -126,7 +123,6 @@ public final class AdConfigCallback implements Callback<Response> {
                // responses leave the first stored counter untouched.
                if (!preferences.getBoolean("isFirstTimeOpen", false)) {
                   editor.putString("reviewDialogueCounter", adConfigResponse.getReviewDialogueCounter());
-                  Checks.checkNotNull(Boolean.TRUE);
                   editor.putBoolean("isFirstTimeOpen", true);
                   // This commit also persists every value put so far. The puts after this block
                   // are persisted by the final commit.
@@ -151,10 +147,10 @@ public final class AdConfigCallback implements Callback<Response> {
             // if interCount is bad, beforeClickInter and beforeClickNative are already updated,
             // but interCount through counterReviewDialog keep their previous static values.
             try {
-               Context context = (SplashActivity) target;
+               Context context = activity;
                SharedPreferences beforeClickInterPrefs;
                if (context != null) {
-                  beforeClickInterPrefs = context.getSharedPreferences("ads_data", 0);
+                  beforeClickInterPrefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(beforeClickInterPrefs);
                   beforeClickInterPrefs.edit();
                } else {
@@ -167,10 +163,10 @@ public final class AdConfigCallback implements Callback<Response> {
                // shared by everything that reads them.
                SplashActivity.beforeClickInter = Integer.parseInt(beforeClickInter);
 
-               Context beforeClickNativeContext = (SplashActivity) target;
+               Context beforeClickNativeContext = activity;
                SharedPreferences beforeClickNativePrefs;
                if (beforeClickNativeContext != null) {
-                  beforeClickNativePrefs = beforeClickNativeContext.getSharedPreferences("ads_data", 0);
+                  beforeClickNativePrefs = beforeClickNativeContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(beforeClickNativePrefs);
                   beforeClickNativePrefs.edit();
                } else {
@@ -181,10 +177,10 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(beforeClickNative);
                SplashActivity.beforeClickNative = Integer.parseInt(beforeClickNative);
 
-               Context interCountContext = (SplashActivity) target;
+               Context interCountContext = activity;
                SharedPreferences interCountPrefs;
                if (interCountContext != null) {
-                  interCountPrefs = interCountContext.getSharedPreferences("ads_data", 0);
+                  interCountPrefs = interCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(interCountPrefs);
                   interCountPrefs.edit();
                } else {
@@ -195,10 +191,10 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(interCount);
                SplashActivity.interCount = Integer.parseInt(interCount);
 
-               Context nativeCountContext = (SplashActivity) target;
+               Context nativeCountContext = activity;
                SharedPreferences nativeCountPrefs;
                if (nativeCountContext != null) {
-                  nativeCountPrefs = nativeCountContext.getSharedPreferences("ads_data", 0);
+                  nativeCountPrefs = nativeCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(nativeCountPrefs);
                   nativeCountPrefs.edit();
                } else {
@@ -209,10 +205,10 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(nativeCount);
                SplashActivity.nativeCount = Integer.parseInt(nativeCount);
 
-               Context appOpenCountContext = (SplashActivity) target;
+               Context appOpenCountContext = activity;
                SharedPreferences appOpenCountPrefs;
                if (appOpenCountContext != null) {
-                  appOpenCountPrefs = appOpenCountContext.getSharedPreferences("ads_data", 0);
+                  appOpenCountPrefs = appOpenCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(appOpenCountPrefs);
                   appOpenCountPrefs.edit();
                } else {
@@ -223,10 +219,10 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(appOpenCount);
                SplashActivity.appOpenCount = Integer.parseInt(appOpenCount);
 
-               Context nativeImpressionContext = (SplashActivity) target;
+               Context nativeImpressionContext = activity;
                SharedPreferences nativeImpressionPrefs;
                if (nativeImpressionContext != null) {
-                  nativeImpressionPrefs = nativeImpressionContext.getSharedPreferences("ads_data", 0);
+                  nativeImpressionPrefs = nativeImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(nativeImpressionPrefs);
                   nativeImpressionPrefs.edit();
                } else {
@@ -237,10 +233,10 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(nativeImpression);
                SplashActivity.nativeImpression = Integer.parseInt(nativeImpression);
 
-               Context interImpressionContext = (SplashActivity) target;
+               Context interImpressionContext = activity;
                SharedPreferences interImpressionPrefs;
                if (interImpressionContext != null) {
-                  interImpressionPrefs = interImpressionContext.getSharedPreferences("ads_data", 0);
+                  interImpressionPrefs = interImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(interImpressionPrefs);
                   interImpressionPrefs.edit();
                } else {
@@ -251,10 +247,10 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(interImpression);
                SplashActivity.interImpression = Integer.parseInt(interImpression);
 
-               Context appOpenImpressionContext = (SplashActivity) target;
+               Context appOpenImpressionContext = activity;
                SharedPreferences appOpenImpressionPrefs;
                if (appOpenImpressionContext != null) {
-                  appOpenImpressionPrefs = appOpenImpressionContext.getSharedPreferences("ads_data", 0);
+                  appOpenImpressionPrefs = appOpenImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(appOpenImpressionPrefs);
                   appOpenImpressionPrefs.edit();
                } else {
@@ -265,10 +261,10 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(appOpenImpression);
                SplashActivity.appOpenImpression = Integer.parseInt(appOpenImpression);
 
-               Context fbImpressionContext = (SplashActivity) target;
+               Context fbImpressionContext = activity;
                SharedPreferences fbImpressionPrefs;
                if (fbImpressionContext != null) {
-                  fbImpressionPrefs = fbImpressionContext.getSharedPreferences("ads_data", 0);
+                  fbImpressionPrefs = fbImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(fbImpressionPrefs);
                   fbImpressionPrefs.edit();
                } else {
@@ -280,10 +276,10 @@ public final class AdConfigCallback implements Callback<Response> {
                // The fbImpression key feeds counterFBImpression.
                SplashActivity.counterFBImpression = Integer.parseInt(fbImpression);
 
-               Context reviewDialogContext = (SplashActivity) target;
+               Context reviewDialogContext = activity;
                SharedPreferences reviewDialogPrefs;
                if (reviewDialogContext != null) {
-                  reviewDialogPrefs = reviewDialogContext.getSharedPreferences("ads_data", 0);
+                  reviewDialogPrefs = reviewDialogContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(reviewDialogPrefs);
                   reviewDialogPrefs.edit();
                } else {
@@ -298,7 +294,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences splashOpenPrefs;
             if (activity != null) {
-               splashOpenPrefs = activity.getSharedPreferences("ads_data", 0);
+               splashOpenPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(splashOpenPrefs);
                splashOpenPrefs.edit();
             } else {
@@ -315,7 +311,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences splashInterPrefs;
             if (activity != null) {
-               splashInterPrefs = activity.getSharedPreferences("ads_data", 0);
+               splashInterPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(splashInterPrefs);
                splashInterPrefs.edit();
             } else {
@@ -329,14 +325,14 @@ public final class AdConfigCallback implements Callback<Response> {
                Myapplication.disableAds();
             }
 
-            Object body = response.body();
+            Response body = response.body();
             // This runs after the bulk write, so a matching stopAdsByVersionName overwrites
             // isAdsOn with "0". Every preload block below requires isAdsOn to be "1", so all of
             // them are then skipped.
-            if (body != null && Checks.areEqual(((Response) body).getStopAdsByVersionName(), "12.0.5")) {
+            if (body != null && Checks.areEqual(body.getStopAdsByVersionName(), "12.0.5")) {
                SharedPreferences.Editor stopAdsEditor;
                if (activity != null) {
-                  SharedPreferences stopAdsPrefs = activity.getSharedPreferences("ads_data", 0);
+                  SharedPreferences stopAdsPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(stopAdsPrefs);
                   stopAdsEditor = stopAdsPrefs.edit();
                } else {
@@ -353,7 +349,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (adManager != null) {
                SharedPreferences appOpenPrefs;
                if (activity != null) {
-                  appOpenPrefs = activity.getSharedPreferences("ads_data", 0);
+                  appOpenPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(appOpenPrefs);
                   appOpenPrefs.edit();
                } else {
@@ -374,7 +370,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences interOnPrefs;
             if (activity != null) {
-               interOnPrefs = activity.getSharedPreferences("ads_data", 0);
+               interOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(interOnPrefs);
                interOnPrefs.edit();
             } else {
@@ -387,7 +383,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (PreferenceUtils.isPrefEqual(interOnPrefs, "isInterOn", "", "1")) {
                SharedPreferences adsOnPrefs;
                if (activity != null) {
-                  adsOnPrefs = activity.getSharedPreferences("ads_data", 0);
+                  adsOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(adsOnPrefs);
                   adsOnPrefs.edit();
                } else {
@@ -397,7 +393,7 @@ public final class AdConfigCallback implements Callback<Response> {
                if (PreferenceUtils.isPrefEqual(adsOnPrefs, "isAdsOn", "", "1")) {
                   SharedPreferences preloadPrefs;
                   if (activity != null) {
-                     preloadPrefs = activity.getSharedPreferences("ads_data", 0);
+                     preloadPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(preloadPrefs);
                      preloadPrefs.edit();
                   } else {
@@ -412,7 +408,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences nativeOnPrefs;
             if (activity != null) {
-               nativeOnPrefs = activity.getSharedPreferences("ads_data", 0);
+               nativeOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(nativeOnPrefs);
                nativeOnPrefs.edit();
             } else {
@@ -422,7 +418,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (PreferenceUtils.isPrefEqual(nativeOnPrefs, "isNativeOn", "", "1")) {
                SharedPreferences adsOnPrefs;
                if (activity != null) {
-                  adsOnPrefs = activity.getSharedPreferences("ads_data", 0);
+                  adsOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(adsOnPrefs);
                   adsOnPrefs.edit();
                } else {
@@ -432,7 +428,7 @@ public final class AdConfigCallback implements Callback<Response> {
                if (PreferenceUtils.isPrefEqual(adsOnPrefs, "isAdsOn", "", "1")) {
                   SharedPreferences preloadPrefs;
                   if (activity != null) {
-                     preloadPrefs = activity.getSharedPreferences("ads_data", 0);
+                     preloadPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(preloadPrefs);
                      preloadPrefs.edit();
                   } else {
@@ -447,7 +443,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences fbInterOnPrefs;
             if (activity != null) {
-               fbInterOnPrefs = activity.getSharedPreferences("ads_data", 0);
+               fbInterOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(fbInterOnPrefs);
                fbInterOnPrefs.edit();
             } else {
@@ -457,7 +453,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (PreferenceUtils.isPrefEqual(fbInterOnPrefs, "isFBInterestialAdsOn", "", "1")) {
                SharedPreferences adsOnPrefs;
                if (activity != null) {
-                  adsOnPrefs = activity.getSharedPreferences("ads_data", 0);
+                  adsOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(adsOnPrefs);
                   adsOnPrefs.edit();
                } else {
@@ -467,7 +463,7 @@ public final class AdConfigCallback implements Callback<Response> {
                if (PreferenceUtils.isPrefEqual(adsOnPrefs, "isAdsOn", "", "1")) {
                   SharedPreferences preloadPrefs;
                   if (activity != null) {
-                     preloadPrefs = activity.getSharedPreferences("ads_data", 0);
+                     preloadPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(preloadPrefs);
                      preloadPrefs.edit();
                   } else {
@@ -478,7 +474,7 @@ public final class AdConfigCallback implements Callback<Response> {
                      // The activity must be non-null here because the Facebook ad is built with
                      // it.
                      Checks.checkParamNotNull(activity, "activity");
-                     SharedPreferences fbPrefs = activity.getSharedPreferences("ads_data", 0);
+                     SharedPreferences fbPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(fbPrefs);
                      fbPrefs.edit();
                      // The new InterstitialAd replaces whatever AdStateHolder.fbInterstitialAd
@@ -492,7 +488,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             SharedPreferences fbNativeOnPrefs;
             if (activity != null) {
-               fbNativeOnPrefs = activity.getSharedPreferences("ads_data", 0);
+               fbNativeOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                Checks.checkNotNull(fbNativeOnPrefs);
                fbNativeOnPrefs.edit();
             } else {
@@ -502,7 +498,7 @@ public final class AdConfigCallback implements Callback<Response> {
             if (PreferenceUtils.isPrefEqual(fbNativeOnPrefs, "isFBNativeAdsOn", "", "1")) {
                SharedPreferences adsOnPrefs;
                if (activity != null) {
-                  adsOnPrefs = activity.getSharedPreferences("ads_data", 0);
+                  adsOnPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                   Checks.checkNotNull(adsOnPrefs);
                   adsOnPrefs.edit();
                } else {
@@ -512,7 +508,7 @@ public final class AdConfigCallback implements Callback<Response> {
                if (PreferenceUtils.isPrefEqual(adsOnPrefs, "isAdsOn", "", "1")) {
                   SharedPreferences startScreenPrefs;
                   if (activity != null) {
-                     startScreenPrefs = activity.getSharedPreferences("ads_data", 0);
+                     startScreenPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                      Checks.checkNotNull(startScreenPrefs);
                      startScreenPrefs.edit();
                   } else {
@@ -529,7 +525,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             // This is reached whether or not data was null, after the writes and preloads, and
             // hands the constructor's intent on.
-            activity.loadAd((Intent) extra);
+            activity.loadAd(intent);
             return;
          }
       }
@@ -542,12 +538,11 @@ public final class AdConfigCallback implements Callback<Response> {
    @Override
    public final void onFailure(Call<Response> call, Throwable t) {
       int kind = this.kind;
-      Object target = this.target;
       switch (kind) {
          case 0:
             Checks.checkParamNotNull(call, "call");
             Checks.checkParamNotNull(t, "t");
-            ((SplashActivity) target).loadAd((Intent) this.extra);
+            activity.loadAd(intent);
             return;
       }
    }

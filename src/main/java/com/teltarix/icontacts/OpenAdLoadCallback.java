@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,7 +27,7 @@ public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd ad) {
-        manager.appOpenAdLoader = ad;
+        manager.appOpenAd = ad;
         manager.isAdLoaded = true;
         if (Myapplication.isAdActivityOpen) {
             manager.showAdIfAvailable();
@@ -37,15 +38,15 @@ public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError error) {
         Log.e("AppOpenManager", "ad failed to load: " + error.getMessage());
         manager.isAdLoaded = false;
-        manager.appOpenAdLoader = null;
+        manager.appOpenAd = null;
         Activity activity = AppOpenManager.currentActivity;
         if (Myapplication.isAdActivityOpen) {
             Myapplication.isAdActivityOpen = false;
             new AppOpenAdTask(manager, 0).run();
-        } else if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", 0, "isOpenAdsDialogHide", ""), "1")) {
+        } else if (activity != null && !Checks.areEqual(PreferenceUtils.getString(activity, "ads_data", Context.MODE_PRIVATE, "isOpenAdsDialogHide", ""), "1")) {
             AppOpenManager.dismissLoadingDialog();
         }
-        if (activity != null && PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", 0), "isPreLoadOpenAds", "", "1")) {
+        if (activity != null && PreferenceUtils.isPrefEqual(PreferenceUtils.getPreferences(activity, "ads_data", Context.MODE_PRIVATE), "isPreLoadOpenAds", "", "1")) {
             new Handler(Looper.getMainLooper()).postDelayed(new AppOpenRunnable(manager, 1), manager.getAdsLoadTime());
         }
     }
