@@ -46,13 +46,13 @@ public class MainActivity extends SplashActivity {
         // Static handle to the most recently created instance. It is overwritten on every
         // onCreate.
         instance = this;
-        // Theme 1 maps to AppCompatDelegate.MODE_NIGHT_NO (1) and theme 2 to MODE_NIGHT_YES (2).
+        // Theme 1 maps to AppCompatDelegate.MODE_NIGHT_NO and theme 2 to MODE_NIGHT_YES.
         // Any other value leaves the current night mode unchanged.
         int theme = getTheme1();
         if (theme == 1) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (theme == 2) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -69,7 +69,7 @@ public class MainActivity extends SplashActivity {
         }
         startReceiver();
         // This is the same preferences file that resetBadgeCount writes through the application
-        // context, using mode 0, which equals MODE_PRIVATE.
+        // context.
         preferences = getSharedPreferences("preference_saveDate1", MODE_PRIVATE);
         badgeView = binding.tvBadgeCount;
         favoritesFragment = new FavoritesFragment();
@@ -321,7 +321,7 @@ public class MainActivity extends SplashActivity {
      */
     public final void resetBadgeCount() {
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences2 = getApplicationContext().getSharedPreferences("preference_saveDate1", 0);
+        SharedPreferences sharedPreferences2 = getApplicationContext().getSharedPreferences("preference_saveDate1", MODE_PRIVATE);
         SharedPreferences.Editor edit2 = sharedPreferences2.edit();
         edit2.putLong("current_time", currentTimeMillis);
         edit2.putInt("counter", 0).apply();

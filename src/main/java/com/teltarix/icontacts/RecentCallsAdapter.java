@@ -115,13 +115,12 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     String todayStr = new SimpleDateFormat("dd-MMM-yyyy").format(today);
                     String callDateStr = new SimpleDateFormat("dd-MMM-yyyy").format(callDate);
                     Calendar yesterday = Calendar.getInstance();
-                    // Field 5 is Calendar.DATE, so this steps back one calendar day across month
-                    // and year ends.
-                    yesterday.add(5, -1);
+                    // Calendar.DATE steps back one calendar day across month and year ends.
+                    yesterday.add(Calendar.DATE, -1);
                     yesterday.getTime();
                     String yesterdayStr = new SimpleDateFormat("dd-MMM-yyyy").format(yesterday.getTime());
                     Calendar beforeYesterday = Calendar.getInstance();
-                    beforeYesterday.add(5, -2);
+                    beforeYesterday.add(Calendar.DATE, -2);
                     beforeYesterday.getTime();
                     String beforeYesterdayStr = new SimpleDateFormat("dd-MMM-yyyy").format(beforeYesterday.getTime());
                     // A call from today shows its time, yesterday shows "Yesterday", two days back
@@ -163,11 +162,11 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 Date today = new Date();
                 String todayStr = new SimpleDateFormat("dd-MMM-yyyy").format(today);
                 Calendar yesterday = Calendar.getInstance();
-                yesterday.add(5, -1);
+                yesterday.add(Calendar.DATE, -1);
                 yesterday.getTime();
                 String yesterdayStr = new SimpleDateFormat("dd-MMM-yyyy").format(yesterday.getTime());
                 Calendar beforeYesterday = Calendar.getInstance();
-                beforeYesterday.add(5, -2);
+                beforeYesterday.add(Calendar.DATE, -2);
                 beforeYesterday.getTime();
                 String beforeYesterdayStr = new SimpleDateFormat("dd-MMM-yyyy").format(beforeYesterday.getTime());
                 ArrayList recentCalls = (ArrayList) source;

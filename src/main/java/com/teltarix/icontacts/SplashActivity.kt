@@ -103,9 +103,8 @@ abstract class SplashActivity : AppCompatActivity() {
             val dialog =
                 Dialog(mcontext)
             dialog.setContentView(R.layout.rate_us_dialog)
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
-            // content.
-            dialog.getWindow()!!.setLayout(-1, -2);
+            // Full width, height fitted to the content.
+            dialog.getWindow()!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             val iv_star1 = dialog.findViewById<ImageView>(R.id.iv_r1)
@@ -351,11 +350,11 @@ abstract class SplashActivity : AppCompatActivity() {
             // still registered.
             val theme1 = getTheme1()
             if (theme1 == 1) {
-                AppCompatDelegate.setDefaultNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             } else if (theme1 == 2) {
-                AppCompatDelegate.setDefaultNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }

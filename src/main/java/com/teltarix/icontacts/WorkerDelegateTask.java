@@ -254,7 +254,7 @@ public final class WorkerDelegateTask implements Runnable {
                 }
                 return;
             case 28:
-                ((Vibrator) ((Call_announcerActivity) ((TtsInitListener) this.target).target).getSystemService("vibrator")).cancel();
+                ((Vibrator) ((Call_announcerActivity) ((TtsInitListener) this.target).target).getSystemService(Context.VIBRATOR_SERVICE)).cancel();
                 return;
             default:
                 WallpaperSelection wallpaperSelection = (WallpaperSelection) this.target;

@@ -87,9 +87,9 @@ class Myapplication : Application() {
         val theme = PrefsHelper.getInt(1, "dark")
 
         when(theme) {
-            1 -> AppCompatDelegate.setDefaultNightMode(1)
+            1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-            2 -> AppCompatDelegate.setDefaultNightMode(2)
+            2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
 
         Log.d("ffsdfdsfdsf","11")
@@ -111,14 +111,14 @@ class Myapplication : Application() {
 
         val themePreferences = getSharedPreferences("iCallU", MODE_PRIVATE)
         themePreferences.edit()
-        // Unset defaults to 100 on API 29+ and 101 below, and both map to mode 1. This runs after
+        // Unset defaults to 100 on API 29+ and 101 below, and both map to MODE_NIGHT_NO. This runs after
         // the "dark" step, so for 100–102 its setNightMode call is the last one.
         val theme2: Int? = themePreferences.getInt("systemTheme", if (Build.VERSION.SDK_INT >= 29) 100 else 101)
 
         when (theme2) {
-            100, 101 -> AppCompatDelegate.setDefaultNightMode(1)
+            100, 101 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-            102 -> AppCompatDelegate.setDefaultNightMode(2)
+            102 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
 
         val prefs = getSharedPreferences("iCallU", MODE_PRIVATE)
