@@ -32,9 +32,9 @@ public final class WorkerDelegateTask implements Runnable {
     public final int taskType;
     public final Object target;
 
-    public WorkerDelegateTask(int i, Object obj) {
-        this.taskType = i;
-        this.target = obj;
+    public WorkerDelegateTask(int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
 
@@ -42,8 +42,7 @@ public final class WorkerDelegateTask implements Runnable {
     public final void run() {
         // Every listed case returns. A type code not listed falls into default
         // and is treated as a wallpaper selection.
-        int i = this.taskType;
-        switch (i) {
+        switch (this.taskType) {
 
             case 13:
 
@@ -225,16 +224,16 @@ public final class WorkerDelegateTask implements Runnable {
                 MissedCallsFragment.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 27:
-                MissedCallsFragment secondFragment = (MissedCallsFragment) this.target;
-                secondFragment.getActivity().runOnUiThread(new WorkerDelegateTask(26, this));
-                CallLogReader reader = CallLogReader.getInstance(secondFragment.getContext());
+                MissedCallsFragment missedCallsFragment = (MissedCallsFragment) this.target;
+                missedCallsFragment.getActivity().runOnUiThread(new WorkerDelegateTask(26, this));
+                CallLogReader reader = CallLogReader.getInstance(missedCallsFragment.getContext());
 
-                secondFragment.getActivity().runOnUiThread(new DispatchRunnable2(this, 21, reader));
+                missedCallsFragment.getActivity().runOnUiThread(new DispatchRunnable2(this, 21, reader));
                 return;
             case 25:
                 FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) this.target;
                 fullDetailsActivity.runOnUiThread(new FullDetailsUiTask(this, 0));
-                FullDetailsActivity.details = fullDetailsActivity.detailsRepository.findCallsByNumber(RecentCallDetailActivity.T);
+                FullDetailsActivity.details = fullDetailsActivity.detailsRepository.findCallsByNumber(RecentCallDetailActivity.historyNumber);
                 fullDetailsActivity.runOnUiThread(new FullDetailsUiTask(this, 1));
                 return;
             case 15:
@@ -262,11 +261,11 @@ public final class WorkerDelegateTask implements Runnable {
                 // and the new rows are redrawn.
                 PrefsHelper.putInt(wallpaperSelection.wallpaperId, "wallpaper");
                 ((ItemAdapter) wallpaperSelection.adapter).resetSelection();
-                ItemAdapter adapter1 = (ItemAdapter) wallpaperSelection.adapter;
+                ItemAdapter itemAdapter = (ItemAdapter) wallpaperSelection.adapter;
                 // This is read after resetSelection(), so it holds whatever that call left in
                 // selection.
-                int previousSelection = adapter1.selection;
-                adapter1.selection = wallpaperSelection.wallpaperId;
+                int previousSelection = itemAdapter.selection;
+                itemAdapter.selection = wallpaperSelection.wallpaperId;
                 PrefsHelper.putInt(wallpaperSelection.wallpaperId, "selected");
                 ((ItemAdapter) wallpaperSelection.adapter).notifyItemChanged(previousSelection);
                 ((ItemAdapter) wallpaperSelection.adapter).notifyItemChanged(((ItemAdapter) wallpaperSelection.adapter).selection);

@@ -24,7 +24,7 @@ import java.util.Date;
  */
 public class RecentCallDetailActivity extends AppCompatActivity {
     /** The number whose history FullDetailsActivity shows. */
-    public static String T;
+    public static String historyNumber;
     public TextView numberView;
     public TextView blockLabel;
     public boolean isBlocked;
@@ -58,7 +58,7 @@ public class RecentCallDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recent_call_detail);
         String number = getIntent().getStringExtra("number");
         String name = getIntent().getStringExtra("name");
-        T = number;
+        historyNumber = number;
         numberView = findViewById(R.id.tv_number);
         blockLabel = findViewById(R.id.tv_block);
         numberView.setText(number);
