@@ -7,7 +7,7 @@ import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 
 /**
  * Kind 2: the note field of the contact screen; each change is saved to the note row whose id the
- * screen keeps in noteText. Kind 3: the keypad's number field; each change redoes the keypad's
+ * screen keeps in noteId. Kind 3: the keypad's number field; each change redoes the keypad's
  * name match for the typed number.
  */
 public final class NoteTextWatcher implements TextWatcher {
@@ -32,8 +32,8 @@ public final class NoteTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 2:
                 ContactShowActivity activity = (ContactShowActivity) this.target;
-                if (activity.noteText != null) {
-                    activity.contactDb.updateNote(activity.noteText, s.toString());
+                if (activity.noteId != null) {
+                    activity.contactDb.updateNote(activity.noteId, s.toString());
                 }
                 return;
             default:

@@ -92,7 +92,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     /**
      * Holds the matched note row's id, not its text.
      */
-    public String noteText;
+    public String noteId;
     public String phoneNumber;
     public ArrayList noteList = new ArrayList();
     /**
@@ -295,10 +295,10 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             alertDialogBuilder.applyStyle();
             alertDialogBuilder.cancelable = true;
             alertDialogBuilder.canceledOnTouchOutside = true;
-            AlertDialog2 bottomSheetDialog = new AlertDialog2(alertDialogBuilder);
-            bottomSheetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            bottomSheetDialog.show();
-            LinearLayout layoutOption = (LinearLayout) bottomSheetDialog.findView(R.id.layout_option);
+            AlertDialog2 simDialog = new AlertDialog2(alertDialogBuilder);
+            simDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            simDialog.show();
+            LinearLayout layoutOption = (LinearLayout) simDialog.findView(R.id.layout_option);
             // Rows are rebuilt from scratch so each row's index matches its position in the
             // active-SIM list.
             layoutOption.removeAllViews();
@@ -315,7 +315,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
                 imageView.setImageBitmap(((SubscriptionInfo) subscriptionInfoList.get(i)).createIconBitmap(context));
                 // Each listener gets its row index i, which equals the SIM's position in
                 // subscriptionInfoList.
-                view.setOnClickListener(new SimOptionClickListener(apiInfo, i, bottomSheetDialog, DEFAULT_FLAG));
+                view.setOnClickListener(new SimOptionClickListener(apiInfo, i, simDialog, DEFAULT_FLAG));
             }
         }
 
@@ -364,17 +364,17 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         setContentView(R.layout.activity_contact_show);
 
         startReceiver();
-        FrameLayout frameLayoutSplash = findViewById(R.id.native_ad_PE_pkms);
+        FrameLayout nativeAdFrame = findViewById(R.id.native_ad_PE_pkms);
 
         FrameLayout bannerAdFrame = findViewById(R.id.frame_banner);
         // A "favs" launch passes 3 instead of 2 to the native ad loader, and hides the edit button
         // below.
         if (getIntent().getStringExtra("edits").equals("favs")) {
-            new NativeAdManager().loadNativeAdIfReady(this, frameLayoutSplash, true, 3);
+            new NativeAdManager().loadNativeAdIfReady(this, nativeAdFrame, true, 3);
 
         } else {
 
-            new NativeAdManager().loadNativeAdIfReady(this, frameLayoutSplash, true, 2);
+            new NativeAdManager().loadNativeAdIfReady(this, nativeAdFrame, true, 2);
         }
         TextView text = findViewById(R.id.text);
         AppBarLayout appbar = findViewById(R.id.abl_bar);
@@ -394,12 +394,12 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         }
         notesEdit = findViewById(R.id.et_notss);
         // Looks up the note row for this number; on a hit the note is shown and its id is kept in
-        // noteText.
+        // noteId.
         noteList = contactDb.getContactEntries();
         for (int i = 0; i < noteList.size(); i++) {
             if (((ContactEntry) noteList.get(i)).phone.equals(phoneNumber)) {
                 notesEdit.setText(((ContactEntry) noteList.get(i)).note);
-                noteText = ((ContactEntry) noteList.get(i)).id;
+                noteId = ((ContactEntry) noteList.get(i)).id;
                 matched = true;
 
                 break;
@@ -408,7 +408,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             }
         }
         // With no row yet, one is created from the field's current text, then the list is reread
-        // so noteText gets the new row's id.
+        // so noteId gets the new row's id.
         if (!matched) {
             contactDb.saveNote(notesEdit.getText().toString(), phoneNumber);
             matched = true;
@@ -417,7 +417,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         for (int i = 0; i < noteList.size(); i++) {
             if (((ContactEntry) noteList.get(i)).phone.equals(phoneNumber)) {
                 notesEdit.setText(((ContactEntry) noteList.get(i)).note);
-                noteText = ((ContactEntry) noteList.get(i)).id;
+                noteId = ((ContactEntry) noteList.get(i)).id;
                 matched = true;
                 break;
             } else {
@@ -430,7 +430,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         notesEdit.addTextChangedListener(noteTextWatcher);
         emergencyLayout = findViewById(R.id.cl_emergancy);
         blockButton = findViewById(R.id.tv_block);
-        optionsLayout = (LinearLayout) findViewById(R.id.ll);
+        optionsLayout = findViewById(R.id.ll);
         editButton = findViewById(R.id.edit);
 
         photoView = findViewById(R.id.iv_image);
@@ -450,8 +450,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         if (getIntent().getStringExtra("photod") == null) {
             photoView.setImageResource(R.drawable.ic_contact1);
         } else {
-            Uri parse = Uri.parse(getIntent().getStringExtra("photod"));
-            Glide.with(this).load(parse).into(photoView);
+            Glide.with(this).load(Uri.parse(getIntent().getStringExtra("photod"))).into(photoView);
 
         }
 
