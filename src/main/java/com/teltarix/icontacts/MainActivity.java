@@ -48,7 +48,7 @@ public class MainActivity extends SplashActivity {
         instance = this;
         // Theme 1 maps to AppCompatDelegate.MODE_NIGHT_NO and theme 2 to MODE_NIGHT_YES.
         // Any other value leaves the current night mode unchanged.
-        int theme = getTheme1();
+        int theme = getThemeMode();
         if (theme == 1) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (theme == 2) {
@@ -321,10 +321,10 @@ public class MainActivity extends SplashActivity {
      */
     public final void resetBadgeCount() {
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences2 = getApplicationContext().getSharedPreferences("preference_saveDate1", MODE_PRIVATE);
-        SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-        edit2.putLong("current_time", currentTimeMillis);
-        edit2.putInt("counter", 0).apply();
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("preference_saveDate1", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putLong("current_time", currentTimeMillis);
+        editor.putInt("counter", 0).apply();
         binding.tvBadgeCount.setVisibility(View.GONE);
     }
     @Override

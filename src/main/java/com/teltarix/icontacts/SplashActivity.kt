@@ -78,8 +78,7 @@ abstract class SplashActivity : AppCompatActivity() {
         @JvmStatic
         fun getPrivacyPolicy(context: Context): String {
             // Returns an empty string when no link has been stored.
-            val am_app_id = PrefsHelper.getValuesString(context, "privacyPolicyLink", "")
-            return am_app_id
+            return PrefsHelper.getValuesString(context, "privacyPolicyLink", "")
         }
 
         @JvmStatic
@@ -212,14 +211,14 @@ abstract class SplashActivity : AppCompatActivity() {
         appUpdateManager?.completeUpdate()
     }
 
-    fun checkForAppUpdate(mainviewofactivity : View) {
+    fun checkForAppUpdate(rootView : View) {
         Log.d("helllo1234515311", "222222222")
 
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
         val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
         // The listener is created here but not registered by this method.
-        installStateUpdatedListener = UpdateDownloadListener(this, mainviewofactivity)
+        installStateUpdatedListener = UpdateDownloadListener(this, rootView)
         appUpdateInfoTask.addOnSuccessListener(AppUpdateSuccessListener(AppUpdateInfoHandler(0, this)))
 
 
@@ -268,8 +267,7 @@ abstract class SplashActivity : AppCompatActivity() {
 
     fun getRedirectAppLink(): String {
         // Returns an empty string when no link has been stored.
-        val redirect_app_link = PrefsHelper.getValuesString(this, "redirectLink", "")
-        return redirect_app_link
+        return PrefsHelper.getValuesString(this, "redirectLink", "")
     }
 
 
@@ -307,8 +305,7 @@ abstract class SplashActivity : AppCompatActivity() {
 
         val api = Retrofit.Builder()
         api.baseUrl("https://pushnotification.example/api/add-token/4/");
-        val gson2 = Gson()
-        api.addConverterFactory(GsonConverterFactory.create(gson2))
+        api.addConverterFactory(GsonConverterFactory.create(Gson()))
         val service = api.build().create(ApiService::class.java)
         // The send result is handled by DialogUtils. No retry happens here.
         service.sendToken(hashMapOf("token" to token)).enqueue(
@@ -348,12 +345,12 @@ abstract class SplashActivity : AppCompatActivity() {
         try {
             // A failure while applying the theme is ignored, so the connectivity receiver below is
             // still registered.
-            val theme1 = getTheme1()
-            if (theme1 == 1) {
+            val themeMode = getThemeMode()
+            if (themeMode == 1) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-            } else if (theme1 == 2) {
+            } else if (themeMode == 2) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -366,7 +363,7 @@ abstract class SplashActivity : AppCompatActivity() {
         registerReceiver(mNetworkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
-    fun getTheme1(): Int {
+    fun getThemeMode(): Int {
         // Falls back to 1 when "dark" is not stored. Only 1 and 2 change the night mode and system
         // bar flags; any other value leaves them as they are.
         return PrefsHelper.getInt(1, "dark")

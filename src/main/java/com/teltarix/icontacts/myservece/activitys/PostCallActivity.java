@@ -519,7 +519,7 @@ public class PostCallActivity extends SplashActivity {
 
         // Theme values 1 and 2 set the night mode before setContentView, so the layout is inflated
         // in that mode. Any other value leaves the mode unchanged.
-        switch (getTheme1()) {
+        switch (getThemeMode()) {
             case 1:
                 AppCompatDelegate.setDefaultNightMode(1);
                 break;
