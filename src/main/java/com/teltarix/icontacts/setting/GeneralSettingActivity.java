@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.teltarix.icontacts.ActionClickListener;
 import com.teltarix.icontacts.R;
 
-/** General settings screen: the first commit gives it only its back control. */
+/** General settings screen: it has only its back control. */
 public class GeneralSettingActivity extends AppCompatActivity {
     public static int stableState;
 
