@@ -357,7 +357,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                 quickResponseListHolder.txtNumber.setText("" + ((ContactItem3) ((List) items).get(i)).text);
                 ButtonRunnable txtTitle = new ButtonRunnable(this, i, 5);
                 quickResponseListHolder.btnDelete.setOnClickListener(txtTitle);
-                quickResponseListHolder.trigger.setOnTouchListener(new MessageRespon(this, quickResponseListHolder));
+                quickResponseListHolder.trigger.setOnTouchListener(new QuickResponseDragListener(this, quickResponseListHolder));
 
                 return;
             }

@@ -13,11 +13,11 @@ import java.util.List;
  * The drag handle of a quick-response row: pressing it starts dragging the row, and dropping it
  * elsewhere moves the message there in the shown list.
  */
-public final class MessageRespon implements View.OnTouchListener {
+public final class QuickResponseDragListener implements View.OnTouchListener {
     public final CallLogAdapter adapter;
     public final QuickResponseListHolder holder;
 
-    public MessageRespon(CallLogAdapter adapter, QuickResponseListHolder holder) {
+    public QuickResponseDragListener(CallLogAdapter adapter, QuickResponseListHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
