@@ -58,7 +58,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 tvDelete.setText((CharSequence)text);
                 // The confirm button gets the same position and entry, and it closes this dialog.
-                tvDelete.setOnClickListener((View.OnClickListener)new RateDismissListener(callController, index2, adapterModel, create));
+                tvDelete.setOnClickListener((View.OnClickListener)new BlockToggleClickListener(callController, index2, adapterModel, create));
                 tvCancel.setOnClickListener((View.OnClickListener)new CancelClickListener(callController, 2, create));
                 create.show();
                 break;

@@ -11,13 +11,13 @@ import android.view.View;
  * row's number when the system block list holds it, else adds it there; then redraws the row and
  * closes the sheet.
  */
-public final class RateDismissListener implements View.OnClickListener {
+public final class BlockToggleClickListener implements View.OnClickListener {
     public final CallController controller;
     public final int position;
     public final PhoneEntry entry;
     public final Dialog dialog;
 
-    public RateDismissListener(CallController controller, int position, PhoneEntry entry, Dialog dialog) {
+    public BlockToggleClickListener(CallController controller, int position, PhoneEntry entry, Dialog dialog) {
         this.controller = controller;
         this.position = position;
         this.entry = entry;
