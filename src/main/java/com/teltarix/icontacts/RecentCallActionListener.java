@@ -34,12 +34,12 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 try {
                     // Uses the number shown on screen. A failure to start the activity shows the
                     // toast below.
-                    Intent t = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.numberView.getText().toString()));
-                    t.putExtra("sms_body", "");
+                    Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.numberView.getText().toString()));
+                    smsIntent.putExtra("sms_body", "");
                     new Myapplication();
                     // Ads are disabled before each external activity is started.
                     Myapplication.disableAds();
-                    activity.startActivity(t);
+                    activity.startActivity(smsIntent);
                 } catch (Exception e) {
                     Toast.makeText(activity, "Message app not installed on your device", Toast.LENGTH_SHORT).show();
                 }

@@ -41,11 +41,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SplashActivity.openRateDialog(1, settingsFragment.getContext(), settingsFragment.getActivity());
                 return;
             case 1:
-                SettingsFragment settingsFragment2 = this.host;
+                SettingsFragment hostFragment = this.host;
                 // requireContext throws IllegalStateException when the fragment is detached. The
                 // other rows use getContext, which returns null in that case.
-                settingsFragment2.requireContext();
-                String privacyPolicy = SplashActivity.getPrivacyPolicy(settingsFragment2.requireContext());
+                hostFragment.requireContext();
+                String privacyPolicy = SplashActivity.getPrivacyPolicy(hostFragment.requireContext());
                 // A null or empty privacy policy URL makes the click do nothing.
                 if (privacyPolicy == null || privacyPolicy.isEmpty()) {
                     return;
@@ -56,7 +56,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The built intent is limited to one browser package before the URL is opened.
                 CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
                 tabIntent.intent.setPackage("com.android.chrome");
-                tabIntent.launchUrl(settingsFragment2.requireContext(), Uri.parse(privacyPolicy));
+                tabIntent.launchUrl(hostFragment.requireContext(), Uri.parse(privacyPolicy));
                 return;
             case 2:
                 intent = new Intent(this.host.getContext(), MostConnectedContactActivity.class);
