@@ -177,8 +177,8 @@ public final class SimOptionClickListener implements View.OnClickListener {
                 Myapplication.disableAds();
               }
               // The picker result comes back to the activity's onActivityResult under request code
-              // 999.
-              adapter.activity.startActivityForResult(intent, 999);
+              // PICK_RINGTONE.
+              adapter.activity.startActivityForResult(intent, ChangeRingtoneActivity.PICK_RINGTONE);
             }
             adapter.activity.selectedIndex = index;
           } else {
