@@ -344,10 +344,10 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         int maxScroll = appBarLayout.getTotalScrollRange();
         // verticalOffset is 0 when the bar is expanded and turns negative as it collapses, hence
         // the absolute value.
-        int abs = Math.abs(verticalOffset);
+        int collapseOffset = Math.abs(verticalOffset);
         // From 254 px of collapse on, the small title replaces the large name; exactly one of the
         // two is visible.
-        if (abs >= 254) {
+        if (collapseOffset >= 254) {
             nameTitleView.setVisibility(View.VISIBLE);
             nameView.setVisibility(View.INVISIBLE);
         } else {
