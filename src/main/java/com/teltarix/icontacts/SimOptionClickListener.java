@@ -151,7 +151,6 @@ public final class SimOptionClickListener implements View.OnClickListener {
             // that settings screen instead, and no picker is opened on this tap.
             if (!canWrite) {
               final var settingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-              new Myapplication();
               Myapplication.disableAds();
               adapter.activity.startActivity(settingsIntent);
             } else {
@@ -173,7 +172,6 @@ public final class SimOptionClickListener implements View.OnClickListener {
                   RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true); // Allow default ringtone
               final var counts = PrefsHelper.getInt(0, "counts");
               if (counts <= 1) {
-                new Myapplication();
                 Myapplication.disableAds();
               }
               // The picker result comes back to the activity's onActivityResult under request code
