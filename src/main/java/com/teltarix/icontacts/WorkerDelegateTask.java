@@ -268,8 +268,7 @@ public final class WorkerDelegateTask implements Runnable {
                 PrefsHelper.putInt(wallpaperSelection.wallpaperId, "selected");
                 ((ItemAdapter) wallpaperSelection.adapter).notifyItemChanged(previousSelection);
                 ((ItemAdapter) wallpaperSelection.adapter).notifyItemChanged(((ItemAdapter) wallpaperSelection.adapter).selection);
-                Toast toast = Toast.makeText((ChangeWallpaperActivity) ((ItemAdapter) wallpaperSelection.adapter).host, "Complete", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText((ChangeWallpaperActivity) ((ItemAdapter) wallpaperSelection.adapter).host, "Complete", Toast.LENGTH_SHORT).show();
         }
 
 
