@@ -51,7 +51,7 @@ public class PermissionActivity extends SplashActivity {
         });
 
         // MIUI on API 27 needs its own permission editor
-        if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") && Build.VERSION.SDK_INT == 27) {
+        if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") && Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             // If the security-center activity is absent, startActivityForResult throws, and the
             // catch lets the screen continue normally.
             try {

@@ -83,7 +83,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The ringtone screen needs the write-settings permission. Without it, this click
                 // can only lead to the permission screen and never opens the ringtone screen.
                 if (!Settings.System.canWrite(fragment.getContext())) {
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(fragment.getActivity())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(fragment.getActivity())) {
                         Intent settingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                         // The package: URI points the system screen at this app's own entry.
                         settingsIntent.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));

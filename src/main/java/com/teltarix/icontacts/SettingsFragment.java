@@ -68,7 +68,7 @@ public class SettingsFragment extends BaseFragment {
         shareRow.setOnClickListener(new ClickActionHandler(this, 0));
         // On API 23 and lower, the call-block row and its divider are hidden, though the row still
         // gets a listener below.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             callBlockRow.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
         }

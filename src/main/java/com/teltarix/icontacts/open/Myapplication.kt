@@ -113,7 +113,7 @@ class Myapplication : Application() {
         themePreferences.edit()
         // Unset defaults to 100 on API 29+ and 101 below, and both map to MODE_NIGHT_NO. This runs after
         // the "dark" step, so for 100–102 its setNightMode call is the last one.
-        val systemTheme: Int? = themePreferences.getInt("systemTheme", if (Build.VERSION.SDK_INT >= 29) 100 else 101)
+        val systemTheme: Int? = themePreferences.getInt("systemTheme", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 100 else 101)
 
         when (systemTheme) {
             100, 101 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -122,7 +122,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             try {
                 Myapplication.disableAds();
                 Intent intent = null;
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (number.subSequence(number.length() - 1, number.length()).equals("#")) {
                         dialNumber = number.substring(0, number.length() - 1);
                         // The '#' is percent-encoded because a bare '#' in a parsed URI starts the
@@ -138,7 +138,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
                         intent.setData(Uri.parse(tell));
                         Myapplication.disableAds();
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     Preference preference = new Preference(activity);
                     // getActiveSubscriptionInfoList can return null; then nothing is dialed and no
@@ -198,12 +198,12 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
                         } else {
                             // No default account on API 24 and up: the number goes to the SIM
                             // chooser dialog and this method returns.
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 ApiInfo apiInfo = new ApiInfo(activity, number, preference, 16);
 
                                 showSimChooser(activity, apiInfo);
                                 return;
-                            } else if (Build.VERSION.SDK_INT >= 23) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 TelecomManager telecomManager = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
 
                                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -285,7 +285,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     @SuppressLint("ServiceCast")
     public static void showSimChooser(Context context, ApiInfo apiInfo) {
         // Acts only on API 24 and up; on older levels nothing is shown.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
 
@@ -478,7 +478,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         }
         // BlockedNumberContract exists from API 24, so below that the block button is hidden. The
         // check uses the raw "fphone" value, "+91" included, not phoneNumber.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
             if (BlockedNumberContract.isBlocked(this, this.getIntent().getStringExtra("fphone"))) {
                 blockButton.setText("UnBlock");
