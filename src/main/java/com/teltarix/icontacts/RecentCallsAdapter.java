@@ -3,6 +3,7 @@ package com.teltarix.icontacts;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.provider.CallLog;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -85,20 +86,20 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     // NumberFormatException. Codes 1, 2 and 6 set their own icon and colors, and
                     // any other code (missed, voicemail, rejected) those of a missed call.
                     int callType = Integer.parseInt(((CallLogEntry2) calls.get(rowHolder.getPosition())).type);
-                    if (callType == 1) {
+                    if (callType == CallLog.Calls.INCOMING_TYPE) {
                         rowHolder.typeIcon.setImageResource(R.drawable.ic_incoming);
                         rowHolder.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry2) calls.get(rowHolder.getPosition())).duration));
                         rowHolder.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
                         rowHolder.typeIcon.setColorFilter(Color.parseColor("#24BE34"));
-                    } else if (callType == 2) {
+                    } else if (callType == CallLog.Calls.OUTGOING_TYPE) {
                         rowHolder.typeIcon.setImageResource(R.drawable.ic_outgoing);
                         rowHolder.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
                         rowHolder.typeIcon.setColorFilter(activity.getResources().getColor(R.color.theme_color));
-                    } else if (callType != 6) {
+                    } else if (callType != CallLog.Calls.BLOCKED_TYPE) {
                         rowHolder.typeIcon.setImageResource(R.drawable.ic_missed);
                         rowHolder.nameText.setTextColor(Color.parseColor("#E02D3E"));
                         rowHolder.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
-                    } else if (callType == 6) {
+                    } else if (callType == CallLog.Calls.BLOCKED_TYPE) {
                         rowHolder.typeIcon.setImageResource(R.drawable.ic_block);
                         rowHolder.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
                         rowHolder.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
@@ -174,8 +175,10 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 String callDateStr = new SimpleDateFormat("dd-MMM-yyyy").format(callDate);
                 int callType = Integer.parseInt(((CallLogEntry2) recentCalls.get(position)).type);
                 // Any other type code is labelled as a missed call, with a trailing space.
-                String callTypeText = callType == 1 ? "Incoming Call" : callType == 2 ? "Outgoing Call" :
-                        callType == 3 ? "Missed Call" : callType == 6 ? "Blocked" : "Missed Call ";
+                String callTypeText = callType == CallLog.Calls.INCOMING_TYPE ? "Incoming Call"
+                        : callType == CallLog.Calls.OUTGOING_TYPE ? "Outgoing Call"
+                        : callType == CallLog.Calls.MISSED_TYPE ? "Missed Call"
+                        : callType == CallLog.Calls.BLOCKED_TYPE ? "Blocked" : "Missed Call ";
                 historyHolder.typeLabel.setText(callTypeText);
                 historyHolder.timeLabel.setVisibility(View.GONE);
                 String dateOrDayStr;
