@@ -38,6 +38,6 @@ public abstract class PlatformApiHelper {
      * Returns an intent that, when started, asks the user to make this app the default dialer.
      */
     public static Intent createDialerRoleIntent(RoleManager roleManager) {
-        return roleManager.createRequestRoleIntent("android.app.role.DIALER");
+        return roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER);
     }
 }

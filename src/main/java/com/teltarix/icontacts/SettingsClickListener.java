@@ -84,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // can only lead to the permission screen and never opens the ringtone screen.
                 if (!Settings.System.canWrite(fragment.getContext())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(fragment.getActivity())) {
-                        Intent settingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                        Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         // The package: URI points the system screen at this app's own entry.
                         settingsIntent.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));
                         Myapplication.disableAds();

@@ -150,7 +150,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
             // Opening the picker needs the write-settings grant. Without it the user is sent to
             // that settings screen instead, and no picker is opened on this tap.
             if (!canWrite) {
-              final var settingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+              final var settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
               Myapplication.disableAds();
               adapter.activity.startActivity(settingsIntent);
             } else {

@@ -100,7 +100,7 @@ public final class WorkerDelegateTask implements Runnable {
                         while (cursor.moveToNext()) {
 
                             String contactId = cursor.getString(cursor.getColumnIndex("contact_id"));
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(contactId)));
                             String intentUri = intent.toUri(0);
                             String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
