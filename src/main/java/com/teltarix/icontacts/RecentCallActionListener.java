@@ -34,12 +34,11 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 try {
                     // Uses the number shown on screen. A failure to start the activity shows the
                     // toast below.
-                    Intent t = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.numberView.getText().toString()));
-                    t.putExtra("sms_body", "");
-                    new Myapplication();
+                    Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.numberView.getText().toString()));
+                    smsIntent.putExtra("sms_body", "");
                     // Ads are disabled before each external activity is started.
                     Myapplication.disableAds();
-                    activity.startActivity(t);
+                    activity.startActivity(smsIntent);
                 } catch (Exception e) {
                     Toast.makeText(activity, "Message app not installed on your device", Toast.LENGTH_SHORT).show();
                 }
@@ -60,7 +59,6 @@ public final class RecentCallActionListener implements View.OnClickListener {
                     // Restricting the package means startActivity throws if that app is absent,
                     // which shows the toast below.
                     sendIntent.setPackage("com.whatsapp");
-                    new Myapplication();
                     Myapplication.disableAds();
                     activity.startActivity(sendIntent);
                 } catch (Exception e) {
@@ -73,7 +71,6 @@ public final class RecentCallActionListener implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:your_email"));
                     intent.putExtra(Intent.EXTRA_SUBJECT,"your_subject");
                     intent.putExtra(Intent.EXTRA_TEXT,"your_text");
-                    new Myapplication();
                     Myapplication.disableAds();
                     activity.startActivity(intent);
                 }
@@ -88,7 +85,6 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 String shareBody=activity.getIntent().getStringExtra("number");
                 intent.putExtra(Intent.EXTRA_TEXT,shareBody);
-                new Myapplication();
                 Myapplication.disableAds();
                 activity.startActivity(intent);
                 break;
@@ -96,9 +92,9 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
-                final TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
-                final TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
-                final TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
+                final TextView delete = dialog.findViewById(R.id.tv_deletes);
+                final TextView cancel = dialog.findViewById(R.id.tv_cancels);
+                final TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText("Are you sure you want to delete this number?");
                 delete.setText("Delete Contact");
                 // The handler codes 6 and 9 select the delete and cancel behaviour in those
@@ -114,9 +110,9 @@ public final class RecentCallActionListener implements View.OnClickListener {
                     final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                     dialog.setContentView(R.layout.delete_dialog_layout);
                     dialog.setCancelable(true);
-                    final TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
-                    final TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
-                    final TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
+                    final TextView delete = dialog.findViewById(R.id.tv_deletes);
+                    final TextView cancel = dialog.findViewById(R.id.tv_cancels);
+                    final TextView txt = dialog.findViewById(R.id.tv_texts);
                     // The current block state sets the dialog wording. It is stored on the
                     // activity for the confirm handler, code 7.
                     activity.isBlocked = BlockedNumberContract.isBlocked(activity, activity.getIntent().getStringExtra("number"));

@@ -41,22 +41,21 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SplashActivity.openRateDialog(1, settingsFragment.getContext(), settingsFragment.getActivity());
                 return;
             case 1:
-                SettingsFragment settingsFragment2 = this.host;
+                SettingsFragment hostFragment = this.host;
                 // requireContext throws IllegalStateException when the fragment is detached. The
                 // other rows use getContext, which returns null in that case.
-                settingsFragment2.requireContext();
-                String privacyPolicy = SplashActivity.getPrivacyPolicy(settingsFragment2.requireContext());
+                hostFragment.requireContext();
+                String privacyPolicy = SplashActivity.getPrivacyPolicy(hostFragment.requireContext());
                 // A null or empty privacy policy URL makes the click do nothing.
                 if (privacyPolicy == null || privacyPolicy.isEmpty()) {
                     return;
                 }
-                new Myapplication();
                 // Ads are disabled before the external browser opens.
                 Myapplication.disableAds();
                 // The built intent is limited to one browser package before the URL is opened.
                 CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
-                ((Intent) tabIntent.intent).setPackage("com.android.chrome");
-                tabIntent.launchUrl(settingsFragment2.requireContext(), Uri.parse(privacyPolicy));
+                tabIntent.intent.setPackage("com.android.chrome");
+                tabIntent.launchUrl(hostFragment.requireContext(), Uri.parse(privacyPolicy));
                 return;
             case 2:
                 intent = new Intent(this.host.getContext(), MostConnectedContactActivity.class);
@@ -84,15 +83,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The ringtone screen needs the write-settings permission. Without it, this click
                 // can only lead to the permission screen and never opens the ringtone screen.
                 if (!Settings.System.canWrite(fragment.getContext())) {
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(fragment.getActivity())) {
-                        Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(fragment.getActivity())) {
+                        Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         // The package: URI points the system screen at this app's own entry.
-                        intent2.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));
-                        new Myapplication();
+                        settingsIntent.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));
                         Myapplication.disableAds();
                         // Request code 102 is the code the fragment's result callback receives for
                         // this request.
-                        fragment.startActivityForResult(intent2, 102, null);
+                        fragment.startActivityForResult(settingsIntent, 102, null);
                     }
                     return;
                 }

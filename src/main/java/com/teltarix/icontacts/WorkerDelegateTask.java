@@ -32,9 +32,9 @@ public final class WorkerDelegateTask implements Runnable {
     public final int taskType;
     public final Object target;
 
-    public WorkerDelegateTask(int i, Object obj) {
-        this.taskType = i;
-        this.target = obj;
+    public WorkerDelegateTask(int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
 
@@ -42,8 +42,7 @@ public final class WorkerDelegateTask implements Runnable {
     public final void run() {
         // Every listed case returns. A type code not listed falls into default
         // and is treated as a wallpaper selection.
-        int i = this.taskType;
-        switch (i) {
+        switch (this.taskType) {
 
             case 13:
 
@@ -81,7 +80,6 @@ public final class WorkerDelegateTask implements Runnable {
 
                     HashMap<String, String> data = new HashMap<String, String>();
                     HashSet<String> contactNames = new HashSet<String>();
-                    final Uri CONTENT_URI = ContactsContract.Contacts.CONTENT_URI;
 
                     String[] fromColumns = {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, "display_name",
                             ContactsContract.CommonDataKinds.Phone.NUMBER,
@@ -94,41 +92,41 @@ public final class WorkerDelegateTask implements Runnable {
                     String selectionFavorite = ContactsContract.CommonDataKinds.Phone.STARRED + "='1'";
 
 
-                    Cursor list = favoritesFragment.getActivity().getContentResolver()
+                    Cursor cursor = favoritesFragment.getActivity().getContentResolver()
                             .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, fromColumns, selectionFavorite, null,
                                     null);
                     // A null cursor leaves the list empty, but the second UI step is still posted.
-                    if (list != null) {
-                        while (list.moveToNext()) {
+                    if (cursor != null) {
+                        while (cursor.moveToNext()) {
 
-                            String _id = list.getString(list.getColumnIndex("contact_id"));
-                            Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(_id)));
-                            String INTENT_URI = intent.toUri(0);
-                            String displayName = list.getString(list.getColumnIndex("display_name"));
-                            String number = list.getString(list.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            String contactId = cursor.getString(cursor.getColumnIndex("contact_id"));
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(contactId)));
+                            String intentUri = intent.toUri(0);
+                            String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
+                            String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-                            String photo_uri = list.getString(list.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI));
+                            String photoUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI));
 
-                            String star_favourites = list.getString(list.getColumnIndex(ContactsContract.CommonDataKinds.Phone.STARRED));
+                            String starred = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.STARRED));
 
 
                             // URIs are keyed by display name, so a later row with the same name
                             // overwrites the earlier URI.
-                            data.put(displayName, INTENT_URI);
+                            data.put(displayName, intentUri);
                             // Duplicates are judged on the name with spaces removed, so "Ann Lee"
                             // and "AnnLee" count as one. Only the first row is kept, and the item
                             // stores the stripped name.
                             String name = displayName.replace(" ", "");
                             // skip contacts whose display name was already added
                             if (!contactNames.contains(name)) {
-                                ContactItem2 item = new ContactItem2(_id, name, number, photo_uri, star_favourites);
+                                ContactItem2 item = new ContactItem2(contactId, name, number, photoUri, starred);
                                 contacts.add(item);
                                 contactNames.add(name);
                             }
 
                         }
-                        list.close();
+                        cursor.close();
                     }
                     favoritesFragment.getActivity().runOnUiThread(new FavoritesUiTask(this, 1));
                 }
@@ -184,14 +182,14 @@ public final class WorkerDelegateTask implements Runnable {
             case 19:
                 // Shows the loading view through case 18, loads the full call log on this thread,
                 // then posts CallDispatchTask code 16.
-                RecentCallFragment fragmentRecentCall = (RecentCallFragment) this.target;
-                if (fragmentRecentCall.getActivity() != null) {
-                    fragmentRecentCall.getActivity().runOnUiThread(new WorkerDelegateTask(18, this));
-                    CallLogReader reader = CallLogReader.getInstance(fragmentRecentCall.getContext());
+                RecentCallFragment recentCallFragment = (RecentCallFragment) this.target;
+                if (recentCallFragment.getActivity() != null) {
+                    recentCallFragment.getActivity().runOnUiThread(new WorkerDelegateTask(18, this));
+                    CallLogReader reader = CallLogReader.getInstance(recentCallFragment.getContext());
                     reader.loadCallLog();
                     // The fragment shares the reader's allCalls list; it is not a copy.
-                    fragmentRecentCall.callLogs = reader.allCalls;
-                    fragmentRecentCall.getActivity().runOnUiThread(new CallDispatchTask(this, 16, reader));
+                    recentCallFragment.callLogs = reader.allCalls;
+                    recentCallFragment.getActivity().runOnUiThread(new CallDispatchTask(this, 16, reader));
                 }
                 return;
             case 16:
@@ -225,16 +223,16 @@ public final class WorkerDelegateTask implements Runnable {
                 MissedCallsFragment.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 27:
-                MissedCallsFragment secondFragment = (MissedCallsFragment) this.target;
-                secondFragment.getActivity().runOnUiThread(new WorkerDelegateTask(26, this));
-                CallLogReader reader = CallLogReader.getInstance(secondFragment.getContext());
+                MissedCallsFragment missedCallsFragment = (MissedCallsFragment) this.target;
+                missedCallsFragment.getActivity().runOnUiThread(new WorkerDelegateTask(26, this));
+                CallLogReader reader = CallLogReader.getInstance(missedCallsFragment.getContext());
 
-                secondFragment.getActivity().runOnUiThread(new CallDispatchTask(this, 21, reader));
+                missedCallsFragment.getActivity().runOnUiThread(new CallDispatchTask(this, 21, reader));
                 return;
             case 25:
                 FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) this.target;
                 fullDetailsActivity.runOnUiThread(new FullDetailsUiTask(this, 0));
-                FullDetailsActivity.details = fullDetailsActivity.detailsRepository.findCallsByNumber(RecentCallDetailActivity.T);
+                FullDetailsActivity.details = fullDetailsActivity.detailsRepository.findCallsByNumber(RecentCallDetailActivity.historyNumber);
                 fullDetailsActivity.runOnUiThread(new FullDetailsUiTask(this, 1));
                 return;
             case 15:
@@ -254,7 +252,7 @@ public final class WorkerDelegateTask implements Runnable {
                 }
                 return;
             case 28:
-                ((Vibrator) ((Call_announcerActivity) ((TtsInitListener) this.target).target).getSystemService("vibrator")).cancel();
+                ((Vibrator) ((Call_announcerActivity) ((TtsInitListener) this.target).target).getSystemService(Context.VIBRATOR_SERVICE)).cancel();
                 return;
             default:
                 WallpaperSelection wallpaperSelection = (WallpaperSelection) this.target;
@@ -262,16 +260,15 @@ public final class WorkerDelegateTask implements Runnable {
                 // and the new rows are redrawn.
                 PrefsHelper.putInt(wallpaperSelection.wallpaperId, "wallpaper");
                 ((ItemAdapter) wallpaperSelection.adapter).resetSelection();
-                ItemAdapter adapter1 = (ItemAdapter) wallpaperSelection.adapter;
+                ItemAdapter itemAdapter = (ItemAdapter) wallpaperSelection.adapter;
                 // This is read after resetSelection(), so it holds whatever that call left in
                 // selection.
-                int previousSelection = adapter1.selection;
-                adapter1.selection = wallpaperSelection.wallpaperId;
+                int previousSelection = itemAdapter.selection;
+                itemAdapter.selection = wallpaperSelection.wallpaperId;
                 PrefsHelper.putInt(wallpaperSelection.wallpaperId, "selected");
                 ((ItemAdapter) wallpaperSelection.adapter).notifyItemChanged(previousSelection);
                 ((ItemAdapter) wallpaperSelection.adapter).notifyItemChanged(((ItemAdapter) wallpaperSelection.adapter).selection);
-                Toast toast = Toast.makeText((ChangeWallpaperActivity) ((ItemAdapter) wallpaperSelection.adapter).host, "Complete", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText((ChangeWallpaperActivity) ((ItemAdapter) wallpaperSelection.adapter).host, "Complete", Toast.LENGTH_SHORT).show();
         }
 
 

@@ -92,7 +92,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     /**
      * Holds the matched note row's id, not its text.
      */
-    public String noteText;
+    public String noteId;
     public String phoneNumber;
     public ArrayList noteList = new ArrayList();
     /**
@@ -120,10 +120,9 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
             try {
-                new Myapplication();
                 Myapplication.disableAds();
                 Intent intent = null;
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (number.subSequence(number.length() - 1, number.length()).equals("#")) {
                         dialNumber = number.substring(0, number.length() - 1);
                         // The '#' is percent-encoded because a bare '#' in a parsed URI starts the
@@ -131,17 +130,15 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
                         String tell = "tel:" + dialNumber + Uri.encode("#");
                         intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse(tell));
-                        new Myapplication();
                         Myapplication.disableAds();
 
                     } else {
                         String tell = "tel:" + number;
                         intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse(tell));
-                        new Myapplication();
                         Myapplication.disableAds();
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     Preference preference = new Preference(activity);
                     // getActiveSubscriptionInfoList can return null; then nothing is dialed and no
@@ -201,12 +198,12 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
                         } else {
                             // No default account on API 24 and up: the number goes to the SIM
                             // chooser dialog and this method returns.
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 ApiInfo apiInfo = new ApiInfo(activity, number, preference, 16);
 
                                 showSimChooser(activity, apiInfo);
                                 return;
-                            } else if (Build.VERSION.SDK_INT >= 23) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 TelecomManager telecomManager = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
 
                                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -288,17 +285,17 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     @SuppressLint("ServiceCast")
     public static void showSimChooser(Context context, ApiInfo apiInfo) {
         // Acts only on API 24 and up; on older levels nothing is shown.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
 
             alertDialogBuilder.applyStyle();
             alertDialogBuilder.cancelable = true;
             alertDialogBuilder.canceledOnTouchOutside = true;
-            AlertDialog2 bottomSheetDialog = new AlertDialog2(alertDialogBuilder);
-            bottomSheetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            bottomSheetDialog.show();
-            LinearLayout layoutOption = (LinearLayout) bottomSheetDialog.findView(R.id.layout_option);
+            AlertDialog2 simDialog = new AlertDialog2(alertDialogBuilder);
+            simDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            simDialog.show();
+            LinearLayout layoutOption = (LinearLayout) simDialog.findView(R.id.layout_option);
             // Rows are rebuilt from scratch so each row's index matches its position in the
             // active-SIM list.
             layoutOption.removeAllViews();
@@ -315,7 +312,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
                 imageView.setImageBitmap(((SubscriptionInfo) subscriptionInfoList.get(i)).createIconBitmap(context));
                 // Each listener gets its row index i, which equals the SIM's position in
                 // subscriptionInfoList.
-                view.setOnClickListener(new SimOptionClickListener(apiInfo, i, bottomSheetDialog, DEFAULT_FLAG));
+                view.setOnClickListener(new SimOptionClickListener(apiInfo, i, simDialog, DEFAULT_FLAG));
             }
         }
 
@@ -344,10 +341,10 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         int maxScroll = appBarLayout.getTotalScrollRange();
         // verticalOffset is 0 when the bar is expanded and turns negative as it collapses, hence
         // the absolute value.
-        int abs = Math.abs(verticalOffset);
+        int collapseOffset = Math.abs(verticalOffset);
         // From 254 px of collapse on, the small title replaces the large name; exactly one of the
         // two is visible.
-        if (abs >= 254) {
+        if (collapseOffset >= 254) {
             nameTitleView.setVisibility(View.VISIBLE);
             nameView.setVisibility(View.INVISIBLE);
         } else {
@@ -364,17 +361,17 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         setContentView(R.layout.activity_contact_show);
 
         startReceiver();
-        FrameLayout frameLayoutSplash = findViewById(R.id.native_ad_PE_pkms);
+        FrameLayout nativeAdFrame = findViewById(R.id.native_ad_PE_pkms);
 
         FrameLayout bannerAdFrame = findViewById(R.id.frame_banner);
         // A "favs" launch passes 3 instead of 2 to the native ad loader, and hides the edit button
         // below.
         if (getIntent().getStringExtra("edits").equals("favs")) {
-            new NativeAdManager().loadNativeAdIfReady(this, frameLayoutSplash, true, 3);
+            new NativeAdManager().loadNativeAdIfReady(this, nativeAdFrame, true, 3);
 
         } else {
 
-            new NativeAdManager().loadNativeAdIfReady(this, frameLayoutSplash, true, 2);
+            new NativeAdManager().loadNativeAdIfReady(this, nativeAdFrame, true, 2);
         }
         TextView text = findViewById(R.id.text);
         AppBarLayout appbar = findViewById(R.id.abl_bar);
@@ -394,12 +391,12 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         }
         notesEdit = findViewById(R.id.et_notss);
         // Looks up the note row for this number; on a hit the note is shown and its id is kept in
-        // noteText.
+        // noteId.
         noteList = contactDb.getContactEntries();
         for (int i = 0; i < noteList.size(); i++) {
             if (((ContactEntry) noteList.get(i)).phone.equals(phoneNumber)) {
                 notesEdit.setText(((ContactEntry) noteList.get(i)).note);
-                noteText = ((ContactEntry) noteList.get(i)).id;
+                noteId = ((ContactEntry) noteList.get(i)).id;
                 matched = true;
 
                 break;
@@ -408,7 +405,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             }
         }
         // With no row yet, one is created from the field's current text, then the list is reread
-        // so noteText gets the new row's id.
+        // so noteId gets the new row's id.
         if (!matched) {
             contactDb.saveNote(notesEdit.getText().toString(), phoneNumber);
             matched = true;
@@ -417,7 +414,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         for (int i = 0; i < noteList.size(); i++) {
             if (((ContactEntry) noteList.get(i)).phone.equals(phoneNumber)) {
                 notesEdit.setText(((ContactEntry) noteList.get(i)).note);
-                noteText = ((ContactEntry) noteList.get(i)).id;
+                noteId = ((ContactEntry) noteList.get(i)).id;
                 matched = true;
                 break;
             } else {
@@ -430,7 +427,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         notesEdit.addTextChangedListener(noteTextWatcher);
         emergencyLayout = findViewById(R.id.cl_emergancy);
         blockButton = findViewById(R.id.tv_block);
-        optionsLayout = (LinearLayout) findViewById(R.id.ll);
+        optionsLayout = findViewById(R.id.ll);
         editButton = findViewById(R.id.edit);
 
         photoView = findViewById(R.id.iv_image);
@@ -450,8 +447,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         if (getIntent().getStringExtra("photod") == null) {
             photoView.setImageResource(R.drawable.ic_contact1);
         } else {
-            Uri parse = Uri.parse(getIntent().getStringExtra("photod"));
-            Glide.with(this).load(parse).into(photoView);
+            Glide.with(this).load(Uri.parse(getIntent().getStringExtra("photod"))).into(photoView);
 
         }
 
@@ -482,7 +478,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         }
         // BlockedNumberContract exists from API 24, so below that the block button is hidden. The
         // check uses the raw "fphone" value, "+91" included, not phoneNumber.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
             if (BlockedNumberContract.isBlocked(this, this.getIntent().getStringExtra("fphone"))) {
                 blockButton.setText("UnBlock");
@@ -539,24 +535,24 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     }
 
     public final ArrayList getPhoneNumbers() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList phoneNumbers = new ArrayList();
 
         // The "femail" extra is the CONTACT_ID selection value. This yields one ContactItem per
         // phone row, or an empty list.
-        Cursor query = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null,
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                 new String[]{getIntent().getStringExtra("femail")},
                 null);
-        while (query.moveToNext()) {
+        while (cursor.moveToNext()) {
             @SuppressLint("Range")
-            String phoneNumber = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             @SuppressLint("Range")
-            String name = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-            arrayList.add(new ContactItem(name, phoneNumber));
+            String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            phoneNumbers.add(new ContactItem(name, phoneNumber));
         }
-        query.close();
-        return arrayList;
+        cursor.close();
+        return phoneNumbers;
     }
 
     public final void loadPhoneNumbers() {
@@ -633,7 +629,6 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     @Override
     public final void onResume() {
         super.onResume();
-        new Myapplication();
         Myapplication.postDelayedAction();
     }
 
