@@ -41,14 +41,14 @@ public final class CallHolder {
                 }
             });
         }
-        scheduleAction(delay, text);
+        scheduleSpeech(delay, text);
     }
 
-    public final void scheduleAction(int delay, String text) {
+    public final void scheduleSpeech(int delay, String text) {
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, text, delay, 0), delay);
     }
 
-    public static void runAction(CallHolder callHolder, String text) {
+    public static void speak(CallHolder callHolder, String text) {
         if (textToSpeech != null) {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "call_announcer");
         }

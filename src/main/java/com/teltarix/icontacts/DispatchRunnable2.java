@@ -47,7 +47,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 15: {
                 if (!PrefsHelper.getString("isOpen").equals("0"))
-                    CallHolder.runAction((CallHolder) this.target, (String) this.argument);
+                    CallHolder.speak((CallHolder) this.target, (String) this.argument);
                 break;
             }
             case 16: {

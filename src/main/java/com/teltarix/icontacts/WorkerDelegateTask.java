@@ -246,11 +246,11 @@ public final class WorkerDelegateTask implements Runnable {
                 // Skipped only when the "isOpen" preference is exactly "0".
                 if (!PrefsHelper.getString("isOpen").equals("0")) {
                     DelayedAction delayedAction = (DelayedAction) this.target;
-                    CallHolder callHolder = delayedAction.$this_saveAlarmInterval;
-                    String tag = delayedAction.$type;
-                    CallHolder.runAction(callHolder, tag);
+                    CallHolder callHolder = delayedAction.holder;
+                    String tag = delayedAction.text;
+                    CallHolder.speak(callHolder, tag);
                     // The same tag that was just attached is scheduled after delay.
-                    delayedAction.$this_saveAlarmInterval.scheduleAction(delayedAction.$value, tag);
+                    delayedAction.holder.scheduleSpeech(delayedAction.delay, tag);
                 }
                 return;
             case 28:
