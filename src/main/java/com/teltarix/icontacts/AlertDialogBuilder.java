@@ -3,7 +3,7 @@ package com.teltarix.icontacts;
 import android.content.Context;
 
 /**
- * Settings of the SIM chooser dialog, read when an AlertDialog2 is made from it.
+ * Settings of the SIM chooser dialog, read when a SimChooserDialog is made from it.
  */
 public final class AlertDialogBuilder {
     public final Context context;

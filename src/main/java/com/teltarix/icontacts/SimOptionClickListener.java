@@ -54,7 +54,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
       case 0:
         {
           final var apiInfo = (ApiInfo) holder;
-          final var dialog = (AlertDialog2) payload;
+          final var dialog = (SimChooserDialog) payload;
           final var DEFAULT_FLAG = ContactShowActivity.DEFAULT_FLAG;
           final var activity = (Activity) apiInfo.activity;
           final var number = (String) apiInfo.phoneNumber;
@@ -96,7 +96,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
       case 1:
         {
           final var cb = (CallPlacementCallback) holder;
-          final var dialog = (AlertDialog2) payload;
+          final var dialog = (SimChooserDialog) payload;
           final var activity = (Activity) cb.activity;
           final var number = (String) cb.number;
           final var prefs = (AppPreference) cb.prefs;
@@ -246,7 +246,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
   }
 
   public SimOptionClickListener(
-      final Object holder, final int index, final AlertDialog2 dialog, final int kind) {
+      final Object holder, final int index, final SimChooserDialog dialog, final int kind) {
     this.kind = kind;
     this.holder = holder;
     this.index = index;

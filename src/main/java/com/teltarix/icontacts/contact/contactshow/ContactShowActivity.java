@@ -44,7 +44,7 @@ import com.teltarix.icontacts.ContactDbHelper;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.ContactEntry;
 import com.teltarix.icontacts.AlertDialogBuilder;
-import com.teltarix.icontacts.AlertDialog2;
+import com.teltarix.icontacts.SimChooserDialog;
 import com.teltarix.icontacts.DialogUtils;
 import com.teltarix.icontacts.PhoneEntry;
 import com.teltarix.icontacts.ApiInfo;
@@ -295,7 +295,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             alertDialogBuilder.applyStyle();
             alertDialogBuilder.cancelable = true;
             alertDialogBuilder.canceledOnTouchOutside = true;
-            AlertDialog2 bottomSheetDialog = new AlertDialog2(alertDialogBuilder);
+            SimChooserDialog bottomSheetDialog = new SimChooserDialog(alertDialogBuilder);
             bottomSheetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             bottomSheetDialog.show();
             LinearLayout layoutOption = (LinearLayout) bottomSheetDialog.findView(R.id.layout_option);

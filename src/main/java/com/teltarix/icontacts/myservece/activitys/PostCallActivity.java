@@ -37,7 +37,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.teltarix.icontacts.ActionClickListener;
-import com.teltarix.icontacts.AlertDialog2;
+import com.teltarix.icontacts.SimChooserDialog;
 import com.teltarix.icontacts.AlertDialogBuilder;
 import com.teltarix.icontacts.AppInstallChecker;
 import com.teltarix.icontacts.AppPreference;
@@ -276,7 +276,7 @@ public class PostCallActivity extends SplashActivity {
                         alertDialogBuilder.applyStyle();
                         alertDialogBuilder.cancelable = true;
                         alertDialogBuilder.canceledOnTouchOutside = true;
-                        final AlertDialog2 alertDialog = new AlertDialog2(alertDialogBuilder);
+                        final SimChooserDialog alertDialog = new SimChooserDialog(alertDialogBuilder);
                         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         alertDialog.show();
                         final LinearLayout lout = (LinearLayout) alertDialog.findView(R.id.layout_option);

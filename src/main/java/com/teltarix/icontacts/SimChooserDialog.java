@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * A dialog made from an AlertDialogBuilder: its layout, cancelable and cancel-on-outside-touch.
  */
-public final class AlertDialog2 extends Dialog {
+public final class SimChooserDialog extends Dialog {
 
-    public AlertDialog2(AlertDialogBuilder builder) {
+    public SimChooserDialog(AlertDialogBuilder builder) {
         super(builder.context);
         setContentView(builder.layoutId);
         setCancelable(builder.cancelable);
