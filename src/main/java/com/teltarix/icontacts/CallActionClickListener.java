@@ -18,42 +18,41 @@ public final class CallActionClickListener implements View.OnClickListener {
     public final int action;
     public final IncomingCallViews views;
 
-    public CallActionClickListener(IncomingCallViews ExCallController, int i) {
-        this.action = i;
+    public CallActionClickListener(IncomingCallViews views, int action) {
+        this.action = action;
 
-        this.views = ExCallController;
+        this.views = views;
     }
 
     @Override
     public final void onClick(View view) {
 
-        int i = this.action;
-        if (i == 0) {
+        if (action == 0) {
             // The remind and message panels are exclusive: opening one hides the other and clears
             // its flag.
-            if (!this.views.vibrating) {
+            if (!this.views.remindShown) {
                 this.views.messageContainer.setVisibility(View.GONE);
-                this.views.silenced = false;
-                this.views.vibrating = true;
+                this.views.messagesShown = false;
+                this.views.remindShown = true;
                 this.views.remindContainer.setVisibility(View.VISIBLE);
             } else {
                 this.views.messageContainer.setVisibility(View.GONE);
-                this.views.silenced = false;
-                this.views.vibrating = false;
+                this.views.messagesShown = false;
+                this.views.remindShown = false;
                 this.views.remindContainer.setVisibility(View.GONE);
             }
-        } else if (i == 1) {
+        } else if (action == 1) {
             this.views.cleanUpCall();
             this.views.messageContainer.setVisibility(View.GONE);
             this.views.remindContainer.setVisibility(View.GONE);
-            this.views.vibrating = false;
-            this.views.silenced = false;
-        } else if (i == 2) {
-            if (!this.views.silenced) {
+            this.views.remindShown = false;
+            this.views.messagesShown = false;
+        } else if (action == 2) {
+            if (!this.views.messagesShown) {
                 this.views.messageContainer.setVisibility(View.VISIBLE);
                 this.views.remindContainer.setVisibility(View.GONE);
-                this.views.vibrating = false;
-                this.views.silenced = true;
+                this.views.remindShown = false;
+                this.views.messagesShown = true;
                 // Default replies are inserted only once; the preference flag keeps later opens
                 // from adding them again.
                 if (!PrefsHelper.getBoolean("inserss")) {
@@ -85,12 +84,12 @@ public final class CallActionClickListener implements View.OnClickListener {
                 this.views.contactList.setAdapter(this.views.controller);
             } else {
                 this.views.messageContainer.setVisibility(View.GONE);
-                this.views.silenced = false;
+                this.views.messagesShown = false;
             }
-        } else if (i == 3) {
+        } else if (action == 3) {
             this.views.answerCall();
             this.views.messageContainer.setVisibility(View.GONE);
-            this.views.silenced = false;
+            this.views.messagesShown = false;
         } else {
             Context context = views.activity;
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

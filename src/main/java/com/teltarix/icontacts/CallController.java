@@ -68,7 +68,7 @@ public final class CallController extends RecyclerView.Adapter<CallController.Re
                     views.call.reject(true, text);
                 }
                 views.messageContainer.setVisibility(View.GONE);
-                views.silenced = false;
+                views.messagesShown = false;
             });
         } else {
             holder.itemView.setOnClickListener(new ClickDispatcher(6, this));

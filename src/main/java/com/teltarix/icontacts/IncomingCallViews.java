@@ -29,8 +29,8 @@ public final class IncomingCallViews {
     public ConstraintLayout remindContainer;
     public Call call;
     public CallController controller;
-    public boolean silenced;
-    public boolean vibrating;
+    public boolean messagesShown;
+    public boolean remindShown;
     public final ContactDbHelper helper;
     public final ArrayList selectedItems;
     public TextView hourText;
@@ -43,8 +43,8 @@ public final class IncomingCallViews {
      */
     public IncomingCallViews(ParentCallActivity parentCallActivity) {
         this.activity = parentCallActivity;
-        this.silenced = false;
-        this.vibrating = false;
+        this.messagesShown = false;
+        this.remindShown = false;
         this.selectedItems = new ArrayList();
         this.pendingItems = new ArrayList();
         View findViewById = parentCallActivity.findViewById(R.id.layAns1);

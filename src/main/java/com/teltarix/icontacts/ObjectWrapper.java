@@ -28,7 +28,7 @@ public final class ObjectWrapper
         IncomingCallViews incomingCallViews = (IncomingCallViews) this.target;
         incomingCallViews.answerCall();
         incomingCallViews.messageContainer.setVisibility(8);
-        incomingCallViews.silenced = false;
+        incomingCallViews.messagesShown = false;
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class SlideAnimatorListener implements Animator.AnimatorListener {
                 if (onSlideToActAnimationEventListener != null) {
                     ((IncomingCallViews) ((ObjectWrapper) onSlideToActAnimationEventListener).target).answerCall();
                     ((IncomingCallViews) ((ObjectWrapper) onSlideToActAnimationEventListener).target).messageContainer.setVisibility(8);
-                    ((IncomingCallViews) ((ObjectWrapper) onSlideToActAnimationEventListener).target).silenced = false;
+                    ((IncomingCallViews) ((ObjectWrapper) onSlideToActAnimationEventListener).target).messagesShown = false;
                     return;
                 }
                 return;
