@@ -38,7 +38,7 @@ public final class CallNotifier {
         currentCall = callNotificationData.callModel;
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
         Context context = this.context;
-        CallHolder curNotifier = new CallHolder(context, callNotificationData);
+        CallHolder callHolder = new CallHolder(context, callNotificationData);
         Intent intent = new Intent(context, ParentCallActivity.class);
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
         intent.addFlags(65536);
@@ -66,28 +66,28 @@ public final class CallNotifier {
         // FLAG_UPDATE_CURRENT, each new call replaces the previous intent's extras.
         PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        CallNotificationData callNotificationData2 = curNotifier.callData;
+        CallNotificationData data = callHolder.callData;
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_view);
         try {
-            String str = callNotificationData2.name;
+            String name = data.name;
             // With a name, both the name and number rows show. Without one, the number goes into
             // the name row and the number row is hidden (8 = GONE).
-            if (str != null) {
-                remoteViews.setTextViewText(R.id.pop_name, str);
-                remoteViews.setTextViewText(R.id.pop_number, callNotificationData2.number);
+            if (name != null) {
+                remoteViews.setTextViewText(R.id.pop_name, name);
+                remoteViews.setTextViewText(R.id.pop_number, data.number);
                 remoteViews.setViewVisibility(R.id.pop_number, 0);
                 // "1 Sec" and "2 Sec" map to 1000 and 2000 ms. Any other value, including unset,
                 // gets 3000 ms.
                 if (PrefsHelper.getString("call_announcer").equals("on")) {
                     PrefsHelper.putString("isOpen", "1");
-                    String str2 = PrefsHelper.getString("startText") + str + PrefsHelper.getString("endText");
+                    String announcement = PrefsHelper.getString("startText") + name + PrefsHelper.getString("endText");
                     if (PrefsHelper.getString("dnum").equals("1 Sec")) {
-                        curNotifier.announceDelayed(1000, str2);
+                        callHolder.announceDelayed(1000, announcement);
                     } else if (PrefsHelper.getString("dnum").equals("2 Sec")) {
-                        curNotifier.announceDelayed(2000, str2);
+                        callHolder.announceDelayed(2000, announcement);
                     } else {
                         PrefsHelper.getString("dnum").equals("3 Sec");
-                        curNotifier.announceDelayed(3000, str2);
+                        callHolder.announceDelayed(3000, announcement);
                     }
                 }
             } else {
@@ -95,17 +95,17 @@ public final class CallNotifier {
                 // spoken text then has no name.
                 if (PrefsHelper.getString("call_announcernumber").equals("numon") && PrefsHelper.getString("call_announcer").equals("on")) {
                     PrefsHelper.putString("isOpen", "1");
-                    String str3 = PrefsHelper.getString("startText") + PrefsHelper.getString("endText");
+                    String announcement = PrefsHelper.getString("startText") + PrefsHelper.getString("endText");
                     if (PrefsHelper.getString("dnum").equals("1 Sec")) {
-                        curNotifier.announceDelayed(1000, str3);
+                        callHolder.announceDelayed(1000, announcement);
                     } else if (PrefsHelper.getString("dnum").equals("2 Sec")) {
-                        curNotifier.announceDelayed(2000, str3);
+                        callHolder.announceDelayed(2000, announcement);
                     } else {
                         PrefsHelper.getString("dnum").equals("3 Sec");
-                        curNotifier.announceDelayed(3000, str3);
+                        callHolder.announceDelayed(3000, announcement);
                     }
                 }
-                remoteViews.setTextViewText(R.id.pop_name, callNotificationData2.number);
+                remoteViews.setTextViewText(R.id.pop_name, data.number);
                 remoteViews.setTextViewText(R.id.pop_number, "");
                 remoteViews.setViewVisibility(R.id.pop_number, 8);
             }
@@ -121,7 +121,7 @@ public final class CallNotifier {
         remoteViews.setOnClickPendingIntent(R.id.pop_accept, acceptPendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.pop_decline, declinePendingIntent);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, curNotifier.channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, callHolder.channelId);
 
         notificationBuilder.setSmallIcon(R.drawable.notification_call);
 

@@ -368,8 +368,8 @@ public class FackCallActivity extends AppCompatActivity {
      * true gives a white filled circle with a black icon. false gives a white outline with a white
      * icon.
      */
-    public static void setButtonState(ImageView imageView, boolean z) {
-        imageView.setBackgroundResource(z ? R.drawable.white_fill_circle : R.drawable.white_outline_circle);
-        imageView.setColorFilter(z ? Color.BLACK : Color.WHITE);
+    public static void setButtonState(ImageView imageView, boolean on) {
+        imageView.setBackgroundResource(on ? R.drawable.white_fill_circle : R.drawable.white_outline_circle);
+        imageView.setColorFilter(on ? Color.BLACK : Color.WHITE);
     }
 }

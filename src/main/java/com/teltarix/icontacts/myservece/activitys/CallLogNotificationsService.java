@@ -29,10 +29,10 @@ public final class CallLogNotificationsService extends IntentService {
 
 		// The intent is looked at only when READ_CALL_LOG is granted (a result of 0).
 		if (intent != null && checkPermission == 0) {
-			String stringExtra = intent.getAction();
-			if (stringExtra != null) {
+			String action = intent.getAction();
+			if (action != null) {
 				// The action is recognised, but no work is done for it.
-				stringExtra.equals("com.teltarix.icontacts.screen.service.UPDATE_MISSED_CALL_NOTIFICATIONS");
+				action.equals("com.teltarix.icontacts.screen.service.UPDATE_MISSED_CALL_NOTIFICATIONS");
 			}
 		}
 	}

@@ -18,13 +18,13 @@ public final class MissedCallNotificationReceiver extends BroadcastReceiver {
                 int sIMSlotIndex = CallLogNotificationsService.DEFAULT_ID;
                 // Broadcasts without a phone-number extra are ignored and no service is started.
                 if (missedCallNumber != null) {
-                    Intent intent2 = new Intent(context, CallLogNotificationsService.class);
-                    intent2.setAction("com.teltarix.icontacts.screen.service.UPDATE_MISSED_CALL_NOTIFICATIONS");
+                    Intent serviceIntent = new Intent(context, CallLogNotificationsService.class);
+                    serviceIntent.setAction("com.teltarix.icontacts.screen.service.UPDATE_MISSED_CALL_NOTIFICATIONS");
                     if (context != null) {
                         // startService can throw IllegalStateException when the app may not start
                         // a background service. The error is logged and this update is dropped.
                         try {
-                            context.startService(intent2);
+                            context.startService(serviceIntent);
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }

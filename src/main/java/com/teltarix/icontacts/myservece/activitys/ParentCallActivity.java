@@ -210,8 +210,8 @@ public class ParentCallActivity extends AppCompatActivity {
      * Looks up caller info on a new thread, one per call, so contact queries stay off the UI
      * thread.
      */
-    public final void startCallTask(CallService callService, Call call, boolean z) {
-        new Thread(new CallerInfoTask(this, call, z, new ApiInfo(17), callService)).start();
+    public final void startCallTask(CallService callService, Call call, boolean conference) {
+        new Thread(new CallerInfoTask(this, call, conference, new ApiInfo(17), callService)).start();
     }
 
     /**
@@ -413,16 +413,16 @@ public class ParentCallActivity extends AppCompatActivity {
      * hidden, its name cleared and the call state redrawn. The name is the conference label, the
      * contact name, or the raw number.
      */
-    public final void updateHoldDetails(boolean z, Call call, boolean z2) throws Exception {
-        if (z) {
+    public final void updateHoldDetails(boolean showHold, Call call, boolean conference) throws Exception {
+        if (showHold) {
             this.holdDetailsGroup.setVisibility(View.VISIBLE);
         } else {
             this.holdDetailsGroup.setVisibility(View.GONE);
             this.swapContactNameView.setText("");
-            updateCallState(call, z2);
+            updateCallState(call, conference);
         }
-        if (z && call != null) {
-            if (PrefsHelper.isConference(call.getDetails()) && z2) {
+        if (showHold && call != null) {
+            if (PrefsHelper.isConference(call.getDetails()) && conference) {
                 this.swapContactNameView.setText("Conference Call");
             } else {
                 String schemeSpecificPart = call.getDetails().getHandle().getSchemeSpecificPart();
@@ -451,7 +451,7 @@ public class ParentCallActivity extends AppCompatActivity {
      * flag is set, the UI is refreshed; otherwise the caller's account and contact details are
      * loaded on a new thread.
      */
-    public final void updateCallState(Call call, boolean z) {
+    public final void updateCallState(Call call, boolean conference) {
         if (call != null) {
             if (this.callTimer != null) {
                 // The timer is stopped on every update and restarted only for an active call.
@@ -479,7 +479,7 @@ public class ParentCallActivity extends AppCompatActivity {
                 callStatusText = callTimer.getText().toString();
             }
         }
-        if (z) {
+        if (conference) {
             try {
                 dismissCallUi();
             } catch (Exception e) {
@@ -503,13 +503,13 @@ public class ParentCallActivity extends AppCompatActivity {
      * Reads the SIM account label and icon and the contact photo URI, then shows them on the UI
      * thread. For a conference call it only refreshes the UI.
      */
-    public final void showCallAccount(Call call, final String str) throws Exception {
+    public final void showCallAccount(Call call, final String number) throws Exception {
         PhoneAccount phoneAccount;
         if (isConferenceCall) {
             dismissCallUi();
             return;
         }
-        final String label = PrefsHelper.getContactName(this, str);
+        final String label = PrefsHelper.getContactName(this, number);
         PhoneAccountHandle accountHandle = call.getDetails().getAccountHandle();
         try {
             List<PhoneAccountHandle> accountHandles = PrefsHelper.getPhoneAccounts(this);
@@ -530,7 +530,7 @@ public class ParentCallActivity extends AppCompatActivity {
             accountIcon = phoneAccount.getIcon() == null ? null : phoneAccount.getIcon().loadDrawable(this);
         }
         final String uriPicture;
-        Cursor query = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"_id", "number", "photo_uri"}, null, null, null);
+        Cursor query = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"_id", "number", "photo_uri"}, null, null, null);
         try {
             // Column index 2 is photo_uri in the projection above. With no matching contact the
             // picture is null.
@@ -547,7 +547,7 @@ public class ParentCallActivity extends AppCompatActivity {
         if (this.isConferenceCall) {
             dismissCallUi();
         } else {
-            runOnUiThread(new ShowContactTask(this, label, str, uriPicture, 4, 0));
+            runOnUiThread(new ShowContactTask(this, label, number, uriPicture, 4, 0));
         }
     }
 
@@ -559,16 +559,16 @@ public class ParentCallActivity extends AppCompatActivity {
      * conference, or a handle that cannot be read, gets the "Conference Call" label and the
      * default picture.
      */
-    public final void updateCallerInfo(Call call, CallService callService, ApiInfo apiInfo, boolean z) throws Exception {
-        if (PrefsHelper.isConference(call.getDetails()) && z) {
+    public final void updateCallerInfo(Call call, CallService callService, ApiInfo apiInfo, boolean conference) throws Exception {
+        if (PrefsHelper.isConference(call.getDetails()) && conference) {
             apiInfo.name = "Conference Call";
             apiInfo.number = "";
             apiInfo.photo = BitmapFactory.decodeResource(getResources(), R.drawable.contact_default);
         } else {
-            String str;
+            String number;
 
             try {
-                str = call.getDetails().getHandle().getSchemeSpecificPart();
+                number = call.getDetails().getHandle().getSchemeSpecificPart();
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -576,28 +576,28 @@ public class ParentCallActivity extends AppCompatActivity {
                 apiInfo.number = "";
                 apiInfo.photo = BitmapFactory.decodeResource(getResources(), R.drawable.contact_default);
 
-                str = null;
+                number = null;
             }
 
-            if (str != null) {
-                String contactName = PrefsHelper.getContactName(this, str);
+            if (number != null) {
+                String contactName = PrefsHelper.getContactName(this, number);
                 // A known contact shows its name over the number. An unknown number is shown as
                 // the name, with the number left empty.
                 if (contactName != null) {
                     apiInfo.name = contactName;
-                    apiInfo.number = str;
+                    apiInfo.number = number;
                 } else {
-                    apiInfo.name = str;
+                    apiInfo.name = number;
                     apiInfo.number = "";
                 }
 
-                Cursor query = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"_id", "number", "display_name"}, null, null, null);
+                Cursor query = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"_id", "number", "display_name"}, null, null, null);
                 // Defaults to contact id "0" when the lookup finds no row. Any failure while
                 // reading the photo falls back to the default drawable.
-                String str2 = "0";
+                String contactId = "0";
                 try {
                     if (query.moveToFirst()) {
-                        str2 = query.getString(0);
+                        contactId = query.getString(0);
                         query.close();
                     } else {
                         query.close();
@@ -606,9 +606,9 @@ public class ParentCallActivity extends AppCompatActivity {
                     query.close();
                     throw new Exception(th);
                 }
-                if (str2 != null) {
+                if (contactId != null) {
                     try {
-                        apiInfo.photo = BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(str2))));
+                        apiInfo.photo = BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId))));
                         apiInfo.photo = AppInstallChecker.getRoundedBitmap(apiInfo.photo);
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -620,7 +620,7 @@ public class ParentCallActivity extends AppCompatActivity {
             }
         }
 
-        runOnUiThread(new CallerInfoUiTask(call, callService, apiInfo, z));
+        runOnUiThread(new CallerInfoUiTask(call, callService, apiInfo, conference));
     }
 
     @Override

@@ -217,7 +217,7 @@ public class PostCallActivity extends SplashActivity {
         // Copied into a local so the value used for this call stays fixed, even if the static
         // field changes later.
         final String number = this.number;
-        int iXc=0;
+        int simIndex = 0;
         ViewClickListener oclBtnOk = new ViewClickListener(this, 9);
         boolean isHavePhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0;
         boolean isHaveCallPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == 0;
@@ -285,15 +285,15 @@ public class PostCallActivity extends SplashActivity {
                         final List<SubscriptionInfo> arrPhoneAccount = PrefsHelper.getSimList(this);
                         // Each row's listener receives its own index value, so a tap selects the
                         // matching entry in arrPhoneAccount.
-                        for (; iXc < arrPhoneAccount.size(); iXc++) {
+                        for (; simIndex < arrPhoneAccount.size(); simIndex++) {
                             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             @SuppressLint({"InflateParams", "LocalSuppress"}) View card = inflater.inflate(R.layout.sim_list, null);
                             lout.addView(card);
                             TextView text_phone_account = card.findViewById(R.id.text_phone_account);
-                            text_phone_account.setText(arrPhoneAccount.get(iXc).getDisplayName());
+                            text_phone_account.setText(arrPhoneAccount.get(simIndex).getDisplayName());
                             AppCompatImageView image_phone_account = card.findViewById(R.id.image_phone_account);
-                            image_phone_account.setImageBitmap(arrPhoneAccount.get(iXc).createIconBitmap(this));
-                            card.setOnClickListener(new SimOptionClickListener(oclBtnSimSet, iXc, alertDialog, 1));
+                            image_phone_account.setImageBitmap(arrPhoneAccount.get(simIndex).createIconBitmap(this));
+                            card.setOnClickListener(new SimOptionClickListener(oclBtnSimSet, simIndex, alertDialog, 1));
                         }
                     }
                 }
@@ -488,9 +488,9 @@ public class PostCallActivity extends SplashActivity {
      * An empty list closes the screen. Otherwise only the first entry is used to fill in the
      * views.
      */
-    public void onCallLogLoaded(ArrayList<CallLogEntry2> paramArrayList) {
-        if (paramArrayList.size() != 0) {
-            init(paramArrayList.get(0));
+    public void onCallLogLoaded(ArrayList<CallLogEntry2> entries) {
+        if (entries.size() != 0) {
+            init(entries.get(0));
         } else {
             finishActivity();
         }

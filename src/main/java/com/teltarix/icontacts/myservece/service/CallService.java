@@ -45,7 +45,7 @@ import java.util.Timer;
 public class CallService extends InCallService {
     public Call call;
     public CallService callService;
-    public CallNotifier colorCallNotificationListenerService;
+    public CallNotifier callNotifier;
     private AppPreference preference;
     /**
      * This runs on the main looper, so the notification is always shown on the main thread
@@ -56,7 +56,7 @@ public class CallService extends InCallService {
         @Override
         public void handleMessage(Message message) {
             try {
-                colorCallNotificationListenerService.showIncomingCallNotification((CallNotificationData) message.obj);
+                callNotifier.showIncomingCallNotification((CallNotificationData) message.obj);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -67,7 +67,7 @@ public class CallService extends InCallService {
      * One callback instance is registered on every call. onCallRemoved must unregister this same
      * instance.
      */
-    public final CallbackService callbackService = new CallbackService(this);
+    public final CallStateCallback callStateCallback = new CallStateCallback(this);
     private boolean isLedOn = false;
 
     // Resolves the caller's number and name and hands them to the main thread for the notification
@@ -87,34 +87,34 @@ public class CallService extends InCallService {
         super.onCallRemoved(call);
         // Unregister first so the removed call sends no more state events, such as the one that
         // calls stopLED.
-        call.unregisterCallback(callbackService);
+        call.unregisterCallback(callStateCallback);
         // A removed call is no longer the one the notification buttons answer, decline or hang up.
         if (CallHolder.callModel != null && CallHolder.callModel.call == call) {
             CallHolder.callModel = null;
         }
         LiveEventBus.get("update_call_list").post(call);
         cleanUpAskPop();
-        String str = null;
+        String number = null;
         try {
             Call.Details details = call.getDetails();
             // A conference has no single number of its own, so the first child's number is used.
-            // If there are no children, get(0) throws and str stays null.
+            // If there are no children, get(0) throws and number stays null.
             if (details.hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                 details = ((Call) call.getChildren().get(0)).getDetails();
             }
-            str = details.getHandle().getSchemeSpecificPart();
+            number = details.getHandle().getSchemeSpecificPart();
         } catch (Exception e) {
         }
         String name = null;
         try {
-            name = PrefsHelper.getContactName(this, str);
+            name = PrefsHelper.getContactName(this, number);
             Log.e("vvvv----", "onCallRemoved-- callService --name :: " + name);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         Log.e("vvvv----", "onCallRemoved-- callService --call2 :: " + call.getDetails());
-        Log.e("vvvv----", "onCallRemoved-- callService -- " + getCalls().size() + ",  str " + str + ", pre " + preference.sharedPreferences.getBoolean("PostCallScreen", true));
-        if (str != null) {
+        Log.e("vvvv----", "onCallRemoved-- callService -- " + getCalls().size() + ",  str " + number + ", pre " + preference.sharedPreferences.getBoolean("PostCallScreen", true));
+        if (number != null) {
             Log.e("vvvv----", "onCallRemoved-----background_app ::" + PrefsHelper.getInt("background_app"));
             // The post-call screen opens only when background_app is 1 and CallONs is false.
             if (PrefsHelper.getInt("background_app") == 1) {
@@ -126,7 +126,7 @@ public class CallService extends InCallService {
                     // application context.
                     intent.setFlags(335544320);
                     intent.putExtra("name", name);
-                    intent.putExtra("number", str);
+                    intent.putExtra("number", number);
                     getApplicationContext().startActivity(intent);
                 }
             }
@@ -147,14 +147,14 @@ public class CallService extends InCallService {
         this.callService = this;
         preference = new AppPreference(this);
         ((Myapplication) getApplicationContext()).callService = this.callService;
-        this.colorCallNotificationListenerService = new CallNotifier(getApplicationContext());
+        this.callNotifier = new CallNotifier(getApplicationContext());
     }
 
     /**
      * isLedOn keeps a second ringing call from restarting the torch. Nothing happens unless the
      * flashlight preference is exactly "on".
      */
-    public void starLED() {
+    public void startLED() {
         if (!isLedOn) {
             if (PrefsHelper.getString("flashlight").equals("on")) {
                 if (FlashlightController.instance == null) {
@@ -167,7 +167,7 @@ public class CallService extends InCallService {
     }
 
     /**
-     * This runs on every call state change but does nothing unless starLED turned the torch on.
+     * This runs on every call state change but does nothing unless startLED turned the torch on.
      * The blink timer is cancelled before the torch is switched off.
      */
     public void stopLED() {
@@ -239,16 +239,16 @@ public class CallService extends InCallService {
         }
 
         // Registered before any UI starts, so state changes from this point on reach the bus.
-        call.registerCallback(callbackService);
+        call.registerCallback(callStateCallback);
         PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService("power");
 
 
-        String str;
+        String number;
         // The handle can be absent, in which case incomingNumber is sent as null.
         if (call.getDetails() != null && call.getDetails().getHandle() != null) {
-            str = call.getDetails().getHandle().getSchemeSpecificPart();
+            number = call.getDetails().getHandle().getSchemeSpecificPart();
         } else {
-            str = null;
+            number = null;
         }
         Log.e("vvvv----", "onCallAdded-- callService --getState-- :: " + call.getState());
 
@@ -259,7 +259,7 @@ public class CallService extends InCallService {
             Intent intent2 = new Intent(getApplicationContext(), ParentCallActivity.class);
             intent2.setFlags(268435456);
             intent2.putExtra("show_relaunch", false);
-            intent2.putExtra("incomingNumber", str);
+            intent2.putExtra("incomingNumber", number);
             intent2.putExtra("isNew", true);
             startActivity(intent2);
 
@@ -292,7 +292,7 @@ public class CallService extends InCallService {
                 Intent intent3 = new Intent(getApplicationContext(), ParentCallActivity.class);
                 intent3.setFlags(268435456);
                 intent3.putExtra("show_relaunch", false);
-                intent3.putExtra("incomingNumber", str);
+                intent3.putExtra("incomingNumber", number);
                 intent3.putExtra("isNew", true);
 
                 new Myapplication();
@@ -304,7 +304,7 @@ public class CallService extends InCallService {
                 Log.e("vvvv----", "onCallAdded-- callService --else--keyguard----");
                 Intent intent3 = new Intent(getApplicationContext(), ParentCallActivity.class);
                 intent3.setFlags(335544320); // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                intent3.putExtra("incomingNumber", str);
+                intent3.putExtra("incomingNumber", number);
                 intent3.putExtra("isNew", true);
 
                 new Myapplication();
@@ -317,7 +317,7 @@ public class CallService extends InCallService {
                 intent4.setFlags(335544320); // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                 intent4.putExtra("show_relaunch", false);
 
-                intent4.putExtra("incomingNumber", str);
+                intent4.putExtra("incomingNumber", number);
                 intent4.putExtra("isNew", true);
 
                 new Myapplication();
@@ -332,7 +332,7 @@ public class CallService extends InCallService {
         }
         // The torch blinks only for a ringing call and stops on that call's next state change.
         if (call.getState() == Call.STATE_RINGING) {
-            starLED();
+            startLED();
         }
     }
 
@@ -349,21 +349,21 @@ public class CallService extends InCallService {
      * Forwards call events to LiveEventBus. The overrides with empty bodies drop their events
      * without calling super.
      */
-    public final class CallbackService extends Call.Callback {
+    public final class CallStateCallback extends Call.Callback {
         public final CallService callService;
 
-        public CallbackService(CallService service) {
+        public CallStateCallback(CallService service) {
             this.callService = service;
         }
 
         @Override
-        public void onCannedTextResponsesLoaded(Call call, List<String> strings) {
-            super.onCannedTextResponsesLoaded(call, strings);
+        public void onCannedTextResponsesLoaded(Call call, List<String> cannedTextResponses) {
+            super.onCannedTextResponsesLoaded(call, cannedTextResponses);
         }
 
         @Override
-        public void onPostDialWait(Call call, String s) {
-            super.onPostDialWait(call, s);
+        public void onPostDialWait(Call call, String remainingPostDialSequence) {
+            super.onPostDialWait(call, remainingPostDialSequence);
         }
 
         @Override
@@ -383,7 +383,7 @@ public class CallService extends InCallService {
         }
 
         @Override
-        public void onConnectionEvent(Call call, String str, Bundle bundle) {
+        public void onConnectionEvent(Call call, String event, Bundle extras) {
 
         }
 
@@ -398,28 +398,28 @@ public class CallService extends InCallService {
         }
 
         @Override
-        public void onHandoverFailed(Call call, int i) {
-            super.onHandoverFailed(call, i);
+        public void onHandoverFailed(Call call, int failureReason) {
+            super.onHandoverFailed(call, failureReason);
         }
 
         @Override
-        public void onRttInitiationFailure(Call call, int i) {
-            super.onRttInitiationFailure(call, i);
+        public void onRttInitiationFailure(Call call, int reason) {
+            super.onRttInitiationFailure(call, reason);
         }
 
         @Override
-        public void onRttModeChanged(Call call, int i) {
-            super.onRttModeChanged(call, i);
+        public void onRttModeChanged(Call call, int mode) {
+            super.onRttModeChanged(call, mode);
         }
 
         @Override
-        public void onRttRequest(Call call, int i) {
-            super.onRttRequest(call, i);
+        public void onRttRequest(Call call, int id) {
+            super.onRttRequest(call, id);
         }
 
         @Override
-        public void onRttStatusChanged(Call call, boolean z, Call.RttCall rttCall) {
-            super.onRttStatusChanged(call, z, rttCall);
+        public void onRttStatusChanged(Call call, boolean enabled, Call.RttCall rttCall) {
+            super.onRttStatusChanged(call, enabled, rttCall);
         }
 
 
@@ -439,11 +439,10 @@ public class CallService extends InCallService {
         }
 
         @Override
-        public void onParentChanged(Call call, Call call2) {
-            // call2 is the new parent. It is null when the call leaves a conference, and then
-            // nothing is posted.
-            if (call2 != null) {
-                LiveEventBus.get("update_call_to_conference").post(call2);
+        public void onParentChanged(Call call, Call parent) {
+            // parent is null when the call leaves a conference, and then nothing is posted.
+            if (parent != null) {
+                LiveEventBus.get("update_call_to_conference").post(parent);
             }
         }
     }

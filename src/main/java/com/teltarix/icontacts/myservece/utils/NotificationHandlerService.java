@@ -33,7 +33,7 @@ public class NotificationHandlerService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // Reset on every start, including a sticky restart with a null intent.
         PrefsHelper.putString("isOpen", "0");
         Log.e("vvvv----", "onStartCommand:------Intent---- r11------ :: " + intent);
@@ -93,7 +93,7 @@ public class NotificationHandlerService extends Service {
                 }
             }
             // Any other action, including decline and a null action, ends up here.
-            refreshCallNotification();
+            declineCall();
         }
         return Service.START_STICKY;
     }
@@ -116,7 +116,7 @@ public class NotificationHandlerService extends Service {
     /**
      * Passes CallHolder's call to CallRejecter.rejectCall. Any failure is logged and dropped.
      */
-    public static void refreshCallNotification() {
+    public static void declineCall() {
         try {
             CallModel callModel = CallHolder.callModel;
             if (callModel != null) {

@@ -43,26 +43,26 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         Cursor cursor = this.context.getContentResolver()
                 .query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(this.reminderNumber)),
                 new String[]{"_id", "number", "photo_uri"}, null, null, null);
-        String photoId;
+        String contactId;
         try {
             if (cursor.moveToFirst()) {
-                photoId = cursor.getString(0);
+                contactId = cursor.getString(0);
                 cursor.close();
             } else {
                 cursor.close();
-                photoId = null;
+                contactId = null;
             }
         } catch (Throwable e) {
             throw new Exception(e);
         }
         Bitmap bitmap;
-        // break skips the default image. A null photoId, a contact without a photo or any load
+        // break skips the default image. A null contactId, a contact without a photo or any load
         // failure falls through to contact_default.
         loadPhoto: {
-            if (photoId != null) {
+            if (contactId != null) {
                 try {
                     bitmap = AppInstallChecker.getRoundedBitmap(BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(),
-                            ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(photoId)))));
+                            ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)))));
                     if (bitmap != null) {
                         break loadPhoto;
                     }
