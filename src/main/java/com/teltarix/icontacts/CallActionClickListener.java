@@ -112,7 +112,7 @@ public final class CallActionClickListener implements View.OnClickListener {
             PendingIntent reminderPendingIntent = PendingIntent.getBroadcast(context, 0, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 // Set the alarm with the calculated reminder interval
-            alarmManager.set(0, System.currentTimeMillis() + reminderIntervalMillis, reminderPendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + reminderIntervalMillis, reminderPendingIntent);
             // Cleanup runs last because the handle was read from the live call above.
             views.cleanUpCall();
         }

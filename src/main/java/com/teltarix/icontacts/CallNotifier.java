@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -31,17 +32,16 @@ public final class CallNotifier {
 
     public CallNotifier(Context context) {
         this.context = context;
-        context.getSharedPreferences("iCallU", 0).edit();
+        context.getSharedPreferences("iCallU", Context.MODE_PRIVATE).edit();
     }
 
     public final void showIncomingCallNotification(CallNotificationData callNotificationData) {
         currentCall = callNotificationData.callModel;
-        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         Context context = this.context;
         CallHolder callHolder = new CallHolder(context, callNotificationData);
         Intent intent = new Intent(context, ParentCallActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("fromNotification", true);
 
         // The number extra is added only when a call is active. It is null when the call has no
@@ -71,11 +71,11 @@ public final class CallNotifier {
         try {
             String name = data.name;
             // With a name, both the name and number rows show. Without one, the number goes into
-            // the name row and the number row is hidden (8 = GONE).
+            // the name row and the number row is hidden.
             if (name != null) {
                 remoteViews.setTextViewText(R.id.pop_name, name);
                 remoteViews.setTextViewText(R.id.pop_number, data.number);
-                remoteViews.setViewVisibility(R.id.pop_number, 0);
+                remoteViews.setViewVisibility(R.id.pop_number, View.VISIBLE);
                 // "1 Sec" and "2 Sec" map to 1000 and 2000 ms. Any other value, including unset,
                 // gets 3000 ms.
                 if (PrefsHelper.getString("call_announcer").equals("on")) {
@@ -107,7 +107,7 @@ public final class CallNotifier {
                 }
                 remoteViews.setTextViewText(R.id.pop_name, data.number);
                 remoteViews.setTextViewText(R.id.pop_number, "");
-                remoteViews.setViewVisibility(R.id.pop_number, 8);
+                remoteViews.setViewVisibility(R.id.pop_number, View.GONE);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -125,23 +125,23 @@ public final class CallNotifier {
 
         notificationBuilder.setSmallIcon(R.drawable.notification_call);
 
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setOngoing(true);
-        notificationBuilder.setCategory("call");
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
         notificationBuilder.setContentIntent(fullScreenIntent);
         notificationBuilder.setFullScreenIntent(fullScreenIntent, true);
         // The notification itself plays no sound.
         notificationBuilder.setSound(null);
 
-        notificationBuilder.setDefaults(4);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
         notificationBuilder.setCustomContentView(remoteViews);
         notificationBuilder.setCustomHeadsUpContentView(remoteViews);
 
         Notification notification = notificationBuilder.build();
-        // FLAG_ONGOING_EVENT (2) keeps it from being swiped away, and FLAG_SHOW_LIGHTS (1) matches
-        // the lights default set above.
-        notification.flags |= 2 | 1;
+        // FLAG_ONGOING_EVENT keeps it from being swiped away, and FLAG_SHOW_LIGHTS matches the
+        // lights default set above.
+        notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_SHOW_LIGHTS;
         // Fixed id, so a new call replaces the previous notification. cancelNotification cancels
         // by the same id.
         notificationManager.notify(4242, notification);
@@ -168,8 +168,8 @@ public final class CallNotifier {
         }
         Context context = this.context;
         if (context != null) {
-            ((NotificationManager) context.getSystemService("notification")).cancel(4242);
-            ((NotificationManager) context.getSystemService("notification")).cancel(4243);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(4242);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(4243);
             currentCall = null;
             CallHolder.callModel = null;
             // Resets the "isOpen" flag that was set to "1" when an announcement was scheduled.

@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.telecom.Call;
 import android.view.View;
@@ -91,7 +92,7 @@ public final class IncomingCallViews {
         // v23 equal to 1 is the setting that ClickActionHandler cases 3 and 4 toggle. When it is
         // on, vibration is stopped before answering.
         if (PrefsHelper.getInt("v23") == 1) {
-            ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
+            ((Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         }
         Call call = this.call;
         Call call2 = this.call;
@@ -103,13 +104,13 @@ public final class IncomingCallViews {
         // The call is rejected first and vibration stopped afterwards, matching answerCall.
         CallRejecter.reject(this.call);
         if (PrefsHelper.getInt("v23") == 1) {
-            ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
+            ((Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         }
     }
 
     public final void hide() {
-        // 8 is View.GONE, which also frees the layout space.
-        this.incomingLayout.setVisibility(8);
+        // GONE also frees the layout space.
+        this.incomingLayout.setVisibility(View.GONE);
     }
 
     public final void show(Call call) {
@@ -118,15 +119,15 @@ public final class IncomingCallViews {
         this.answerSlider.resetSlider();
         // A 1 ms duration makes slider animations finish almost at once.
         this.answerSlider.setAnimDuration(1L);
-        // Only changebutton equal to 0 shows the slider (0 is View.VISIBLE). Every other value,
-        // including unset ones, hides it.
+        // Only changebutton equal to 0 shows the slider. Every other value, including unset ones,
+        // hides it.
         if (PrefsHelper.getInt("changebutton") == 1) {
-            this.answerSlider.setVisibility(8);
+            this.answerSlider.setVisibility(View.GONE);
         } else if (PrefsHelper.getInt("changebutton") == 0) {
-            this.answerSlider.setVisibility(0);
+            this.answerSlider.setVisibility(View.VISIBLE);
         } else {
-            this.answerSlider.setVisibility(8);
+            this.answerSlider.setVisibility(View.GONE);
         }
-        this.incomingLayout.setVisibility(0);
+        this.incomingLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.teltarix.icontacts.setting;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class FackCallActivity extends AppCompatActivity {
                     }
                 }
             }
-            ((IncomingViewsBinding)binding.incoming).rvContactList.setVisibility((this.contacts.size() != 0) ? 0 : 8);
+            ((IncomingViewsBinding)binding.incoming).rvContactList.setVisibility((this.contacts.size() != 0) ? View.VISIBLE : View.GONE);
 
             // A new adapter replaces the old one on every opening, so the list always shows the
             // latest database read.
@@ -240,9 +241,8 @@ public class FackCallActivity extends AppCompatActivity {
         ((Chronometer) binding.chronometer).setVisibility(View.GONE);
         ((IncomingViewsBinding)binding.incoming).rootLayout.setVisibility(View.VISIBLE);
         ((OutgoingViewsBinding)binding.outgoing).rootLayout.setVisibility(View.GONE);
-        // 2 and 1 are COMPONENT_ENABLED_STATE_DISABLED and DONT_KILL_APP. AlarmReceiver is
-        // switched off without stopping the app's process.
-        getPackageManager().setComponentEnabledSetting(new ComponentName(this, AlarmReceiver.class), 2, 1);
+        // AlarmReceiver is switched off without stopping the app's process.
+        getPackageManager().setComponentEnabledSetting(new ComponentName(this, AlarmReceiver.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
 
 

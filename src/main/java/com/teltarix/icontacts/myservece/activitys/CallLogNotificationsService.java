@@ -3,6 +3,7 @@ package com.teltarix.icontacts.myservece.activitys;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.teltarix.icontacts.open.Myapplication;
 
@@ -27,8 +28,8 @@ public final class CallLogNotificationsService extends IntentService {
 
 		((Myapplication) getApplicationContext()).getClass();
 
-		// The intent is looked at only when READ_CALL_LOG is granted (a result of 0).
-		if (intent != null && checkPermission == 0) {
+		// The intent is looked at only when READ_CALL_LOG is granted.
+		if (intent != null && checkPermission == PackageManager.PERMISSION_GRANTED) {
 			String action = intent.getAction();
 			if (action != null) {
 				// The action is recognised, but no work is done for it.

@@ -3,6 +3,7 @@ package com.teltarix.icontacts.myservece.activitys;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.telecom.TelecomManager;
 
 /**
  * Forwards the system's missed-call notification broadcast to CallLogNotificationsService.
@@ -11,10 +12,8 @@ public final class MissedCallNotificationReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            String str = "android.telecom.action.SHOW_MISSED_CALLS_NOTIFICATION";
-            if (str.equals(intent.getAction())) {
-                String str2 = "android.telecom.extra.NOTIFICATION_PHONE_NUMBER";
-                String missedCallNumber = intent.getStringExtra(str2);
+            if (TelecomManager.ACTION_SHOW_MISSED_CALLS_NOTIFICATION.equals(intent.getAction())) {
+                String missedCallNumber = intent.getStringExtra(TelecomManager.EXTRA_NOTIFICATION_PHONE_NUMBER);
                 int sIMSlotIndex = CallLogNotificationsService.DEFAULT_ID;
                 // Broadcasts without a phone-number extra are ignored and no service is started.
                 if (missedCallNumber != null) {

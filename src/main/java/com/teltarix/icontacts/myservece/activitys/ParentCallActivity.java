@@ -96,8 +96,8 @@ public class ParentCallActivity extends AppCompatActivity {
         }
         // XOR flips these bits rather than setting them, so a window that already has them set
         // ends up with them cleared.
-        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ 256 ^ 1024);
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LAYOUT_STABLE ^ View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // setShowWhenLocked and setTurnScreenOn exist only from API 27 (O_MR1), so this call needs
         // the version guard.
@@ -110,9 +110,9 @@ public class ParentCallActivity extends AppCompatActivity {
             }
         }
 
-        getWindow().addFlags(524288);
-        getWindow().addFlags(4194304);
-        getWindow().addFlags(2097152);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Marks the recent-calls list for reload, since a call is now in progress.
@@ -249,9 +249,9 @@ public class ParentCallActivity extends AppCompatActivity {
             CallService callService = ((Myapplication) getApplicationContext()).callService;
 
             Log.e("vvvv----", "---setCallUi-----11--state :: " + state);
-            // State 2 always releases the proximity lock. Other states decide by the audio route,
-            // and leave the lock alone when no audio state is known.
-            if (state != 2) {
+            // A ringing call always releases the proximity lock. Other states decide by the audio
+            // route, and leave the lock alone when no audio state is known.
+            if (state != Call.STATE_RINGING) {
                 if (callService == null || callService.getCallAudioState() == null) {
 
                 } else {
@@ -269,9 +269,9 @@ public class ParentCallActivity extends AppCompatActivity {
 
             Log.e("vvvv----", "---setCallUi-----22--state :: " + state);
 
-            // Every state except 2 returns inside this block. Only state 2 reaches the shared
-            // updateCallState and startCallTask at the end.
-            if (state != 2) {
+            // Every state except ringing returns inside this block. Only a ringing call reaches the
+            // shared updateCallState and startCallTask at the end.
+            if (state != Call.STATE_RINGING) {
                 if (state == Call.STATE_NEW) {
                     callViewHelper.bindCall(call, isCurrentActiveCall);
                     this.callButtons.hide();
@@ -382,7 +382,7 @@ public class ParentCallActivity extends AppCompatActivity {
         try {
             PowerManager powerService = (PowerManager) getApplicationContext().getSystemService(POWER_SERVICE);
             if (this.wakeLock == null && powerService != null) {
-                this.wakeLock = powerService.newWakeLock(32, "color:Salut_ddd");
+                this.wakeLock = powerService.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "color:Salut_ddd");
             }
             if (this.wakeLock != null && !this.wakeLock.isHeld()) {
                 this.wakeLock.acquire();

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -219,8 +220,8 @@ public class PostCallActivity extends SplashActivity {
         final String number = this.number;
         int simIndex = 0;
         ViewClickListener oclBtnOk = new ViewClickListener(this, 9);
-        boolean isHavePhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0;
-        boolean isHaveCallPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == 0;
+        boolean isHavePhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        boolean isHaveCallPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
 
 
         // Either permission is enough to continue. With neither, or with a null SIM list, tapping
@@ -256,7 +257,7 @@ public class PostCallActivity extends SplashActivity {
 
                         // Only the scheme of callUri matters here ("tel"). The lookup returns the
                         // user's default outgoing account for tel calls, if one is set.
-                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                             Uri callUri = Uri.fromParts("tel", "text", null);
                             phoneAccountHandle = ((TelecomManager) getSystemService(Context.TELECOM_SERVICE)).getDefaultOutgoingPhoneAccount(callUri.getScheme());
                         }
@@ -521,10 +522,10 @@ public class PostCallActivity extends SplashActivity {
         // in that mode. Any other value leaves the mode unchanged.
         switch (getTheme1()) {
             case 1:
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case 2:
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             default:
                 break;

@@ -121,10 +121,8 @@ public class CallService extends InCallService {
                 Log.e("vvvv----", "onCallRemoved-----CallONs ::" + PrefsHelper.getBoolean("CallONs"));
                 if (!PrefsHelper.getBoolean("CallONs")) {
                     Intent intent = new Intent(getApplicationContext(), PostCallActivity.class);
-                    // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK |
-                    // FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is required when starting from the
-                    // application context.
-                    intent.setFlags(335544320);
+                    // NEW_TASK is required when starting from the application context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("name", name);
                     intent.putExtra("number", number);
                     getApplicationContext().startActivity(intent);
@@ -135,7 +133,7 @@ public class CallService extends InCallService {
         // onCallAdded vibrates a ringing call under the same v23 == 1 check, and this stops
         // it, whether or not the call had a number.
         if (PrefsHelper.getInt("v23") == 1) {
-            ((Vibrator) getSystemService("vibrator")).cancel();
+            ((Vibrator) getSystemService(VIBRATOR_SERVICE)).cancel();
         }
     }
 
@@ -240,7 +238,7 @@ public class CallService extends InCallService {
 
         // Registered before any UI starts, so state changes from this point on reach the bus.
         call.registerCallback(callStateCallback);
-        PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService("power");
+        PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(POWER_SERVICE);
 
 
         String number;
@@ -257,7 +255,7 @@ public class CallService extends InCallService {
         if (!powerManager.isInteractive()) {
             Log.e("vvvv----", "onCallAdded-- callService --if--");
             Intent intent2 = new Intent(getApplicationContext(), ParentCallActivity.class);
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("show_relaunch", false);
             intent2.putExtra("incomingNumber", number);
             intent2.putExtra("isNew", true);
@@ -278,9 +276,9 @@ public class CallService extends InCallService {
                     // On API 30+ the shared pattern is used. Older versions get a single 50000 ms
                     // (50 s) vibration, which onCallRemoved cancels.
                     if (Build.VERSION.SDK_INT > 29) {
-                        ((Vibrator) getSystemService("vibrator")).vibrate(VibrationPatterns.getPattern());
+                        ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationPatterns.getPattern());
                     } else {
-                        ((Vibrator) getSystemService("vibrator")).vibrate(50000L);
+                        ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(50000L);
                     }
                 }
                 createIncomingNotification(new CallModel(call));
@@ -290,7 +288,7 @@ public class CallService extends InCallService {
             if (Build.VERSION.SDK_INT > 24) {
                 Log.e("vvvv----", "onCallAdded-- callService --else-- > 24----");
                 Intent intent3 = new Intent(getApplicationContext(), ParentCallActivity.class);
-                intent3.setFlags(268435456);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent3.putExtra("show_relaunch", false);
                 intent3.putExtra("incomingNumber", number);
                 intent3.putExtra("isNew", true);
@@ -300,10 +298,10 @@ public class CallService extends InCallService {
 
                 startActivity(intent3);
             }
-            if (((KeyguardManager) getSystemService("keyguard")).inKeyguardRestrictedInputMode()) {
+            if (((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {
                 Log.e("vvvv----", "onCallAdded-- callService --else--keyguard----");
                 Intent intent3 = new Intent(getApplicationContext(), ParentCallActivity.class);
-                intent3.setFlags(335544320); // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent3.putExtra("incomingNumber", number);
                 intent3.putExtra("isNew", true);
 
@@ -314,7 +312,7 @@ public class CallService extends InCallService {
             } else if (isInComingOutCall || getCalls().size() > 1 || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
                 Log.e("vvvv----", "onCallAdded-- callService --else--vivo----");
                 Intent intent4 = new Intent(getApplicationContext(), ParentCallActivity.class);
-                intent4.setFlags(335544320); // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent4.putExtra("show_relaunch", false);
 
                 intent4.putExtra("incomingNumber", number);

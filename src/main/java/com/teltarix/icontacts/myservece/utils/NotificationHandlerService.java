@@ -51,7 +51,7 @@ public class NotificationHandlerService extends Service {
                             // video.
                             call.answer(call.getDetails().getVideoState());
                             Intent callIntent = new Intent(this, ParentCallActivity.class);
-                            callIntent.setFlags(335544320);
+                            callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             callIntent.putExtra("show_relaunch", false);
                             callIntent.putExtra("fromNotification", true);
                             try {
@@ -100,7 +100,7 @@ public class NotificationHandlerService extends Service {
 
     private void openReminder(boolean call) {
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(4245);
-        String number = getSharedPreferences("iCallU", 0).getString("reminderNumber", null);
+        String number = getSharedPreferences("iCallU", MODE_PRIVATE).getString("reminderNumber", null);
         if (number == null) {
             return;
         }

@@ -37,7 +37,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
      */
     public final void showReminderNotification() throws Exception {
         String channelId = this.context.getString(R.string.default_reminder_notification_channel_id);
-        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         String name = PrefsHelper.getContactName(this.context, this.reminderNumber);
         // The number is URL-encoded for the lookup path. Column 0 of this projection is the contact id.
         Cursor cursor = this.context.getContentResolver()
@@ -75,7 +75,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         int sdkInt = Build.VERSION.SDK_INT;
         NotificationCompat.Builder builder;
         // On API 26+ the channel is created only once, when it does not exist yet.
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(this.context, channelId);
             if (notificationManager.getNotificationChannel(channelId) == null) {
                 ApiCompat.noop();
@@ -92,31 +92,30 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 .setAction("com.teltarix.icontacts.screen.action.MISSED_CALL");
         intent.putExtra("checkAddCall", true);
         intent.putExtra("number", this.reminderNumber);
-        intent.addFlags(65536);
-        intent.addFlags(335544320);
-        // 201326592 is 0x0C000000, which is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. With request
-        // code 0, each new reminder overwrites the extras of the earlier PendingIntent, so the
-        // notification tap opens the latest number.
-        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 201326592));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // With request code 0 and FLAG_UPDATE_CURRENT, each new reminder overwrites the extras of
+        // the earlier PendingIntent, so the notification tap opens the latest number.
+        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         builder.setSmallIcon(android.R.drawable.ic_menu_call);
         builder.setAutoCancel(true);
         builder.setContentTitle("Call Reminder For \u2981 " + (name == null ? this.reminderNumber : name));
         builder.setContentText(this.reminderNumber);
         builder.setLargeIcon(bitmap);
         // Priority applies only before API 26. From API 26 the channel controls importance.
-        if (sdkInt < 26) {
-            builder.setPriority(1);
+        if (sdkInt < Build.VERSION_CODES.O) {
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         builder.setOngoing(false);
-        builder.setCategory("call");
+        builder.setCategory(NotificationCompat.CATEGORY_CALL);
         // Both service intents use request code 0. Their different actions keep them as separate
         // PendingIntents.
         PendingIntent callbackIntent = PendingIntent.getService(this.context, 0,
                 new Intent(this.context, NotificationHandlerService.class)
-                .setAction("com.teltarix.icontacts.screen.action.CALLBACK_REMINDER"), 201326592);
+                .setAction("com.teltarix.icontacts.screen.action.CALLBACK_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent messageIntent = PendingIntent.getService(this.context, 0,
                 new Intent(this.context, NotificationHandlerService.class)
-                .setAction("com.teltarix.icontacts.screen.action.MESSAGE_REMINDER"), 201326592);
+                .setAction("com.teltarix.icontacts.screen.action.MESSAGE_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.addAction(0, "CALL", callbackIntent);
         builder.addAction(0, "MESSAGE", messageIntent);
         // The fixed id 4245 means a new reminder replaces the one already shown.
@@ -129,7 +128,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         this.context = context;
         // The number is saved before the notification is built, so it is stored even if that
         // fails. A missing extra puts null, which removes the key. commit writes synchronously.
-        SharedPreferences.Editor editor = context.getSharedPreferences("iCallU", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("iCallU", Context.MODE_PRIVATE).edit();
         editor.putString("reminderNumber", this.reminderNumber);
         editor.commit();
         try {
