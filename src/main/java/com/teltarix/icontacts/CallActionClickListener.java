@@ -62,26 +62,26 @@ public final class CallActionClickListener implements View.OnClickListener {
                     this.views.helper.addMessage("Can’t talk now. Call me later.");
                     PrefsHelper.putBoolean("inserss", true);
                 }
-                if (this.views.pendingItems != null) {
-                    this.views.pendingItems.clear();
+                if (this.views.messages != null) {
+                    this.views.messages.clear();
                     // The list is replaced with the helper's current messages; entries with null
                     // text are not copied into selectedItems.
-                    this.views.pendingItems = this.views.helper.getMessages();
-                    for (int i2 = 0; i2 < this.views.pendingItems.size(); i2++) {
-                        if (((ContactItem3) this.views.pendingItems.get(i2)).text != null) {
+                    this.views.messages = this.views.helper.getMessages();
+                    for (int i2 = 0; i2 < this.views.messages.size(); i2++) {
+                        if (((ContactItem3) this.views.messages.get(i2)).text != null) {
                             this.views.selectedItems.add(new ContactItem3(
-                                    ((ContactItem3) this.views.pendingItems.get(i2)).id,
-                                    ((ContactItem3) this.views.pendingItems.get(i2)).text));
+                                    ((ContactItem3) this.views.messages.get(i2)).id,
+                                    ((ContactItem3) this.views.messages.get(i2)).text));
                         }
                     }
                 }
                 // The message list is hidden when there are no messages.
-                this.views.contactList.setVisibility(this.views.pendingItems.size() != 0 ? View.VISIBLE : View.GONE);
+                this.views.messageList.setVisibility(this.views.messages.size() != 0 ? View.VISIBLE : View.GONE);
                 this.views.controller = new CallController(this.views, this.views.activity,
-                        this.views.pendingItems,
+                        this.views.messages,
                         1);
-                this.views.contactList.setLayoutManager(new LinearLayoutManager(this.views.activity, LinearLayoutManager.VERTICAL, false));
-                this.views.contactList.setAdapter(this.views.controller);
+                this.views.messageList.setLayoutManager(new LinearLayoutManager(this.views.activity, LinearLayoutManager.VERTICAL, false));
+                this.views.messageList.setAdapter(this.views.controller);
             } else {
                 this.views.messageContainer.setVisibility(View.GONE);
                 this.views.messagesShown = false;

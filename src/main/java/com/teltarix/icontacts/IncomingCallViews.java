@@ -20,7 +20,7 @@ public final class IncomingCallViews {
     public final ParentCallActivity activity;
     public LinearLayout answerLayout;
     public SlideToActView answerSlider;
-    public RecyclerView contactList;
+    public RecyclerView messageList;
     public MaterialTextView declineText;
     public LinearLayout hangUpLayout;
     public ConstraintLayout incomingLayout;
@@ -36,7 +36,7 @@ public final class IncomingCallViews {
     public final ArrayList selectedItems;
     public TextView hourText;
     public TextView leaveText;
-    public ArrayList pendingItems;
+    public ArrayList messages;
 
     /**
      * Must run after the activity's content view holds all these ids. A missing id gives null
@@ -47,7 +47,7 @@ public final class IncomingCallViews {
         this.messagesShown = false;
         this.remindShown = false;
         this.selectedItems = new ArrayList();
-        this.pendingItems = new ArrayList();
+        this.messages = new ArrayList();
         this.answerLayout = parentCallActivity.findViewById(R.id.layAns1);
         this.hangUpLayout = parentCallActivity.findViewById(R.id.layHangUp1);
         this.incomingLayout = parentCallActivity.findViewById(R.id.lay_incoming);
@@ -60,7 +60,7 @@ public final class IncomingCallViews {
         TextView titleText = parentCallActivity.findViewById(R.id.tv_tittle);
         this.hourText = parentCallActivity.findViewById(R.id.tv_hour);
         this.leaveText = parentCallActivity.findViewById(R.id.tv_leave);
-        this.contactList = parentCallActivity.findViewById(R.id.rv_clist);
+        this.messageList = parentCallActivity.findViewById(R.id.rv_clist);
         // Several controls share code 1, so decline, hang up and leave all take the same action.
         this.answerLayout.setOnClickListener(new CallActionClickListener(this, 3));
         this.answerSlider.setOnSlideToActAnimationEventListener(new ObjectWrapper(18, this));
