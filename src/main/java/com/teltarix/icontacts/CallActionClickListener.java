@@ -18,42 +18,41 @@ public final class CallActionClickListener implements View.OnClickListener {
     public final int action;
     public final IncomingCallViews views;
 
-    public CallActionClickListener(IncomingCallViews ExCallController, int i) {
-        this.action = i;
+    public CallActionClickListener(IncomingCallViews views, int action) {
+        this.action = action;
 
-        this.views = ExCallController;
+        this.views = views;
     }
 
     @Override
     public final void onClick(View view) {
 
-        int i = this.action;
-        if (i == 0) {
+        if (action == 0) {
             // The remind and message panels are exclusive: opening one hides the other and clears
             // its flag.
-            if (!this.views.vibrating) {
+            if (!this.views.remindShown) {
                 this.views.messageContainer.setVisibility(View.GONE);
-                this.views.silenced = false;
-                this.views.vibrating = true;
+                this.views.messagesShown = false;
+                this.views.remindShown = true;
                 this.views.remindContainer.setVisibility(View.VISIBLE);
             } else {
                 this.views.messageContainer.setVisibility(View.GONE);
-                this.views.silenced = false;
-                this.views.vibrating = false;
+                this.views.messagesShown = false;
+                this.views.remindShown = false;
                 this.views.remindContainer.setVisibility(View.GONE);
             }
-        } else if (i == 1) {
+        } else if (action == 1) {
             this.views.cleanUpCall();
             this.views.messageContainer.setVisibility(View.GONE);
             this.views.remindContainer.setVisibility(View.GONE);
-            this.views.vibrating = false;
-            this.views.silenced = false;
-        } else if (i == 2) {
-            if (!this.views.silenced) {
+            this.views.remindShown = false;
+            this.views.messagesShown = false;
+        } else if (action == 2) {
+            if (!this.views.messagesShown) {
                 this.views.messageContainer.setVisibility(View.VISIBLE);
                 this.views.remindContainer.setVisibility(View.GONE);
-                this.views.vibrating = false;
-                this.views.silenced = true;
+                this.views.remindShown = false;
+                this.views.messagesShown = true;
                 // Default replies are inserted only once; the preference flag keeps later opens
                 // from adding them again.
                 if (!PrefsHelper.getBoolean("inserss")) {
@@ -63,34 +62,34 @@ public final class CallActionClickListener implements View.OnClickListener {
                     this.views.helper.addMessage("Can’t talk now. Call me later.");
                     PrefsHelper.putBoolean("inserss", true);
                 }
-                if (this.views.pendingItems != null) {
-                    this.views.pendingItems.clear();
+                if (this.views.messages != null) {
+                    this.views.messages.clear();
                     // The list is replaced with the helper's current messages; entries with null
                     // text are not copied into selectedItems.
-                    this.views.pendingItems = this.views.helper.getMessages();
-                    for (int i2 = 0; i2 < this.views.pendingItems.size(); i2++) {
-                        if (((ContactItem3) this.views.pendingItems.get(i2)).text != null) {
+                    this.views.messages = this.views.helper.getMessages();
+                    for (int i2 = 0; i2 < this.views.messages.size(); i2++) {
+                        if (((ContactItem3) this.views.messages.get(i2)).text != null) {
                             this.views.selectedItems.add(new ContactItem3(
-                                    ((ContactItem3) this.views.pendingItems.get(i2)).id,
-                                    ((ContactItem3) this.views.pendingItems.get(i2)).text));
+                                    ((ContactItem3) this.views.messages.get(i2)).id,
+                                    ((ContactItem3) this.views.messages.get(i2)).text));
                         }
                     }
                 }
                 // The message list is hidden when there are no messages.
-                this.views.contactList.setVisibility(this.views.pendingItems.size() != 0 ? View.VISIBLE : View.GONE);
+                this.views.messageList.setVisibility(this.views.messages.size() != 0 ? View.VISIBLE : View.GONE);
                 this.views.controller = new CallController(this.views, this.views.activity,
-                        this.views.pendingItems,
+                        this.views.messages,
                         1);
-                this.views.contactList.setLayoutManager(new LinearLayoutManager(this.views.activity, LinearLayoutManager.VERTICAL, false));
-                this.views.contactList.setAdapter(this.views.controller);
+                this.views.messageList.setLayoutManager(new LinearLayoutManager(this.views.activity, LinearLayoutManager.VERTICAL, false));
+                this.views.messageList.setAdapter(this.views.controller);
             } else {
                 this.views.messageContainer.setVisibility(View.GONE);
-                this.views.silenced = false;
+                this.views.messagesShown = false;
             }
-        } else if (i == 3) {
+        } else if (action == 3) {
             this.views.answerCall();
             this.views.messageContainer.setVisibility(View.GONE);
-            this.views.silenced = false;
+            this.views.messagesShown = false;
         } else {
             Context context = views.activity;
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -113,7 +112,7 @@ public final class CallActionClickListener implements View.OnClickListener {
             PendingIntent reminderPendingIntent = PendingIntent.getBroadcast(context, 0, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 // Set the alarm with the calculated reminder interval
-            alarmManager.set(0, System.currentTimeMillis() + reminderIntervalMillis, reminderPendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + reminderIntervalMillis, reminderPendingIntent);
             // Cleanup runs last because the handle was read from the live call above.
             views.cleanUpCall();
         }

@@ -1,5 +1,6 @@
 package com.teltarix.icontacts;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.telecom.Call;
 import android.view.View;
@@ -19,7 +20,7 @@ public final class IncomingCallViews {
     public final ParentCallActivity activity;
     public LinearLayout answerLayout;
     public SlideToActView answerSlider;
-    public RecyclerView contactList;
+    public RecyclerView messageList;
     public MaterialTextView declineText;
     public LinearLayout hangUpLayout;
     public ConstraintLayout incomingLayout;
@@ -29,13 +30,13 @@ public final class IncomingCallViews {
     public ConstraintLayout remindContainer;
     public Call call;
     public CallController controller;
-    public boolean silenced;
-    public boolean vibrating;
+    public boolean messagesShown;
+    public boolean remindShown;
     public final ContactDbHelper helper;
     public final ArrayList selectedItems;
     public TextView hourText;
     public TextView leaveText;
-    public ArrayList pendingItems;
+    public ArrayList messages;
 
     /**
      * Must run after the activity's content view holds all these ids. A missing id gives null
@@ -43,35 +44,23 @@ public final class IncomingCallViews {
      */
     public IncomingCallViews(ParentCallActivity parentCallActivity) {
         this.activity = parentCallActivity;
-        this.silenced = false;
-        this.vibrating = false;
+        this.messagesShown = false;
+        this.remindShown = false;
         this.selectedItems = new ArrayList();
-        this.pendingItems = new ArrayList();
-        View findViewById = parentCallActivity.findViewById(R.id.layAns1);
-        this.answerLayout = (LinearLayout) findViewById;
-        View findViewById2 = parentCallActivity.findViewById(R.id.layHangUp1);
-        this.hangUpLayout = (LinearLayout) findViewById2;
-        View findViewById3 = parentCallActivity.findViewById(R.id.lay_incoming);
-        this.incomingLayout = (ConstraintLayout) findViewById3;
-        View findViewById4 = parentCallActivity.findViewById(R.id.loutRemindMe);
-        this.remindLayout = (LinearLayout) findViewById4;
-        View findViewById5 = parentCallActivity.findViewById(R.id.loutMessage);
-        this.messageLayout = (LinearLayout) findViewById5;
-        View findViewById6 = parentCallActivity.findViewById(R.id.slide_to_answer);
-        this.answerSlider = (SlideToActView) findViewById6;
-        View findViewById7 = parentCallActivity.findViewById(R.id.txt_decline);
-        this.declineText = (MaterialTextView) findViewById7;
-        View findViewById8 = parentCallActivity.findViewById(R.id.layout_message);
-        this.messageContainer = (ConstraintLayout) findViewById8;
-        View findViewById9 = parentCallActivity.findViewById(R.id.layoutremind);
-        this.remindContainer = (ConstraintLayout) findViewById9;
-        TextView findViewById10 = (TextView) parentCallActivity.findViewById(R.id.tv_tittle);
-        View findViewById11 = parentCallActivity.findViewById(R.id.tv_hour);
-        this.hourText = (TextView) findViewById11;
-        View findViewById12 = parentCallActivity.findViewById(R.id.tv_leave);
-        this.leaveText = (TextView) findViewById12;
-        View findViewById13 = parentCallActivity.findViewById(R.id.rv_clist);
-        this.contactList = (RecyclerView) findViewById13;
+        this.messages = new ArrayList();
+        this.answerLayout = parentCallActivity.findViewById(R.id.layAns1);
+        this.hangUpLayout = parentCallActivity.findViewById(R.id.layHangUp1);
+        this.incomingLayout = parentCallActivity.findViewById(R.id.lay_incoming);
+        this.remindLayout = parentCallActivity.findViewById(R.id.loutRemindMe);
+        this.messageLayout = parentCallActivity.findViewById(R.id.loutMessage);
+        this.answerSlider = parentCallActivity.findViewById(R.id.slide_to_answer);
+        this.declineText = parentCallActivity.findViewById(R.id.txt_decline);
+        this.messageContainer = parentCallActivity.findViewById(R.id.layout_message);
+        this.remindContainer = parentCallActivity.findViewById(R.id.layoutremind);
+        TextView titleText = parentCallActivity.findViewById(R.id.tv_tittle);
+        this.hourText = parentCallActivity.findViewById(R.id.tv_hour);
+        this.leaveText = parentCallActivity.findViewById(R.id.tv_leave);
+        this.messageList = parentCallActivity.findViewById(R.id.rv_clist);
         // Several controls share code 1, so decline, hang up and leave all take the same action.
         this.answerLayout.setOnClickListener(new CallActionClickListener(this, 3));
         this.answerSlider.setOnSlideToActAnimationEventListener(new SlideToAnswerListener(18, this));
@@ -91,25 +80,23 @@ public final class IncomingCallViews {
         // v23 equal to 1 is the setting that ClickActionHandler cases 3 and 4 toggle. When it is
         // on, vibration is stopped before answering.
         if (PrefsHelper.getInt("v23") == 1) {
-            ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
+            ((Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         }
-        Call call = this.call;
-        Call call2 = this.call;
         // Answers with the call's own video state, so a video call is answered as video.
-        call.answer(call2.getDetails().getVideoState());
+        this.call.answer(this.call.getDetails().getVideoState());
     }
 
     public final void cleanUpCall() {
         // The call is rejected first and vibration stopped afterwards, matching answerCall.
         CallRejecter.reject(this.call);
         if (PrefsHelper.getInt("v23") == 1) {
-            ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
+            ((Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         }
     }
 
     public final void hide() {
-        // 8 is View.GONE, which also frees the layout space.
-        this.incomingLayout.setVisibility(8);
+        // GONE also frees the layout space.
+        this.incomingLayout.setVisibility(View.GONE);
     }
 
     public final void show(Call call) {
@@ -118,15 +105,15 @@ public final class IncomingCallViews {
         this.answerSlider.resetSlider();
         // A 1 ms duration makes slider animations finish almost at once.
         this.answerSlider.setAnimDuration(1L);
-        // Only changebutton equal to 0 shows the slider (0 is View.VISIBLE). Every other value,
-        // including unset ones, hides it.
+        // Only changebutton equal to 0 shows the slider. Every other value, including unset ones,
+        // hides it.
         if (PrefsHelper.getInt("changebutton") == 1) {
-            this.answerSlider.setVisibility(8);
+            this.answerSlider.setVisibility(View.GONE);
         } else if (PrefsHelper.getInt("changebutton") == 0) {
-            this.answerSlider.setVisibility(0);
+            this.answerSlider.setVisibility(View.VISIBLE);
         } else {
-            this.answerSlider.setVisibility(8);
+            this.answerSlider.setVisibility(View.GONE);
         }
-        this.incomingLayout.setVisibility(0);
+        this.incomingLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -51,7 +51,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
       case 0:
         {
           final var apiInfo = (ApiInfo) holder;
-          final var dialog = (AlertDialog2) payload;
+          final var dialog = (SimChooserDialog) payload;
           final var activity = apiInfo.activity;
           final var number = apiInfo.phoneNumber;
           // Obtain the telecom manager
@@ -92,7 +92,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
       case 1:
         {
           final var cb = (CallPlacementCallback) holder;
-          final var dialog = (AlertDialog2) payload;
+          final var dialog = (SimChooserDialog) payload;
           final var activity = cb.activity;
           final var number = cb.number;
           final var prefs = cb.prefs;
@@ -240,7 +240,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
   }
 
   public SimOptionClickListener(
-      final Object holder, final int index, final AlertDialog2 dialog, final int kind) {
+      final Object holder, final int index, final SimChooserDialog dialog, final int kind) {
     this.kind = kind;
     this.holder = holder;
     this.index = index;

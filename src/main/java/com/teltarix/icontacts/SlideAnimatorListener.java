@@ -32,7 +32,7 @@ public final class SlideAnimatorListener implements Animator.AnimatorListener {
                 if (onSlideToActAnimationEventListener != null) {
                     ((IncomingCallViews) ((SlideToAnswerListener) onSlideToActAnimationEventListener).target).answerCall();
                     ((IncomingCallViews) ((SlideToAnswerListener) onSlideToActAnimationEventListener).target).messageContainer.setVisibility(8);
-                    ((IncomingCallViews) ((SlideToAnswerListener) onSlideToActAnimationEventListener).target).silenced = false;
+                    ((IncomingCallViews) ((SlideToAnswerListener) onSlideToActAnimationEventListener).target).messagesShown = false;
                     return;
                 }
                 return;

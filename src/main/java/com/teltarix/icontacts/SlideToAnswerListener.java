@@ -30,7 +30,7 @@ public final class SlideToAnswerListener
         IncomingCallViews incomingCallViews = (IncomingCallViews) this.target;
         incomingCallViews.answerCall();
         incomingCallViews.messageContainer.setVisibility(View.GONE);
-        incomingCallViews.silenced = false;
+        incomingCallViews.messagesShown = false;
     }
 
     @Override

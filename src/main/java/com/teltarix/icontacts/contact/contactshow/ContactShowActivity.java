@@ -44,7 +44,7 @@ import com.teltarix.icontacts.ContactDbHelper;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.ContactEntry;
 import com.teltarix.icontacts.AlertDialogBuilder;
-import com.teltarix.icontacts.AlertDialog2;
+import com.teltarix.icontacts.SimChooserDialog;
 import com.teltarix.icontacts.DialogUtils;
 import com.teltarix.icontacts.PhoneEntry;
 import com.teltarix.icontacts.ApiInfo;
@@ -292,7 +292,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             alertDialogBuilder.applyStyle();
             alertDialogBuilder.cancelable = true;
             alertDialogBuilder.canceledOnTouchOutside = true;
-            AlertDialog2 simDialog = new AlertDialog2(alertDialogBuilder);
+            SimChooserDialog simDialog = new SimChooserDialog(alertDialogBuilder);
             simDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             simDialog.show();
             LinearLayout layoutOption = (LinearLayout) simDialog.findView(R.id.layout_option);

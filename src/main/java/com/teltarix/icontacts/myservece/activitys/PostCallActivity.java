@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -37,7 +38,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.teltarix.icontacts.ActionClickListener;
-import com.teltarix.icontacts.AlertDialog2;
+import com.teltarix.icontacts.SimChooserDialog;
 import com.teltarix.icontacts.AlertDialogBuilder;
 import com.teltarix.icontacts.AppInstallChecker;
 import com.teltarix.icontacts.AppPreference;
@@ -217,10 +218,10 @@ public class PostCallActivity extends SplashActivity {
         // Copied into a local so the value used for this call stays fixed, even if the static
         // field changes later.
         final String number = this.number;
-        int iXc=0;
+        int simIndex = 0;
         ViewClickListener oclBtnOk = new ViewClickListener(this, 9);
-        boolean isHavePhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0;
-        boolean isHaveCallPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == 0;
+        boolean isHavePhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        boolean isHaveCallPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
 
 
         // Either permission is enough to continue. With neither, or with a null SIM list, tapping
@@ -256,7 +257,7 @@ public class PostCallActivity extends SplashActivity {
 
                         // Only the scheme of callUri matters here ("tel"). The lookup returns the
                         // user's default outgoing account for tel calls, if one is set.
-                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                             Uri callUri = Uri.fromParts("tel", "text", null);
                             phoneAccountHandle = ((TelecomManager) getSystemService(Context.TELECOM_SERVICE)).getDefaultOutgoingPhoneAccount(callUri.getScheme());
                         }
@@ -276,7 +277,7 @@ public class PostCallActivity extends SplashActivity {
                         alertDialogBuilder.applyStyle();
                         alertDialogBuilder.cancelable = true;
                         alertDialogBuilder.canceledOnTouchOutside = true;
-                        final AlertDialog2 alertDialog = new AlertDialog2(alertDialogBuilder);
+                        final SimChooserDialog alertDialog = new SimChooserDialog(alertDialogBuilder);
                         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         alertDialog.show();
                         final LinearLayout lout = (LinearLayout) alertDialog.findView(R.id.layout_option);
@@ -285,15 +286,15 @@ public class PostCallActivity extends SplashActivity {
                         final List<SubscriptionInfo> arrPhoneAccount = PrefsHelper.getSimList(this);
                         // Each row's listener receives its own index value, so a tap selects the
                         // matching entry in arrPhoneAccount.
-                        for (; iXc < arrPhoneAccount.size(); iXc++) {
+                        for (; simIndex < arrPhoneAccount.size(); simIndex++) {
                             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             @SuppressLint({"InflateParams", "LocalSuppress"}) View card = inflater.inflate(R.layout.sim_list, null);
                             lout.addView(card);
                             TextView text_phone_account = card.findViewById(R.id.text_phone_account);
-                            text_phone_account.setText(arrPhoneAccount.get(iXc).getDisplayName());
+                            text_phone_account.setText(arrPhoneAccount.get(simIndex).getDisplayName());
                             AppCompatImageView image_phone_account = card.findViewById(R.id.image_phone_account);
-                            image_phone_account.setImageBitmap(arrPhoneAccount.get(iXc).createIconBitmap(this));
-                            card.setOnClickListener(new SimOptionClickListener(oclBtnSimSet, iXc, alertDialog, 1));
+                            image_phone_account.setImageBitmap(arrPhoneAccount.get(simIndex).createIconBitmap(this));
+                            card.setOnClickListener(new SimOptionClickListener(oclBtnSimSet, simIndex, alertDialog, 1));
                         }
                     }
                 }
@@ -488,9 +489,9 @@ public class PostCallActivity extends SplashActivity {
      * An empty list closes the screen. Otherwise only the first entry is used to fill in the
      * views.
      */
-    public void onCallLogLoaded(ArrayList<CallLogEntry2> paramArrayList) {
-        if (paramArrayList.size() != 0) {
-            init(paramArrayList.get(0));
+    public void onCallLogLoaded(ArrayList<CallLogEntry2> entries) {
+        if (entries.size() != 0) {
+            init(entries.get(0));
         } else {
             finishActivity();
         }
@@ -521,10 +522,10 @@ public class PostCallActivity extends SplashActivity {
         // in that mode. Any other value leaves the mode unchanged.
         switch (getThemeMode()) {
             case 1:
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case 2:
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ public class NotificationHandlerService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // Reset on every start, including a sticky restart with a null intent.
         PrefsHelper.putString("isOpen", "0");
         Log.e("vvvv----", "onStartCommand:------Intent---- r11------ :: " + intent);
@@ -51,7 +51,7 @@ public class NotificationHandlerService extends Service {
                             // video.
                             call.answer(call.getDetails().getVideoState());
                             Intent callIntent = new Intent(this, ParentCallActivity.class);
-                            callIntent.setFlags(335544320);
+                            callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             callIntent.putExtra("show_relaunch", false);
                             callIntent.putExtra("fromNotification", true);
                             try {
@@ -93,14 +93,14 @@ public class NotificationHandlerService extends Service {
                 }
             }
             // Any other action, including decline and a null action, ends up here.
-            refreshCallNotification();
+            declineCall();
         }
         return Service.START_STICKY;
     }
 
     private void openReminder(boolean call) {
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(4245);
-        String number = getSharedPreferences("iCallU", 0).getString("reminderNumber", null);
+        String number = getSharedPreferences("iCallU", MODE_PRIVATE).getString("reminderNumber", null);
         if (number == null) {
             return;
         }
@@ -116,7 +116,7 @@ public class NotificationHandlerService extends Service {
     /**
      * Passes CallHolder's call to CallRejecter.rejectCall. Any failure is logged and dropped.
      */
-    public static void refreshCallNotification() {
+    public static void declineCall() {
         try {
             CallModel callModel = CallHolder.callModel;
             if (callModel != null) {
