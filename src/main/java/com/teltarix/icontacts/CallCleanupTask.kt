@@ -1,6 +1,7 @@
 package com.teltarix.icontacts
 
 import android.content.Context
+import android.telecom.Call
 import android.telecom.TelecomManager
 import com.teltarix.icontacts.open.Myapplication
 
@@ -15,9 +16,9 @@ class CallCleanupTask(@JvmField val notifier: CallNotifier, @JvmField val taskTy
                 if (notifier.delayHandler != null) {
                     notifier.delayHandler = null
                     val calls = (notifier.context as Myapplication).callService!!.calls
-                    // With no calls, or the first call in state 7 or 10, cleanup runs. Otherwise
-                    // the check is scheduled again.
-                    if (calls.isEmpty() || calls.get(0).state == 7 || calls.get(0).state == 10) {
+                    // With no calls, or the first call disconnected or disconnecting, cleanup runs.
+                    // Otherwise the check is scheduled again.
+                    if (calls.isEmpty() || calls.get(0).state == Call.STATE_DISCONNECTED || calls.get(0).state == Call.STATE_DISCONNECTING) {
                         try {
                             (notifier.context!!.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).cancelMissedCallsNotification()
                             PrefsHelper.putString("isOpen", "0")
@@ -35,7 +36,7 @@ class CallCleanupTask(@JvmField val notifier: CallNotifier, @JvmField val taskTy
                 if (notifier.timeoutHandler != null) {
                     notifier.timeoutHandler = null
                     val calls = (notifier.context as Myapplication).callService!!.calls
-                    if (calls.isEmpty() || calls.get(0).state == 7 || calls.get(0).state == 10) {
+                    if (calls.isEmpty() || calls.get(0).state == Call.STATE_DISCONNECTED || calls.get(0).state == Call.STATE_DISCONNECTING) {
                         notifier.cancelNotification()
                     } else {
                         notifier.scheduleTimeout()

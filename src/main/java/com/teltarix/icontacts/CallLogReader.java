@@ -66,15 +66,15 @@ public final class CallLogReader {
                 allCalls.add(callLogEntry2);
                 switch (Integer.parseInt(callLogEntry2.type))
                 {
-                    case 1:
+                    case CallLog.Calls.INCOMING_TYPE:
                         incomingCalls.add(callLogEntry2);
                         break;
 
-                    case 2:
+                    case CallLog.Calls.OUTGOING_TYPE:
                         outgoingCalls.add(callLogEntry2);
                         break;
 
-                    case 3:
+                    case CallLog.Calls.MISSED_TYPE:
                         if(!PrefsHelper.getString("data_set").equals("recent"))
                         {
                             filteredMissedCalls.add(callLogEntry2);

@@ -158,7 +158,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                     ((FavoritesFragment) adapter.host).loadFavorites();
                 } else {
                     // A contact with no id is left unchanged. The dialog is still dismissed below.
-                    Toast.makeText(holder.adapter.activity, "Please try again", 0).show();
+                    Toast.makeText(holder.adapter.activity, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Every path in this mode closes the dialog.
                 dialog.dismiss();
@@ -182,7 +182,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                     adapter.notifyItemRemoved(position);
                     ((FavoritesFragment) adapter.host).loadFavorites();
                 } else {
-                    Toast.makeText(holder.adapter.activity, "Please try again", 0).show();
+                    Toast.makeText(holder.adapter.activity, "Please try again", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
             }

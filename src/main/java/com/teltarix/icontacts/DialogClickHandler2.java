@@ -56,8 +56,8 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
                 break;
 
             case 3: {
-                ((ContactShowActivity) ((ClickDispatcher) owner).target).favButton.setVisibility(8);
-                ((ContactShowActivity) ((ClickDispatcher) owner).target).unfavButton.setVisibility(0);
+                ((ContactShowActivity) ((ClickDispatcher) owner).target).favButton.setVisibility(View.GONE);
+                ((ContactShowActivity) ((ClickDispatcher) owner).target).unfavButton.setVisibility(View.VISIBLE);
 
                 ContentValues values = new ContentValues();
                 values.put(ContactsContract.Contacts.STARRED, 1);

@@ -43,14 +43,14 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
             return false;
         } else {
             MotionEvent mEvent = MotionEvent.obtain(motionEvent);
-            // An ACTION_UP (1) outside becomes ACTION_OUTSIDE (4).
-            if (motionEvent.getAction() == 1) {
-                mEvent.setAction(4);
+            // An ACTION_UP outside becomes ACTION_OUTSIDE.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                mEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Below API 28 it becomes ACTION_DOWN placed one pixel past the touch slop above and
             // left of the origin, so it falls outside the window.
-            if (Build.VERSION.SDK_INT < 28) {
-                mEvent.setAction(0);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                mEvent.setAction(MotionEvent.ACTION_DOWN);
                 int slop = this.touchSlop;
                 mEvent.setLocation(-slop - 1, -slop - 1);
             }

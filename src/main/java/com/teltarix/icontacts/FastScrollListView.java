@@ -108,14 +108,14 @@ public abstract class FastScrollListView extends ListView
                     // Preview box with the section currently touched
                     final String section = sectionScroller.sections[sectionScroller.currentSection];
                     final Paint paint = new Paint();
-                    // Opaque black made translucent by alpha 96; the text paint below uses -1,
-                    // opaque white.
-                    paint.setColor(-16777216);
+                    // Opaque black made translucent by alpha 96; the text paint below uses opaque
+                    // white.
+                    paint.setColor(Color.BLACK);
                     paint.setAlpha(96);
                     paint.setAntiAlias(true);
                     paint.setShadowLayer(3.0f, 0.0f, 0.0f, Color.argb(64, 0, 0, 0));
                     final Paint textPaint = new Paint();
-                    textPaint.setColor(-1);
+                    textPaint.setColor(Color.WHITE);
                     textPaint.setAntiAlias(true);
                     textPaint.setTextSize(50.0f * sectionScroller.scaledDensity);
                     final float measureText = textPaint.measureText(sectionScroller.sections[sectionScroller.currentSection]);
@@ -153,9 +153,8 @@ public abstract class FastScrollListView extends ListView
         if (this.scroller != null) {
             final SectionScroller sectionScroller = this.scroller;
             boolean handled = false;
-            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
             switch (motionEvent.getAction()) {
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     sectionScroller.touchDownX = motionEvent.getX();
                     motionEvent.getY();
                     if (sectionScroller.state != 0) {
@@ -182,7 +181,7 @@ public abstract class FastScrollListView extends ListView
                     break;
                 }
                 // Clearing currentSection hides the preview on the next draw.
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     if (sectionScroller.indexing) {
                         sectionScroller.indexing = false;
                         sectionScroller.currentSection = -1;
@@ -192,7 +191,7 @@ public abstract class FastScrollListView extends ListView
                     }
                     break;
                 }
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     if (sectionScroller.indexing) {
                         boolean inIndexBar = false;
                         if (motionEvent.getX() >= sectionScroller.indexBarRect.left) {

@@ -2,6 +2,7 @@ package com.teltarix.icontacts;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public final class ItemAdapter extends RecyclerAdapterBase {
                 } else {
                     if (((PhoneEntry) arrayList.get(i)).status.equals("1")) {
                         textView.setEnabled(false);
-                        textView.setTextColor(-7829368);
+                        textView.setTextColor(Color.GRAY);
                     } else {
                         textView.setEnabled(true);
                     }
@@ -77,7 +78,7 @@ public final class ItemAdapter extends RecyclerAdapterBase {
                 contactViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
                 int selected = PrefsHelper.getInt("wallpaper");
                 TextView textView2 = contactViewHolder.statusText;
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 if (selected == i) {
                     textView2.setText("Apply");
                     textView2.setTextColor(activity.getResources().getColor(R.color.theme_color));
