@@ -23,8 +23,6 @@ import com.teltarix.icontacts.setting.QuickRsponseActivity;
 import com.teltarix.icontacts.setting.SetLanguageActivity;
 import com.teltarix.icontacts.setting.SpeedDialActivity;
 
-import java.util.ArrayList;
-
 /**
  * One listener serves many screens. Kind picks the action, and target must have the type that kind
  * casts to, or a ClassCastException is thrown. Any kind above 15 does nothing.
@@ -45,7 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Dialog dialog = (AlertDialog) obj;
-                int permissionCode = PermissionActivity.defaultCode;
                 // Kind 0 only dismisses the dialog.
                 dialog.dismiss();
                 return;
@@ -64,7 +61,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 FavoritesFragment favoritesFragment = (FavoritesFragment) obj;
-                CallLogAdapter callLogAdapter = FavoritesFragment.favoritesAdapter;
                 Intent putExtra = new Intent(favoritesFragment.getContext(), ContactSelectActivity.class).putExtra("intents", "fav");
                 // Opens contact selection in favorites mode ("intents" set to "fav").
                 AppInstallChecker.openActivity(favoritesFragment.getActivity(), putExtra);
@@ -74,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Acts only while the add button is shown, opening the system insert-contact
                 // screen prefilled with the typed number.
                 if (keypadFragment.showAddButton) {
-                    Intent intent = new Intent("android.intent.action.INSERT");
+                    Intent intent = new Intent(Intent.ACTION_INSERT);
                     intent.setType("vnd.android.cursor.dir/contact");
                     intent.putExtra("phone", keypadFragment.enteredNumber);
                     // Build.VERSION.SDK holds the API level as a string. The close-after-save
@@ -94,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) obj;
-                ArrayList detailsList = FullDetailsActivity.details;
                 // Kinds 6 to 15 close a detail or settings screen. Some use
                 // DialogUtils.finishScreen and others onBackPressed, which also runs any back
                 // handling the activity overrides.
@@ -102,45 +97,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CallBlockActivity callblockactivity = (CallBlockActivity) obj;
-                int callBlockState = CallBlockActivity.stableState;
                 DialogUtils.finishScreen(callblockactivity);
                 return;
             case 8:
                 Call_announcerActivity announcerActivity = (Call_announcerActivity) obj;
-                int announcerState = Call_announcerActivity.stableState;
                 announcerActivity.onBackPressed();
                 return;
             case 9:
                 FullViewPhotoActivity photoActivity = (FullViewPhotoActivity) obj;
-                int photoState = FullViewPhotoActivity.stableState;
                 DialogUtils.finishScreen(photoActivity);
                 return;
             case 10:
                 GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) obj;
-                int generalState = GeneralSettingActivity.stableState;
                 generalSettingActivity.onBackPressed();
                 return;
             case 11:
                 MostConnectedContactActivity mostConnectedActivity = (MostConnectedContactActivity) obj;
-                int mostConnectedState = MostConnectedContactActivity.stableState;
                 mostConnectedActivity.onBackPressed();
                 return;
             case 12:
                 NumberTimeActivity numberTimeActivity = (NumberTimeActivity) obj;
-                int numberTimeState = NumberTimeActivity.stableState;
                 numberTimeActivity.onBackPressed();
                 return;
             case 13:
-                int quickResponseState = QuickRsponseActivity.stableState;
                 DialogUtils.finishScreen((QuickRsponseActivity) obj);
                 return;
             case 14:
                 SetLanguageActivity setLanguageActivity = (SetLanguageActivity) obj;
-                int languageState = SetLanguageActivity.stableState;
                 setLanguageActivity.onBackPressed();
                 return;
             case 15:
-                int speedDialState = SpeedDialActivity.stableState;
                 DialogUtils.finishScreen((SpeedDialActivity) obj);
                 return;
         }

@@ -23,7 +23,7 @@ public class CallLogFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_all_call_log, viewGroup, false);
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
+        progressBar = inflate.findViewById(R.id.progress);
         recyclerView = inflate.findViewById(R.id.recyclerView);
         noDataView = inflate.findViewById(R.id.nodata);
         if (!PrefsHelper.isPermissionMissing(getContext())) {
@@ -35,7 +35,6 @@ public class CallLogFragment extends BaseFragment {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new WorkerDelegateTask(23, this));
             executor.shutdown();
-            adapter.getClass();
             CallLogAdapter.logListener = new CallbackRelay(15, this);
         }
         return inflate;

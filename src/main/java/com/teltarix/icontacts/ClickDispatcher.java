@@ -3,12 +3,15 @@ package com.teltarix.icontacts;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.app.role.RoleManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.telecom.TelecomManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
@@ -42,11 +45,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 2:
                 PermissionActivity permissionActivity = (PermissionActivity) obj;
-                TelecomManager telecomManager = (TelecomManager) permissionActivity.getSystemService("telecom");
+                TelecomManager telecomManager = (TelecomManager) permissionActivity.getSystemService(Context.TELECOM_SERVICE);
                 // There are three API bands. Level 23 and below handle only permissions. Level 29
                 // and above request the dialer role. Levels 24–28 send the CHANGE_DEFAULT_DIALER
                 // intent.
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     if (permissionActivity.hasAllPermissions()) {
                         Intent intent = new Intent(permissionActivity, MainActivity.class);
                         permissionActivity.startActivity(intent);
@@ -58,18 +61,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                         permissionActivity.requestAppPermissions();
                         return;
                     }
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (!AppInstallChecker.isDefaultDialer(permissionActivity)) {
                         try {
-                            if (Build.VERSION.SDK_INT >= 29) {
-                                RoleManager roleManager = (RoleManager) permissionActivity.getSystemService("role");
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                RoleManager roleManager = (RoleManager) permissionActivity.getSystemService(Context.ROLE_SERVICE);
                                 Intent requestRoleIntent = PlatformApiHelper.createDialerRoleIntent(roleManager);
                                 // The result returns to the activity's onActivityResult under
                                 // request code 320.
                                 permissionActivity.startActivityForResult(requestRoleIntent, 320);
                                 return;
-                            } else if (!permissionActivity.getPackageName().equals(((TelecomManager) permissionActivity.getSystemService("telecom")).getDefaultDialerPackage())) {
-                                Intent intent2 = new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", permissionActivity.getPackageName());
+                            } else if (!permissionActivity.getPackageName().equals(((TelecomManager) permissionActivity.getSystemService(Context.TELECOM_SERVICE)).getDefaultDialerPackage())) {
+                                Intent intent2 = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
                                 permissionActivity.startActivityForResult(intent2, 320);
                                 return;
                             } else {
@@ -81,8 +84,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 DialerPrefs.instance = new DialerPrefs();
                             }
                             DialerPrefs dialerPrefs = DialerPrefs.instance;
-                            ((SharedPreferences.Editor) dialerPrefs.editor).putBoolean("default_dailer_failed", true);
-                            ((SharedPreferences.Editor) dialerPrefs.editor).commit();
+                            dialerPrefs.editor.putBoolean("default_dailer_failed", true);
+                            dialerPrefs.editor.commit();
                             return;
                         }
                     } else if (permissionActivity.hasAllPermissions()) {
@@ -97,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     }
                 } else if (!permissionActivity.getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
-                    Intent intent4 = new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", permissionActivity.getPackageName());
+                    Intent intent4 = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
                     permissionActivity.startActivity(intent4);
                     return;
                 } else if (permissionActivity.hasAllPermissions()) {
@@ -117,8 +120,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BottomSheetDialog dialogWrapper = new BottomSheetDialog((ContactShowActivity) obj, R.style.BottomSheetDialog);
                 dialogWrapper.setContentView(R.layout.delete_dialog_layout);
                 dialogWrapper.setCancelable(true);
-                TextView textView = (TextView) dialogWrapper.findViewById(R.id.tv_deletes);
-                TextView textView2 = (TextView) dialogWrapper.findViewById(R.id.tv_cancels);
+                TextView textView = dialogWrapper.findViewById(R.id.tv_deletes);
+                TextView textView2 = dialogWrapper.findViewById(R.id.tv_cancels);
                 ((TextView) dialogWrapper.findViewById(R.id.tv_texts)).setText("Are you sure you want to favorite this number?");
                 textView.setText("Add Favourite");
                 textView.setOnClickListener(new DialogClickHandler2(this, 3, dialogWrapper));
@@ -129,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactListFragment contactListFragment = (ContactListFragment) obj;
                 // Marks the list for reload, since the external editor may add a contact.
                 contactListFragment.needsReload = Boolean.TRUE;
-                Intent intent6 = new Intent("android.intent.action.INSERT");
+                Intent intent6 = new Intent(Intent.ACTION_INSERT);
                 intent6.setType("vnd.android.cursor.dir/contact");
                 // Build.VERSION.SDK is the API level as a string. The extra asks the contacts
                 // editor to close after saving, so the user returns here.
@@ -177,14 +180,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // dialog animation.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.attr.black_70));
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                dialog.getWindow().setLayout(-1, -2);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
                 dialog.setCancelable(true);
-                TextView textView3 = (TextView) dialog.findViewById(R.id.add);
-                TextView textView4 = (TextView) dialog.findViewById(R.id.cancel);
-                TextView textView5 = (TextView) dialog.findViewById(R.id.tv_message);
+                TextView textView3 = dialog.findViewById(R.id.add);
+                TextView textView4 = dialog.findViewById(R.id.cancel);
+                TextView textView5 = dialog.findViewById(R.id.tv_message);
                 // The listener receives the message field and the dialog, so it can read the
                 // entered text on add.
                 textView3.setOnClickListener(new AddClickListener(this, textView5, dialog, 3));

@@ -37,19 +37,18 @@ public final class ContactActionClickListener implements View.OnClickListener {
         ContactShowActivity contactShowActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ContactShowActivity.INIT_MARKER;
                 // TextUtils.isEmpty also covers a missing extra, so blocking without a number only
                 // shows a toast.
                 if (TextUtils.isEmpty(contactShowActivity.getIntent().getStringExtra("fphone"))) {
-                    Toast.makeText(contactShowActivity, "Enter Number", 0).show();
+                    Toast.makeText(contactShowActivity, "Enter Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 BottomSheetDialog dialogWrapper = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 dialogWrapper.setContentView(R.layout.delete_dialog_layout);
                 dialogWrapper.setCancelable(true);
-                TextView textView = (TextView) dialogWrapper.findViewById(R.id.tv_deletes);
-                TextView textView2 = (TextView) dialogWrapper.findViewById(R.id.tv_cancels);
-                TextView textView3 = (TextView) dialogWrapper.findViewById(R.id.tv_texts);
+                TextView textView = dialogWrapper.findViewById(R.id.tv_deletes);
+                TextView textView2 = dialogWrapper.findViewById(R.id.tv_cancels);
+                TextView textView3 = dialogWrapper.findViewById(R.id.tv_texts);
                 // The dialog text and button label follow the number's block state at the moment
                 // the dialog opens.
                 if (BlockedNumberContract.isBlocked(contactShowActivity, contactShowActivity.getIntent().getStringExtra("fphone"))) {
@@ -66,14 +65,12 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 dialogWrapper.show();
                 return;
             case 1:
-                int i3 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
                 DialogUtils.showOptions(contactShowActivity);
                 return;
             case 2:
-                int i4 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
-                Intent intent = new Intent("android.intent.action.EDIT");
+                Intent intent = new Intent(Intent.ACTION_EDIT);
                 // The femail extra is parsed as the contact id; a missing or non-numeric value
                 // throws NumberFormatException, since this case has no try block.
                 intent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactShowActivity.getIntent().getStringExtra("femail"))));
@@ -85,26 +82,24 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 contactShowActivity.startActivity(intent);
                 return;
             case 3:
-                int i5 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
                 try {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + contactShowActivity.getIntent().getStringExtra("fphone")));
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + contactShowActivity.getIntent().getStringExtra("fphone")));
                     new Myapplication();
                     Myapplication.disableAds();
                     contactShowActivity.startActivity(intent2);
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(contactShowActivity, "Message app not installed on your device", 0).show();
+                    Toast.makeText(contactShowActivity, "Message app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
-                int i6 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
                 BottomSheetDialog dialogWrapper2 = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 dialogWrapper2.setContentView(R.layout.delete_dialog_layout1);
                 dialogWrapper2.setCancelable(true);
-                TextView textView4 = (TextView) dialogWrapper2.findViewById(R.id.tv_cancels);
-                RecyclerView recyclerView = (RecyclerView) dialogWrapper2.findViewById(R.id.rv_contact_list);
+                TextView textView4 = dialogWrapper2.findViewById(R.id.tv_cancels);
+                RecyclerView recyclerView = dialogWrapper2.findViewById(R.id.rv_contact_list);
                 // The activity is passed both as context and as the third argument, and supplies
                 // the phone list shown.
                 ItemAdapter itemAdapter = new ItemAdapter(contactShowActivity, contactShowActivity.phoneList, contactShowActivity);
@@ -114,10 +109,9 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 dialogWrapper2.show();
                 return;
             case 5:
-                int i7 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
                 try {
-                    Intent intent3 = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + contactShowActivity.getIntent().getStringExtra("fphone")));
+                    Intent intent3 = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + contactShowActivity.getIntent().getStringExtra("fphone")));
                     intent3.putExtra("sms_body", "");
                     // Restricting the intent to this package makes startActivity throw when the
                     // package is absent, which the catch below reports as a toast.
@@ -127,30 +121,28 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     contactShowActivity.startActivity(intent3);
                     return;
                 } catch (Exception unused2) {
-                    Toast.makeText(contactShowActivity, "Whats app not installed on your device", 0).show();
+                    Toast.makeText(contactShowActivity, "Whats app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 6:
-                int i8 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
                 try {
-                    Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("mailto:your_email"));
-                    intent4.putExtra("android.intent.extra.SUBJECT", "your_subject");
-                    intent4.putExtra("android.intent.extra.TEXT", "your_text");
+                    Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:your_email"));
+                    intent4.putExtra(Intent.EXTRA_SUBJECT, "your_subject");
+                    intent4.putExtra(Intent.EXTRA_TEXT, "your_text");
                     new Myapplication();
                     Myapplication.disableAds();
                     contactShowActivity.startActivity(intent4);
                     return;
                 } catch (ActivityNotFoundException unused3) {
-                    Toast.makeText(contactShowActivity, "Mail app not installed on your device", 0).show();
+                    Toast.makeText(contactShowActivity, "Mail app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
-                int i9 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
-                Intent intent5 = new Intent("android.intent.action.SEND");
+                Intent intent5 = new Intent(Intent.ACTION_SEND);
                 intent5.setType("text/plain");
-                intent5.putExtra("android.intent.extra.TEXT", contactShowActivity.getIntent().getStringExtra("fphone"));
+                intent5.putExtra(Intent.EXTRA_TEXT, contactShowActivity.getIntent().getStringExtra("fphone"));
                 // Ads are disabled only while the counts preference is at most 1.
                 if (PrefsHelper.getInt(0, "counts") <= 1) {
                     new Myapplication();
@@ -159,13 +151,12 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 contactShowActivity.startActivity(intent5);
                 return;
             default:
-                int i10 = ContactShowActivity.INIT_MARKER;
                 contactShowActivity.getClass();
                 BottomSheetDialog dialogWrapper3 = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 dialogWrapper3.setContentView(R.layout.delete_dialog_layout);
                 dialogWrapper3.setCancelable(true);
-                TextView textView5 = (TextView) dialogWrapper3.findViewById(R.id.tv_deletes);
-                TextView textView6 = (TextView) dialogWrapper3.findViewById(R.id.tv_cancels);
+                TextView textView5 = dialogWrapper3.findViewById(R.id.tv_deletes);
+                TextView textView6 = dialogWrapper3.findViewById(R.id.tv_cancels);
                 ((TextView) dialogWrapper3.findViewById(R.id.tv_texts)).setText("Are you sure you want to remove this number?");
                 textView5.setText("Remove Favorites");
                 textView5.setOnClickListener(new ContactDialogActionListener(contactShowActivity, dialogWrapper3, 0));

@@ -41,11 +41,11 @@ public final class ContactListAdapter extends ArrayAdapter {
 		final LinearLayout row;
 		if (convertView == null) {
 			row = new LinearLayout(this.getContext());
-			((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(this.layoutResId, row, true);
+			((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, row, true);
 		} else {
 			row = (LinearLayout) convertView;
 		}
-		final TextView textView = (TextView)row.findViewById(R.id.sectionTextView);
+		final TextView textView = row.findViewById(R.id.sectionTextView);
 		// A section header is shown only on the first row of each section
 		if (this.sectionsHidden || Arrays.binarySearch(this.sectionIndex.sectionStarts, position) <= -1) {
 			textView.setVisibility(View.GONE);
@@ -53,12 +53,12 @@ public final class ContactListAdapter extends ArrayAdapter {
 			// The header letter comes from the row's own name, not from a section number looked up
 			// by position.
 			final int sectionOf = AlphabetIndexer.sectionOf(contactItem2.name);
-			textView.setText((CharSequence)AlphabetIndexer.SECTIONS[sectionOf]);
+			textView.setText(AlphabetIndexer.SECTIONS[sectionOf]);
 			textView.setVisibility(View.VISIBLE);
 		}
-		final TextView textView2 = (TextView)row.findViewById(R.id.infoRowContainer).findViewById(R.id.nickNameView);
-		textView2.setText((CharSequence)contactItem2.name);
-		textView2.setText((CharSequence)(" " + contactItem2.name));
+		final TextView textView2 = row.findViewById(R.id.infoRowContainer).findViewById(R.id.nickNameView);
+		textView2.setText(contactItem2.name);
+		textView2.setText(" " + contactItem2.name);
 		return row;
 	}
 

@@ -40,32 +40,31 @@ public class FavoritesFragment extends BaseFragment {
 	@Override
 	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
 		final View inflate = layoutInflater.inflate(R.layout.fragment_fav, viewGroup, false);
-		this.progressBar = (ProgressBar)inflate.findViewById(R.id.progress);
-		this.recyclerView = (RecyclerView)inflate.findViewById(R.id.rv_fav);
-		this.noDataView = (TextView)inflate.findViewById(R.id.no_data);
-		this.editView = (TextView)inflate.findViewById(R.id.tv_edit);
-		this.doneView = (TextView)inflate.findViewById(R.id.tv_done);
-		this.addButton = (ImageView)inflate.findViewById(R.id.add);
-		this.nativeAdContainer = (FrameLayout)inflate.findViewById(R.id.native_ad_PE_pkms);
-		this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.getContext()));
+		this.progressBar = inflate.findViewById(R.id.progress);
+		this.recyclerView = inflate.findViewById(R.id.rv_fav);
+		this.noDataView = inflate.findViewById(R.id.no_data);
+		this.editView = inflate.findViewById(R.id.tv_edit);
+		this.doneView = inflate.findViewById(R.id.tv_done);
+		this.addButton = inflate.findViewById(R.id.add);
+		this.nativeAdContainer = inflate.findViewById(R.id.native_ad_PE_pkms);
+		this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 		// Loading is gated by the same check as in onResume. On first display both run, so two
 		// loads can start.
 		if (!PrefsHelper.isPermissionMissing(this.getContext())) {
 			this.loadFavorites();
 		}
-		// The stored "editclick" flag decides whether done or edit is shown. 0 is VISIBLE and 8 is
-		// GONE.
+		// The stored "editclick" flag decides whether done or edit is shown.
 		if (PrefsHelper.getBoolean("editclick")) {
-			this.doneView.setVisibility(0);
-			this.editView.setVisibility(8);
+			this.doneView.setVisibility(View.VISIBLE);
+			this.editView.setVisibility(View.GONE);
 		}
 		else {
-			this.doneView.setVisibility(8);
-			this.editView.setVisibility(0);
+			this.doneView.setVisibility(View.GONE);
+			this.editView.setVisibility(View.VISIBLE);
 		}
 		this.editView.setOnClickListener(new EditToggleClickListener(this, 0));
-		this.doneView.setOnClickListener((View.OnClickListener)new EditToggleClickListener(this, 1));
-		this.addButton.setOnClickListener((View.OnClickListener)new ActionClickListener(3, this));
+		this.doneView.setOnClickListener(new EditToggleClickListener(this, 1));
+		this.addButton.setOnClickListener(new ActionClickListener(3, this));
 		return inflate;
 	}
 
@@ -94,23 +93,23 @@ public class FavoritesFragment extends BaseFragment {
 		// An empty list hides both toggles and the list, and shows the no-data text and add
 		// button.
 		if (favorites.size() == 0) {
-			favoritesFragment.editView.setVisibility(8);
-			favoritesFragment.doneView.setVisibility(8);
-			favoritesFragment.noDataView.setVisibility(0);
-			favoritesFragment.addButton.setVisibility(0);
-			favoritesFragment.recyclerView.setVisibility(8);
+			favoritesFragment.editView.setVisibility(View.GONE);
+			favoritesFragment.doneView.setVisibility(View.GONE);
+			favoritesFragment.noDataView.setVisibility(View.VISIBLE);
+			favoritesFragment.addButton.setVisibility(View.VISIBLE);
+			favoritesFragment.recyclerView.setVisibility(View.GONE);
 		}
 		else {
-			favoritesFragment.noDataView.setVisibility(8);
-			favoritesFragment.recyclerView.setVisibility(0);
+			favoritesFragment.noDataView.setVisibility(View.GONE);
+			favoritesFragment.recyclerView.setVisibility(View.VISIBLE);
 			final CallLogAdapter favoritesAdapter = new CallLogAdapter(favoritesFragment, favoritesFragment.getActivity(), favorites);
 			// The static field is shared across instances, so it holds the adapter from the most
 			// recent non-empty update.
 			FavoritesFragment.favoritesAdapter = favoritesAdapter;
-			favoritesFragment.recyclerView.setAdapter((RecyclerView.Adapter)favoritesAdapter);
+			favoritesFragment.recyclerView.setAdapter(favoritesAdapter);
 			FavoritesFragment.favoritesAdapter.notifyDataSetChanged();
 			// Edit is shown only outside edit mode, where done is hidden.
-			favoritesFragment.editView.setVisibility(PrefsHelper.getBoolean("editclick") ? 8 : 0);
+			favoritesFragment.editView.setVisibility(PrefsHelper.getBoolean("editclick") ? View.GONE : View.VISIBLE);
 		}
 	}
 
