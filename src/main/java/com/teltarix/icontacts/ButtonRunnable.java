@@ -31,9 +31,9 @@ public final class ButtonRunnable implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity, R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
-                TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
-                TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
-                TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
+                TextView delete = dialog.findViewById(R.id.tv_deletes);
+                TextView cancel = dialog.findViewById(R.id.tv_cancels);
+                TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText(action == 0 ? "Are you sure you want to delete this call log?"
                         : "Are you sure you want to unblock this number?");
                 delete.setText(action == 0 ? "Delete" : "Unblock");

@@ -46,9 +46,9 @@ public final class CallLogClickListener implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
-                TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
-                TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
-                TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
+                TextView delete = dialog.findViewById(R.id.tv_deletes);
+                TextView cancel = dialog.findViewById(R.id.tv_cancels);
+                TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText("Are you sure you want to delete this call log?");
                 delete.setText("Delete");
                 delete.setOnClickListener(new DialogClickHandler2(this, 5, dialog));

@@ -36,9 +36,9 @@ public final class CallLogTask implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
-                TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
-                TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
-                TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
+                TextView delete = dialog.findViewById(R.id.tv_deletes);
+                TextView cancel = dialog.findViewById(R.id.tv_cancels);
+                TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText("Are you sure you want to clear these call logs?");
                 delete.setText("Clear All");
                 delete.setOnClickListener(new DialogClickHandler2(this, 4, dialog));

@@ -49,9 +49,9 @@ public final class ContactClickListener implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
-                TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
-                TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
-                TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
+                TextView delete = dialog.findViewById(R.id.tv_deletes);
+                TextView cancel = dialog.findViewById(R.id.tv_cancels);
+                TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText("Are you sure you want to remove this contact from favourites?");
                 delete.setText("Remove");
                 delete.setOnClickListener(new DialogClickHandler(this, contact, dialog, 2));
