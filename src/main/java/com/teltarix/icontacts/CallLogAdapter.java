@@ -53,8 +53,8 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     public Object host;
     public final int viewType;
 
-    public CallLogAdapter(AppCompatActivity host, Activity activity, Object items, Object helper, int i) {
-        this.viewType = i;
+    public CallLogAdapter(AppCompatActivity host, Activity activity, Object items, Object helper, int viewType) {
+        this.viewType = viewType;
         this.host = host;
         this.activity = activity;
         this.items = items;
@@ -89,13 +89,12 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     public final void deleteCallLogByNumber(String number) {
         Log.e("vvvv------", "DeleteCallLogByNumber-------number ::: " + number);
         // the id is bound as a selection argument instead of being concatenated into the query
-        String str = number != null ? "_ID=?" : "_ID=null";
+        String selection = number != null ? "_ID=?" : "_ID=null";
         String[] args = number != null ? new String[]{number} : null;
         Context context = this.activity;
-        context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, str, args);
+        context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, selection, args);
         // The toast is shown whatever row count delete returns.
         Toast.makeText(context, "Delete Successfully", Toast.LENGTH_SHORT).show();
-        CallLogAdapter adapter = CallLogFragment.adapter;
         // The follow-up work runs on a new single-thread executor, off the calling thread; its
         // thread ends once the work is done.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -126,7 +125,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, final int i) {
+    public final void onBindViewHolder(ViewHolderBase viewHolderBase, final int position) {
 
         switch (this.viewType) {
             case 0: {
@@ -136,8 +135,8 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                 String value;
                 // A null list or an out-of-range position returns without binding, so the recycled
                 // view keeps what it showed before.
-                if (list != null && i >= 0 && i < list.size()) {
-                    value = String.valueOf(((List) items).get(i));
+                if (list != null && position >= 0 && position < list.size()) {
+                    value = String.valueOf(((List) items).get(position));
                     // Edit mode shows the edit arrow, hides the call button and locks dragging.
                     // Otherwise the row is attached to the shared DragHelper under the item's
                     // string value.
@@ -149,57 +148,49 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                         contactListHolder.editArrow.setVisibility(View.GONE);
                         contactListHolder.call.setVisibility(View.VISIBLE);
                         ((DragHelper) helper).hasDragLock = true;
-                        DragHelper slidelayout = (DragHelper) helper;
-                        slidelayout.attach(contactListHolder.bgLayout, value);
+                        ((DragHelper) helper).attach(contactListHolder.bgLayout, value);
                     }
 
-                    final ContactItem2 contact = ((ContactItem2) (((List) items).get(i)));
+                    final ContactItem2 contact = ((ContactItem2) (((List) items).get(position)));
 
-                    TextView textView22 = contactListHolder.txtFirstLetter;
+                    TextView firstLetterView = contactListHolder.txtFirstLetter;
                     // The text below is read through the holder's owner at the holder's current
-                    // position, not through i, so both must refer to the same list.
+                    // position, not at the bound position, so both must refer to the same list.
                     final CallLogAdapter callLogAdapter = contactListHolder.adapter;
-                    ContactClickListener contactClickListener = new ContactClickListener(contactListHolder, contact, 0);
-                    contactListHolder.rlayout.setOnClickListener(contactClickListener);
+                    contactListHolder.rlayout.setOnClickListener(new ContactClickListener(contactListHolder, contact, 0));
                     try {
                         // A name starting with a digit shows "#". A null or empty name throws
                         // inside the try and also falls back to "#".
                         if (Character.isDigit(((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0))) {
-                            textView22.setText("#");
+                            firstLetterView.setText("#");
                         } else {
-                            textView22.setText("" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0));
+                            firstLetterView.setText("" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0));
                         }
                     } catch (Exception unused) {
-                        textView22.setText("#");
+                        firstLetterView.setText("#");
                     }
 
 
                     // Concatenating with "" turns a null name into the text "null".
-                    String str6 = "" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name;
-                    TextView textView222 = contactListHolder.tTitle;
-                    textView222.setText(str6);
+                    String title = "" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name;
+                    contactListHolder.tTitle.setText(title);
 
-                    String str7 = "" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).number;
+                    String number = "" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).number;
 
-                    TextView textView223 = contactListHolder.tNumber;
-                    textView223.setText(str7);
+                    contactListHolder.tNumber.setText(number);
 
 
-                    ContactClickListener contactClickListener2 = new ContactClickListener(contactListHolder, contact, 1);
-                    ImageView imageView = contactListHolder.call;
-                    imageView.setOnClickListener(contactClickListener2);
+                    contactListHolder.call.setOnClickListener(new ContactClickListener(contactListHolder, contact, 1));
 
-                    ImageView imageView22 = contactListHolder.editArrow;
+                    ImageView editArrow = contactListHolder.editArrow;
                     if (PrefsHelper.getBoolean("editclick")) {
-                        imageView22.setVisibility(View.VISIBLE);
+                        editArrow.setVisibility(View.VISIBLE);
                     } else {
-                        imageView22.setVisibility(View.GONE);
+                        editArrow.setVisibility(View.GONE);
                     }
-                    imageView22.setOnClickListener(new ContactClickListener(contactListHolder, contact, 2));
+                    editArrow.setOnClickListener(new ContactClickListener(contactListHolder, contact, 2));
 
-                    ClickDispatcher clickDispatcher = new ClickDispatcher(5, contactListHolder);
-                    ImageView imageView3 = contactListHolder.delete;
-                    imageView3.setOnClickListener(clickDispatcher);
+                    contactListHolder.delete.setOnClickListener(new ClickDispatcher(5, contactListHolder));
                 }
                 return;
             }
@@ -208,9 +199,9 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
             case 1: {
 
                 CallLogState holder = (CallLogState) viewHolderBase;
-                List list2 = (List) items;
-                if (list2 != null && i >= 0 && i < list2.size()) {
-                    String value2 = String.valueOf(((List) items).get(i));
+                List entries = (List) items;
+                if (entries != null && position >= 0 && position < entries.size()) {
+                    String value = String.valueOf(((List) items).get(position));
 
                     if (PrefsHelper.getBoolean("editclick")) {
                         holder.mainCont.setLockDrag(true);
@@ -218,105 +209,98 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                         holder.mainCont.setFocusable(true);
                         holder.swipeDelete.setVisibility(View.VISIBLE);
                         ((DragHelper) helper).hasDragLock = true;
-                        DragHelper slidelayout1 = (DragHelper) helper;
-                        slidelayout1.attach(holder.mainCont, value2);
+                        ((DragHelper) helper).attach(holder.mainCont, value);
                         holder.mainCont.setClickable(true);
-                        holder.swipeDelete.setOnClickListener(new ButtonRunnable(this, i, 0));
+                        holder.swipeDelete.setOnClickListener(new ButtonRunnable(this, position, 0));
                     }
 
-                    TypedValue value1 = new TypedValue();
+                    TypedValue typedValue = new TypedValue();
                     CallLogAdapter callLogAdapter = holder.adapter;
                     // the resolved attribute is not read afterwards
-                    callLogAdapter.activity.getTheme().resolveAttribute(R.attr.black, value1, true);
+                    callLogAdapter.activity.getTheme().resolveAttribute(R.attr.black, typedValue, true);
 
                     // callType must be a numeric string, otherwise parseInt throws and binding
                     // fails. 1, 2 and 6 are the CallLog.Calls incoming, outgoing and blocked
                     // types. Any other value (missed, voicemail, rejected) shows as a missed call,
                     // as the details screen labels it.
-                    int i1 = Integer.parseInt(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).type);
-                    if (i1 == 1) {
+                    int callType = Integer.parseInt(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).type);
+                    if (callType == CallLog.Calls.INCOMING_TYPE) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_incoming);
                         holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
                         holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#24BE34"));
 
-                    } else if (i1 == 2) {
+                    } else if (callType == CallLog.Calls.OUTGOING_TYPE) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_outgoing);
                         holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
-                        int color3 = callLogAdapter.activity.getResources().getColor(R.color.theme_color);
-                        holder.callTypeIcon.setColorFilter(color3);
+                        holder.callTypeIcon.setColorFilter(callLogAdapter.activity.getResources().getColor(R.color.theme_color));
 
-                    } else if (i1 != 6) {
+                    } else if (callType != CallLog.Calls.BLOCKED_TYPE) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_missed);
                         holder.title.setTextColor(Color.parseColor("#E02D3E"));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#E02D3E"));
 
-                    } else if (i1 == 6) {
+                    } else if (callType == CallLog.Calls.BLOCKED_TYPE) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_block);
                         holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#E02D3E"));
 
                     }
 
-                    String str = ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).name;
+                    String name = ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).name;
                     // A null or empty name falls back to the number.
-                    holder.title.setText(TextUtils.isEmpty(str)
+                    holder.title.setText(TextUtils.isEmpty(name)
                             ? ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).number
                             : ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).name);
 
 
-                    TextView textView16 = holder.duration;
-                    textView16.setText(AppInstallChecker.formatDuration(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
-                    String charSequence1 = ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).number;
-                    TextView textView17 = holder.dateInfo;
-                    textView17.setText(charSequence1);
+                    holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
+                    String number = ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).number;
+                    TextView dateInfo = holder.dateInfo;
+                    dateInfo.setText(number);
                     Date date = new Date(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).date);
-                    Date date2 = new Date();
+                    Date now = new Date();
                     // Days are compared as formatted dd-MMM-yyyy strings. Today shows the time,
                     // one day back shows "Yesterday", and two days back shows the weekday name.
                     // Anything else, including future dates, shows the full date.
-                    String str2 = "" + new SimpleDateFormat("dd-MMM-yyyy").format(date2);
-                    String str3 = "" + new SimpleDateFormat("dd-MMM-yyyy").format(date);
+                    String today = "" + new SimpleDateFormat("dd-MMM-yyyy").format(now);
+                    String callDay = "" + new SimpleDateFormat("dd-MMM-yyyy").format(date);
                     Calendar calendar = Calendar.getInstance();
-                    // Field 5 is Calendar.DATE, and adding -1 rolls over month and year
-                    // boundaries.
-                    calendar.add(5, -1);
+                    // Adding -1 rolls over month and year boundaries.
+                    calendar.add(Calendar.DATE, -1);
                     calendar.getTime();
-                    String str4 = "" + new SimpleDateFormat("dd-MMM-yyyy").format(calendar.getTime());
+                    String yesterday = "" + new SimpleDateFormat("dd-MMM-yyyy").format(calendar.getTime());
                     Calendar calendar2 = Calendar.getInstance();
-                    calendar2.add(5, -2);
+                    calendar2.add(Calendar.DATE, -2);
                     calendar2.getTime();
-                    String str5 = "" + new SimpleDateFormat("dd-MMM-yyyy").format(calendar2.getTime());
+                    String twoDaysAgo = "" + new SimpleDateFormat("dd-MMM-yyyy").format(calendar2.getTime());
                     String dateText;
-                    if (str3.equalsIgnoreCase(str2)) {
+                    if (callDay.equalsIgnoreCase(today)) {
                         dateText = new SimpleDateFormat("hh:mm a").format(date);
-                    } else if (str3.equalsIgnoreCase(str4)) {
+                    } else if (callDay.equalsIgnoreCase(yesterday)) {
                         dateText = "Yesterday";
                     } else {
-                        DateFormat dateFormat = str3.equalsIgnoreCase(str5) ? new SimpleDateFormat("EEEE") : new SimpleDateFormat("dd-MMM-yyyy");
+                        DateFormat dateFormat = callDay.equalsIgnoreCase(twoDaysAgo) ? new SimpleDateFormat("EEEE") : new SimpleDateFormat("dd-MMM-yyyy");
                         dateText = dateFormat.format(date);
                     }
 
-                    textView17.setText(dateText);
-                    CallLogClickListener callLogClickListener = new CallLogClickListener(holder, 0);
-                    ImageView imageView2 = holder.callIcon;
-                    imageView2.setOnClickListener(callLogClickListener);
-                    CallLogClickListener callLogClickListener2 = new CallLogClickListener(holder, 1);
-                    holder.itemView.setOnClickListener(callLogClickListener2);
+                    dateInfo.setText(dateText);
+                    ImageView callIcon = holder.callIcon;
+                    callIcon.setOnClickListener(new CallLogClickListener(holder, 0));
+                    holder.itemView.setOnClickListener(new CallLogClickListener(holder, 1));
                     ImageView deleteArrow = holder.deleteArrow;
                     // Edit mode swaps the call-type and call icons for the delete arrow.
                     if (PrefsHelper.getBoolean("editclick")) {
                         deleteArrow.setVisibility(View.VISIBLE);
                         holder.callTypeIcon.setVisibility(View.GONE);
-                        imageView2.setVisibility(View.GONE);
+                        callIcon.setVisibility(View.GONE);
                     } else {
                         deleteArrow.setVisibility(View.GONE);
                         holder.callTypeIcon.setVisibility(View.VISIBLE);
-                        imageView2.setVisibility(View.VISIBLE);
+                        callIcon.setVisibility(View.VISIBLE);
                     }
                     deleteArrow.setOnClickListener(new CallLogClickListener(holder, 2));
-                    CallLogClickListener callLogClickListener3 = new CallLogClickListener(holder, 3);
-                    holder.moreIcon.setOnClickListener(callLogClickListener3);
+                    holder.moreIcon.setOnClickListener(new CallLogClickListener(holder, 3));
                 }
                 return;
             }
@@ -325,15 +309,13 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
             case 2: {
 
                 BlockListHolder blockListHolder = (BlockListHolder) viewHolderBase;
-                TextView textView19 = blockListHolder.txtNumber;
-                List list3 = (List) items;
+                List blocked = (List) items;
                 // Unlike viewTypes 0 and 1 there is no bounds check here, so a position past the
                 // list throws.
-                textView19.setText("" + ((BlockListModel) list3.get(i)).tNumber);
-                String label = "" + ((BlockListModel) list3.get(i)).label;
+                blockListHolder.txtNumber.setText("" + ((BlockListModel) blocked.get(position)).tNumber);
+                String label = "" + ((BlockListModel) blocked.get(position)).label;
                 blockListHolder.txtLabel.setText(label);
-                ButtonRunnable buttonRunnable = new ButtonRunnable(this, i, 1);
-                blockListHolder.btnDelete.setOnClickListener(buttonRunnable);
+                blockListHolder.btnDelete.setOnClickListener(new ButtonRunnable(this, position, 1));
 
                 return;
             }
@@ -344,19 +326,18 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                 // reads helper. A missing extra throws NullPointerException, and any other value
                 // leaves the label unchanged.
                 if (((NumberTimeActivity) this.host).getIntent().getStringExtra("Type").equals("number")) {
-                    languageHolder.txtLabel.setText("" + ((String[]) items)[i]);
+                    languageHolder.txtLabel.setText("" + ((String[]) items)[position]);
                 } else if (((NumberTimeActivity) this.host).getIntent().getStringExtra("Type").equals("delay")) {
-                    languageHolder.txtLabel.setText("" + ((String[]) helper)[i]);
+                    languageHolder.txtLabel.setText("" + ((String[]) helper)[position]);
                 }
-                languageHolder.itemView.setOnClickListener(new ButtonRunnable(this, i, 4));
+                languageHolder.itemView.setOnClickListener(new ButtonRunnable(this, position, 4));
                 return;
             }
 
             default: {
                 QuickResponseListHolder quickResponseListHolder = (QuickResponseListHolder) viewHolderBase;
-                quickResponseListHolder.txtNumber.setText("" + ((ContactItem3) ((List) items).get(i)).text);
-                ButtonRunnable txtTitle = new ButtonRunnable(this, i, 5);
-                quickResponseListHolder.btnDelete.setOnClickListener(txtTitle);
+                quickResponseListHolder.txtNumber.setText("" + ((ContactItem3) ((List) items).get(position)).text);
+                quickResponseListHolder.btnDelete.setOnClickListener(new ButtonRunnable(this, position, 5));
                 quickResponseListHolder.trigger.setOnTouchListener(new MessageRespon(this, quickResponseListHolder));
 
                 return;
