@@ -69,16 +69,16 @@ public final class CallActionClickListener implements View.OnClickListener {
                     // text are not copied into selectedItems.
                     this.views.pendingItems = this.views.helper.getMessages();
                     for (int i2 = 0; i2 < this.views.pendingItems.size(); i2++) {
-                        if (((ContactItem3) this.views.pendingItems.get(i2)).text != null) {
-                            this.views.selectedItems.add(new ContactItem3(
-                                    ((ContactItem3) this.views.pendingItems.get(i2)).id,
-                                    ((ContactItem3) this.views.pendingItems.get(i2)).text));
+                        if (((QuickResponse) this.views.pendingItems.get(i2)).text != null) {
+                            this.views.selectedItems.add(new QuickResponse(
+                                    ((QuickResponse) this.views.pendingItems.get(i2)).id,
+                                    ((QuickResponse) this.views.pendingItems.get(i2)).text));
                         }
                     }
                 }
                 // The message list is hidden when there are no messages.
                 this.views.contactList.setVisibility(this.views.pendingItems.size() != 0 ? View.VISIBLE : View.GONE);
-                this.views.controller = new CallController(this.views, this.views.activity,
+                this.views.controller = new QuickReplyAdapter(this.views, this.views.activity,
                         this.views.pendingItems,
                         1);
                 this.views.contactList.setLayoutManager(new LinearLayoutManager(this.views.activity, LinearLayoutManager.VERTICAL, false));

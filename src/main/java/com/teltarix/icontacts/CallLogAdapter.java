@@ -30,9 +30,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One adapter serves five lists, chosen by viewType. 0 is favourites of ContactItem2, 1 is recent
- * calls of CallLogEntry2, 2 is the block list of BlockListModel, 3 is a String[] of options, and
- * any other value is a ContactItem3 list. items and helper are typed Object and cast per viewType,
+ * One adapter serves five lists, chosen by viewType. 0 is favourites of DeviceContact, 1 is recent
+ * calls of CallLogEntry, 2 is the block list of BlockListModel, 3 is a String[] of options, and
+ * any other value is a QuickResponse list. items and helper are typed Object and cast per viewType,
  * so wrong types only fail with ClassCastException when counting or binding.
  */
 public final class CallLogAdapter extends RecyclerAdapterBase {
@@ -151,7 +151,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                         ((DragHelper) helper).attach(contactListHolder.bgLayout, value);
                     }
 
-                    final ContactItem2 contact = ((ContactItem2) (((List) items).get(position)));
+                    final DeviceContact contact = ((DeviceContact) (((List) items).get(position)));
 
                     TextView firstLetterView = contactListHolder.txtFirstLetter;
                     // The text below is read through the holder's owner at the holder's current
@@ -161,10 +161,10 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     try {
                         // A name starting with a digit shows "#". A null or empty name throws
                         // inside the try and also falls back to "#".
-                        if (Character.isDigit(((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0))) {
+                        if (Character.isDigit(((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0))) {
                             firstLetterView.setText("#");
                         } else {
-                            firstLetterView.setText("" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0));
+                            firstLetterView.setText("" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0));
                         }
                     } catch (Exception unused) {
                         firstLetterView.setText("#");
@@ -172,10 +172,10 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
 
                     // Concatenating with "" turns a null name into the text "null".
-                    String title = "" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name;
+                    String title = "" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name;
                     contactListHolder.tTitle.setText(title);
 
-                    String number = "" + ((ContactItem2) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).number;
+                    String number = "" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).number;
 
                     contactListHolder.tNumber.setText(number);
 
@@ -198,7 +198,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
             case 1: {
 
-                CallLogState holder = (CallLogState) viewHolderBase;
+                RecentCallHolder holder = (RecentCallHolder) viewHolderBase;
                 List entries = (List) items;
                 if (entries != null && position >= 0 && position < entries.size()) {
                     String value = String.valueOf(((List) items).get(position));
@@ -211,7 +211,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                         ((DragHelper) helper).hasDragLock = true;
                         ((DragHelper) helper).attach(holder.mainCont, value);
                         holder.mainCont.setClickable(true);
-                        holder.swipeDelete.setOnClickListener(new ButtonRunnable(this, position, 0));
+                        holder.swipeDelete.setOnClickListener(new RowActionClickListener(this, position, 0));
                     }
 
                     TypedValue typedValue = new TypedValue();
@@ -223,10 +223,10 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                     // fails. 1, 2 and 6 are the CallLog.Calls incoming, outgoing and blocked
                     // types. Any other value (missed, voicemail, rejected) shows as a missed call,
                     // as the details screen labels it.
-                    int callType = Integer.parseInt(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).type);
+                    int callType = Integer.parseInt(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).type);
                     if (callType == CallLog.Calls.INCOMING_TYPE) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_incoming);
-                        holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
+                        holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
                         holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#24BE34"));
 
@@ -247,18 +247,18 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
                     }
 
-                    String name = ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).name;
+                    String name = ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).name;
                     // A null or empty name falls back to the number.
                     holder.title.setText(TextUtils.isEmpty(name)
-                            ? ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).number
-                            : ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).name);
+                            ? ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).number
+                            : ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).name);
 
 
-                    holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
-                    String number = ((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).number;
+                    holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
+                    String number = ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).number;
                     TextView dateInfo = holder.dateInfo;
                     dateInfo.setText(number);
-                    Date date = new Date(((CallLogEntry2) ((List) callLogAdapter.items).get(holder.getPosition())).date);
+                    Date date = new Date(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).date);
                     Date now = new Date();
                     // Days are compared as formatted dd-MMM-yyyy strings. Today shows the time,
                     // one day back shows "Yesterday", and two days back shows the weekday name.
@@ -315,7 +315,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                 blockListHolder.txtNumber.setText("" + ((BlockListModel) blocked.get(position)).tNumber);
                 String label = "" + ((BlockListModel) blocked.get(position)).label;
                 blockListHolder.txtLabel.setText(label);
-                blockListHolder.btnDelete.setOnClickListener(new ButtonRunnable(this, position, 1));
+                blockListHolder.btnDelete.setOnClickListener(new RowActionClickListener(this, position, 1));
 
                 return;
             }
@@ -330,14 +330,14 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                 } else if (((NumberTimeActivity) this.host).getIntent().getStringExtra("Type").equals("delay")) {
                     languageHolder.txtLabel.setText("" + ((String[]) helper)[position]);
                 }
-                languageHolder.itemView.setOnClickListener(new ButtonRunnable(this, position, 4));
+                languageHolder.itemView.setOnClickListener(new RowActionClickListener(this, position, 4));
                 return;
             }
 
             default: {
                 QuickResponseListHolder quickResponseListHolder = (QuickResponseListHolder) viewHolderBase;
-                quickResponseListHolder.txtNumber.setText("" + ((ContactItem3) ((List) items).get(position)).text);
-                quickResponseListHolder.btnDelete.setOnClickListener(new ButtonRunnable(this, position, 5));
+                quickResponseListHolder.txtNumber.setText("" + ((QuickResponse) ((List) items).get(position)).text);
+                quickResponseListHolder.btnDelete.setOnClickListener(new RowActionClickListener(this, position, 5));
                 quickResponseListHolder.trigger.setOnTouchListener(new MessageRespon(this, quickResponseListHolder));
 
                 return;
@@ -358,7 +358,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
             case 1:
 
-                return new CallLogState(this, LayoutInflater.from(activity).inflate(R.layout.recent_list_row, parent, false));
+                return new RecentCallHolder(this, LayoutInflater.from(activity).inflate(R.layout.recent_list_row, parent, false));
             case 2:
 
                 return new BlockListHolder(LayoutInflater.from(activity).inflate(R.layout.item_call_block_list, parent, false));

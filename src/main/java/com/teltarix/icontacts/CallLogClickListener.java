@@ -12,14 +12,14 @@ import java.util.List;
 
 /**
  * Clicks on a recent-call row. 0 (call icon) and 1 (the row, outside edit mode) call the number
- * back, 2 (edit mode's delete arrow) asks before deleting the call (DialogClickHandler2 5), 3
+ * back, 2 (edit mode's delete arrow) asks before deleting the call (DialogConfirmListener 5), 3
  * (more icon) opens the call's details.
  */
 public final class CallLogClickListener implements View.OnClickListener {
-    public final CallLogState holder;
+    public final RecentCallHolder holder;
     public final int action;
 
-    public CallLogClickListener(CallLogState holder, int action) {
+    public CallLogClickListener(RecentCallHolder holder, int action) {
         this.holder = holder;
         this.action = action;
     }
@@ -31,7 +31,7 @@ public final class CallLogClickListener implements View.OnClickListener {
             return;
         }
         Activity activity = holder.adapter.activity;
-        CallLogEntry2 entry = (CallLogEntry2) ((List) holder.adapter.items).get(position);
+        CallLogEntry entry = (CallLogEntry) ((List) holder.adapter.items).get(position);
         switch (action) {
             case 1:
                 if (PrefsHelper.getBoolean("editclick")) {
@@ -51,7 +51,7 @@ public final class CallLogClickListener implements View.OnClickListener {
                 TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText("Are you sure you want to delete this call log?");
                 delete.setText("Delete");
-                delete.setOnClickListener(new DialogClickHandler2(this, 5, dialog));
+                delete.setOnClickListener(new DialogConfirmListener(this, 5, dialog));
                 cancel.setOnClickListener(new CancelClickListener(this, action, dialog));
                 dialog.show();
                 break;

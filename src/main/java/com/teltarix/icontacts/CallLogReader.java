@@ -12,7 +12,7 @@ public final class CallLogReader {
     public ArrayList incomingCalls;
     public ArrayList outgoingCalls;
 
-    public static ArrayList<CallLogEntry2> filteredMissedCalls = new ArrayList<>();
+    public static ArrayList<CallLogEntry> filteredMissedCalls = new ArrayList<>();
     public static ArrayList missedCalls = new ArrayList();
     public final Context context;
     public static CallLogReader instance;
@@ -56,30 +56,30 @@ public final class CallLogReader {
             query.moveToFirst();
             while (!query.isAfterLast())
             {
-                CallLogEntry2 callLogEntry2 = new CallLogEntry2();
-                callLogEntry2.id = query.getString(query.getColumnIndex("_id"));
-                callLogEntry2.name = query.getString(query.getColumnIndex("name"));
-                callLogEntry2.number = query.getString(query.getColumnIndex("number"));
-                callLogEntry2.type = query.getString(query.getColumnIndex("type"));
-                callLogEntry2.date = query.getLong(query.getColumnIndex("date"));
-                callLogEntry2.duration = query.getLong(query.getColumnIndex("duration"));
-                allCalls.add(callLogEntry2);
-                switch (Integer.parseInt(callLogEntry2.type))
+                CallLogEntry entry = new CallLogEntry();
+                entry.id = query.getString(query.getColumnIndex("_id"));
+                entry.name = query.getString(query.getColumnIndex("name"));
+                entry.number = query.getString(query.getColumnIndex("number"));
+                entry.type = query.getString(query.getColumnIndex("type"));
+                entry.date = query.getLong(query.getColumnIndex("date"));
+                entry.duration = query.getLong(query.getColumnIndex("duration"));
+                allCalls.add(entry);
+                switch (Integer.parseInt(entry.type))
                 {
                     case CallLog.Calls.INCOMING_TYPE:
-                        incomingCalls.add(callLogEntry2);
+                        incomingCalls.add(entry);
                         break;
 
                     case CallLog.Calls.OUTGOING_TYPE:
-                        outgoingCalls.add(callLogEntry2);
+                        outgoingCalls.add(entry);
                         break;
 
                     case CallLog.Calls.MISSED_TYPE:
                         if(!PrefsHelper.getString("data_set").equals("recent"))
                         {
-                            filteredMissedCalls.add(callLogEntry2);
+                            filteredMissedCalls.add(entry);
                         }
-                        missedCalls.add(callLogEntry2);
+                        missedCalls.add(entry);
                         break;
                 }
                 query.moveToNext();
@@ -107,19 +107,19 @@ public final class CallLogReader {
         Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
         query.moveToFirst();
         while (!query.isAfterLast()){
-            CallLogEntry2 callLogEntry2 = new CallLogEntry2();
-            callLogEntry2.id = query.getString(query.getColumnIndex("_id"));
-            callLogEntry2.name = query.getString(query.getColumnIndex("name"));
-            callLogEntry2.number = query.getString(query.getColumnIndex("number"));
-            callLogEntry2.type = query.getString(query.getColumnIndex("type"));
-            callLogEntry2.date = query.getLong(query.getColumnIndex("date"));
-            callLogEntry2.duration = query.getLong(query.getColumnIndex("duration"));
+            CallLogEntry entry = new CallLogEntry();
+            entry.id = query.getString(query.getColumnIndex("_id"));
+            entry.name = query.getString(query.getColumnIndex("name"));
+            entry.number = query.getString(query.getColumnIndex("number"));
+            entry.type = query.getString(query.getColumnIndex("type"));
+            entry.date = query.getLong(query.getColumnIndex("date"));
+            entry.duration = query.getLong(query.getColumnIndex("duration"));
 
             // Compare numbers without the "+91" country prefix
             String target = str.contains("+91") ? str.replace("+91", "") : str;
             String candidate = query.getString(query.getColumnIndex("number")).contains("+91") ? query.getString(query.getColumnIndex("number")).replace("+91", "") : query.getString(query.getColumnIndex("number"));
             if (candidate.equals(target)) {
-                allCalls.add(callLogEntry2);
+                allCalls.add(entry);
             }
             query.moveToNext();
         }

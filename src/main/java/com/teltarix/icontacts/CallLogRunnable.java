@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * call log by its _id, then posts 6, which reloads the shown tab on the main thread.
  */
 public final class CallLogRunnable implements Runnable {
-    public final CallLogTask task;
+    public final RecentsHeaderClickListener task;
     public final int action;
     public final ArrayList calls;
 
-    public CallLogRunnable(CallLogTask task, int action, ArrayList calls) {
+    public CallLogRunnable(RecentsHeaderClickListener task, int action, ArrayList calls) {
         this.task = task;
         this.action = action;
         this.calls = calls;
@@ -29,7 +29,7 @@ public final class CallLogRunnable implements Runnable {
             }
             for (Object call : calls) {
                 activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id=?",
-                        new String[]{((CallLogEntry2) call).id});
+                        new String[]{((CallLogEntry) call).id});
             }
             activity.runOnUiThread(new CallLogRunnable(task, 6, calls));
         } else if (task.fragment.isAdded()) {

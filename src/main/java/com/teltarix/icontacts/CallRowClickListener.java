@@ -28,7 +28,7 @@ public final class CallRowClickListener implements View.OnClickListener {
             return;
         }
         Activity activity = (Activity) holder.adapter.source;
-        CallLogEntry2 entry = (CallLogEntry2) ((List) holder.adapter.items).get(position);
+        CallLogEntry entry = (CallLogEntry) ((List) holder.adapter.items).get(position);
         if (action == 0) {
             if (entry.number != null && !entry.number.isEmpty()) {
                 ContactShowActivity.call(activity, entry.number);

@@ -115,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 3:
-                // This is a bottom-sheet confirmation with hard-coded text. DialogClickHandler2
+                // This is a bottom-sheet confirmation with hard-coded text. DialogConfirmListener
                 // handles confirm and DialogDismissListener handles cancel.
                 BottomSheetDialog dialogWrapper = new BottomSheetDialog((ContactShowActivity) obj, R.style.BottomSheetDialog);
                 dialogWrapper.setContentView(R.layout.delete_dialog_layout);
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextView textView2 = dialogWrapper.findViewById(R.id.tv_cancels);
                 ((TextView) dialogWrapper.findViewById(R.id.tv_texts)).setText("Are you sure you want to favorite this number?");
                 textView.setText("Add Favourite");
-                textView.setOnClickListener(new DialogClickHandler2(this, 3, dialogWrapper));
+                textView.setOnClickListener(new DialogConfirmListener(this, 3, dialogWrapper));
                 textView2.setOnClickListener(new DialogDismissListener(dialogWrapper, 3));
                 dialogWrapper.show();
                 return;
@@ -152,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 ContactListHolder contactListHolder = (ContactListHolder) obj;
-                String str = ((ContactItem2) ((List) contactListHolder.adapter.items).get(contactListHolder.getAdapterPosition())).number;
+                String str = ((DeviceContact) ((List) contactListHolder.adapter.items).get(contactListHolder.getAdapterPosition())).number;
                 // matches("") is true only for an empty number, which ends the click without
                 // calling.
                 if (str.matches("")) {
@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactShowActivity.call(contactListHolder.adapter.activity, str);
                 return;
             case 6:
-                ((FackCallActivity) ((CallController) obj).activity).finish();
+                ((FackCallActivity) ((QuickReplyAdapter) obj).activity).finish();
                 return;
             case 7:
                 ((FackCallActivitySetting) obj).onBackPressed();

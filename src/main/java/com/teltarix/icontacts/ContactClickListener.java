@@ -14,10 +14,10 @@ import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
  */
 public final class ContactClickListener implements View.OnClickListener {
     public final ContactListHolder holder;
-    public final ContactItem2 contact;
+    public final DeviceContact contact;
     public final int action;
 
-    public ContactClickListener(ContactListHolder holder, ContactItem2 contact, int action) {
+    public ContactClickListener(ContactListHolder holder, DeviceContact contact, int action) {
         this.holder = holder;
         this.contact = contact;
         this.action = action;

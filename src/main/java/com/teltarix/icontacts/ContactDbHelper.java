@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * The app's own SQLite store: the nine speed-dial slots (keys 1 to 9, number "" while empty), a
  * note per phone number, and the quick-response messages. The mode picks what getAllContacts
- * reads: 0 the speed-dial slots (as ContactEntry), 1 the messages (as ContactItem3).
+ * reads: 0 the speed-dial slots (as ContactEntry), 1 the messages (as QuickResponse).
  */
 public class ContactDbHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "contacts_store.db";
@@ -100,7 +100,7 @@ public class ContactDbHelper extends SQLiteOpenHelper {
         ArrayList list = new ArrayList();
         Cursor cursor = getReadableDatabase().query("messages", new String[]{"id", "text"}, null, null, null, null, "id ASC");
         while (cursor.moveToNext()) {
-            list.add(new ContactItem3(cursor.getString(0), cursor.getString(1)));
+            list.add(new QuickResponse(cursor.getString(0), cursor.getString(1)));
         }
         cursor.close();
         return list;

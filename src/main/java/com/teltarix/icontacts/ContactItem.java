@@ -1,7 +1,7 @@
 package com.teltarix.icontacts;
 
 /**
- * One contact as a name and a phone number. ContactItem2 adds the provider's id, photo and
+ * One contact as a name and a phone number. DeviceContact adds the provider's id, photo and
  * starred state; the contact list, its index and the contact screen read both through this type.
  */
 public class ContactItem {

@@ -37,7 +37,7 @@ public final class ContactListAdapter extends ArrayAdapter {
 	 * inflated row layout.
 	 */
 	public final View createRowView(final int position, final View convertView, final ViewGroup parent) {
-		final ContactItem2 contactItem2 = (ContactItem2) this.getItem(position);
+		final DeviceContact contact = (DeviceContact) this.getItem(position);
 		final LinearLayout row;
 		if (convertView == null) {
 			row = new LinearLayout(this.getContext());
@@ -52,13 +52,13 @@ public final class ContactListAdapter extends ArrayAdapter {
 		} else {
 			// The header letter comes from the row's own name, not from a section number looked up
 			// by position.
-			final int sectionOf = AlphabetIndexer.sectionOf(contactItem2.name);
+			final int sectionOf = AlphabetIndexer.sectionOf(contact.name);
 			textView.setText(AlphabetIndexer.SECTIONS[sectionOf]);
 			textView.setVisibility(View.VISIBLE);
 		}
 		final TextView textView2 = row.findViewById(R.id.infoRowContainer).findViewById(R.id.nickNameView);
-		textView2.setText(contactItem2.name);
-		textView2.setText(" " + contactItem2.name);
+		textView2.setText(contact.name);
+		textView2.setText(" " + contact.name);
 		return row;
 	}
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * Reads the contacts for the contact list from the provider's phone rows: one ContactItem2 per
+ * Reads the contacts for the contact list from the provider's phone rows: one DeviceContact per
  * contact (its first phone number), with contact id, display name, photo URI and STARRED.
  */
 public class ContactLoader {
@@ -40,7 +40,7 @@ public class ContactLoader {
                 if (name == null || !seenIds.add(id)) {
                     continue;
                 }
-                contacts.add(new ContactItem2(id, name, cursor.getString(2), cursor.getString(3), cursor.getString(4)));
+                contacts.add(new DeviceContact(id, name, cursor.getString(2), cursor.getString(3), cursor.getString(4)));
             }
         } finally {
             cursor.close();

@@ -19,7 +19,7 @@ public final class ContactRowClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ContactItem2 item = (ContactItem2) parent.getItemAtPosition(position);
+        DeviceContact item = (DeviceContact) parent.getItemAtPosition(position);
         Intent intent = new Intent(fragment.getActivity(), ContactShowActivity.class);
         intent.putExtra("edits", "contacts");
         intent.putExtra("fname", item.name);

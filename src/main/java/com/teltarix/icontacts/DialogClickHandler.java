@@ -139,7 +139,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             // Mode 2 and the default branch run the same unstar-and-refresh steps.
             case 2: {
                 ContactClickListener listener = (ContactClickListener) secondArg;
-                ContactItem2 item = (ContactItem2) this.firstArg;
+                DeviceContact item = (DeviceContact) this.firstArg;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.thirdArg;
                 String contactId = item.id;
                 ContactListHolder holder = listener.holder;
@@ -166,7 +166,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             }
             default: {
                 ContactClickListener listener = (ContactClickListener) secondArg;
-                ContactItem2 item = (ContactItem2) this.firstArg;
+                DeviceContact item = (DeviceContact) this.firstArg;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.thirdArg;
                 String contactId = item.id;
                 ContactListHolder holder = listener.holder;

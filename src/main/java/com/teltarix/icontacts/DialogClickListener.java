@@ -29,19 +29,19 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(kind) {
             case 0:
-                final CallController callController = (CallController)owner;
+                final QuickReplyAdapter replyAdapter = (QuickReplyAdapter)owner;
                 final PhoneEntry entry = (PhoneEntry)target;
-                callController.getClass();
-                final BottomSheetDialog sheet = new BottomSheetDialog(callController.activity, R.style.BottomSheetDialog);
+                replyAdapter.getClass();
+                final BottomSheetDialog sheet = new BottomSheetDialog(replyAdapter.activity, R.style.BottomSheetDialog);
                 sheet.setContentView(R.layout.delete_dialog_layout);
                 sheet.setCancelable(true);
                 final TextView tvDelete = sheet.findViewById(R.id.tv_deletes);
                 final TextView tvCancel = sheet.findViewById(R.id.tv_cancels);
                 final TextView tvText = sheet.findViewById(R.id.tv_texts);
-                final ContactShowActivity host = (ContactShowActivity)callController.host;
+                final ContactShowActivity host = (ContactShowActivity)replyAdapter.host;
                 // The dialog text depends on whether the system block list already holds the
                 // number at the clicked position.
-                final boolean blocked = BlockedNumberContract.isBlocked(callController.activity, ((PhoneEntry)((ArrayList)callController.contacts).get(position)).number);
+                final boolean blocked = BlockedNumberContract.isBlocked(replyAdapter.activity, ((PhoneEntry)((ArrayList)replyAdapter.contacts).get(position)).number);
                 host.getClass();
                 String text;
                 if (blocked) {
@@ -54,16 +54,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 tvDelete.setText(text);
                 // The confirm button gets the same position and entry, and it closes this dialog.
-                tvDelete.setOnClickListener(new RateDismissListener(callController, position, entry, sheet));
-                tvCancel.setOnClickListener(new CancelClickListener(callController, 2, sheet));
+                tvDelete.setOnClickListener(new RateDismissListener(replyAdapter, position, entry, sheet));
+                tvCancel.setOnClickListener(new CancelClickListener(replyAdapter, 2, sheet));
                 sheet.show();
                 break;
             case 1:
-                final ButtonRunnable deleteListener = (ButtonRunnable)owner;
+                final RowActionClickListener deleteListener = (RowActionClickListener)owner;
                 final AppCompatDialog deleteSheet = (BottomSheetDialog)target;
                 final CallLogAdapter adapter = deleteListener.adapter;
                 // The row's call is removed from the call log by its id.
-                adapter.deleteCallLogByNumber(((CallLogEntry2)((List)adapter.items).get(position)).id);
+                adapter.deleteCallLogByNumber(((CallLogEntry)((List)adapter.items).get(position)).id);
                 // The row is removed in place only in the missed-call view. Other views depend on
                 // the shared refresh below.
                 if (PrefsHelper.getString("loaddata").equals("missed")) {
@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 deleteSheet.dismiss();
                 break;
             default:
-                final ButtonRunnable unblockListener = (ButtonRunnable)owner;
+                final RowActionClickListener unblockListener = (RowActionClickListener)owner;
                 final AppCompatDialog unblockSheet = (BottomSheetDialog) target;
                 final CallLogAdapter callLogAdapter = unblockListener.adapter;
                 final Activity activity = callLogAdapter.activity;

@@ -28,7 +28,7 @@ public final class IncomingCallViews {
     public LinearLayout remindLayout;
     public ConstraintLayout remindContainer;
     public Call call;
-    public CallController controller;
+    public QuickReplyAdapter controller;
     public boolean silenced;
     public boolean vibrating;
     public final ContactDbHelper helper;

@@ -72,12 +72,12 @@ public final class ItemAdapter extends RecyclerAdapterBase {
                     break;
                 }
             default:
-                ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
+                WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) viewHolder;
                 Activity activity = this.activity;
-                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[i]).into(contactViewHolder.preview);
-                contactViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
+                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[i]).into(wallpaperHolder.preview);
+                wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
                 int selected = PrefsHelper.getInt("wallpaper");
-                TextView textView2 = contactViewHolder.statusText;
+                TextView textView2 = wallpaperHolder.statusText;
                 textView2.setVisibility(View.VISIBLE);
                 if (selected == i) {
                     textView2.setText("Apply");
@@ -100,7 +100,7 @@ public final class ItemAdapter extends RecyclerAdapterBase {
                 return new ContactItemHolder(inflate);
             default:
                 View inflate2 = LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false);
-                return new ContactViewHolder(inflate2);
+                return new WallpaperViewHolder(inflate2);
         }
     }
 

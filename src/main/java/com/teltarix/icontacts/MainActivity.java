@@ -354,7 +354,7 @@ public class MainActivity extends SplashActivity {
         cancel.setOnClickListener(view -> dialog.dismiss());
 
         // Marks the app as left (background_app = 1), then closes every activity in this task.
-        yes.setOnClickListener(new DialogClickHandler2(MainActivity.this, 0, dialog));
+        yes.setOnClickListener(new DialogConfirmListener(MainActivity.this, 0, dialog));
 
         dialog.show();
     }

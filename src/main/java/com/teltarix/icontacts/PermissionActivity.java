@@ -78,7 +78,7 @@ public class PermissionActivity extends SplashActivity {
             System.exit(0);
         });
         binding.tvYes.setOnClickListener(v -> {
-            new DialogClickHandler2(this, 1, alertDialog).onClick(v);
+            new DialogConfirmListener(this, 1, alertDialog).onClick(v);
         });
 
         alertDialog.show();

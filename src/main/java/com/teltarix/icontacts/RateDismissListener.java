@@ -12,12 +12,12 @@ import android.view.View;
  * closes the sheet.
  */
 public final class RateDismissListener implements View.OnClickListener {
-    public final CallController controller;
+    public final QuickReplyAdapter controller;
     public final int position;
     public final PhoneEntry entry;
     public final Dialog dialog;
 
-    public RateDismissListener(CallController controller, int position, PhoneEntry entry, Dialog dialog) {
+    public RateDismissListener(QuickReplyAdapter controller, int position, PhoneEntry entry, Dialog dialog) {
         this.controller = controller;
         this.position = position;
         this.entry = entry;

@@ -103,7 +103,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 delete.setText("Delete Contact");
                 // The handler codes 6 and 9 select the delete and cancel behaviour in those
                 // listeners.
-                delete.setOnClickListener(new DialogClickHandler2(this, 6, dialog));
+                delete.setOnClickListener(new DialogConfirmListener(this, 6, dialog));
                 cancel.setOnClickListener(new CancelClickListener(this, 9, dialog));
                 dialog.show();
                 break;
@@ -127,7 +127,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                         txt.setText("You will not receive phone calls from people on the block list.");
                         delete.setText("Block Contact");
                     }
-                    delete.setOnClickListener(new DialogClickHandler2(this, 7, dialog));
+                    delete.setOnClickListener(new DialogConfirmListener(this, 7, dialog));
                     cancel.setOnClickListener(new CancelClickListener(this, 10, dialog));
                     dialog.show();
                 } else {

@@ -84,10 +84,10 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     // type is a numeric string, so a non-numeric value throws
                     // NumberFormatException. Codes 1, 2 and 6 set their own icon and colors, and
                     // any other code (missed, voicemail, rejected) those of a missed call.
-                    int callType = Integer.parseInt(((CallLogEntry2) calls.get(holder1.getPosition())).type);
+                    int callType = Integer.parseInt(((CallLogEntry) calls.get(holder1.getPosition())).type);
                     if (callType == 1) {
                         holder1.typeIcon.setImageResource(R.drawable.ic_incoming);
-                        holder1.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry2) calls.get(holder1.getPosition())).duration));
+                        holder1.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry) calls.get(holder1.getPosition())).duration));
                         holder1.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
                         holder1.typeIcon.setColorFilter(Color.parseColor("#24BE34"));
                     } else if (callType == 2) {
@@ -104,11 +104,11 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                         holder1.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
                     }
                     // Shows the number when the name is null or empty.
-                    holder1.nameText.setText(!TextUtils.isEmpty(((CallLogEntry2) calls.get(holder1.getPosition())).name) ? ((CallLogEntry2) calls.get(holder1.getPosition())).name : ((CallLogEntry2) calls.get(holder1.getPosition())).number);
-                    holder1.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry2) calls.get(holder1.getPosition())).duration));
+                    holder1.nameText.setText(!TextUtils.isEmpty(((CallLogEntry) calls.get(holder1.getPosition())).name) ? ((CallLogEntry) calls.get(holder1.getPosition())).name : ((CallLogEntry) calls.get(holder1.getPosition())).number);
+                    holder1.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry) calls.get(holder1.getPosition())).duration));
                     // Every branch of the date check below replaces this text.
-                    holder1.detailText.setText(((CallLogEntry2) calls.get(holder1.getPosition())).number);
-                    Date callDate = new Date(((CallLogEntry2) calls.get(holder1.getPosition())).date);
+                    holder1.detailText.setText(((CallLogEntry) calls.get(holder1.getPosition())).number);
+                    Date callDate = new Date(((CallLogEntry) calls.get(holder1.getPosition())).date);
                     Date today = new Date();
                     // Days are matched by comparing "dd-MMM-yyyy" strings in the default locale
                     // and time zone, not by millisecond ranges.
@@ -171,9 +171,9 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 beforeYesterday.getTime();
                 String beforeYesterdayStr = new SimpleDateFormat("dd-MMM-yyyy").format(beforeYesterday.getTime());
                 ArrayList recentCalls = (ArrayList) source;
-                Date callDate = new Date(((CallLogEntry2) recentCalls.get(position)).date);
+                Date callDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                 String callTypeLabel = new SimpleDateFormat("dd-MMM-yyyy").format(callDate);
-                int callType = Integer.parseInt(((CallLogEntry2) recentCalls.get(position)).type);
+                int callType = Integer.parseInt(((CallLogEntry) recentCalls.get(position)).type);
                 // Any other type code is labelled as a missed call, with a trailing space.
                 String callTypeText = callType == 1 ? "Incoming Call" : callType == 2 ? "Outgoing Call" :
                         callType == 3 ? "Missed Call" : callType == 6 ? "Blocked" : "Missed Call ";
@@ -185,20 +185,20 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 if (callTypeLabel.equalsIgnoreCase(todayStr + "")) {
                     holder2.dateLabel.setText("Today");
                     // The duration is passed as its decimal string.
-                    dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?
-                            RecentCallDetailActivity.formatDuration(((CallLogEntry2) recentCalls.get(position)).duration + "") : " Didn't connect";
+                    dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
+                            RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 } else if (callTypeLabel.equalsIgnoreCase(yesterdayStr + "")) {
                     holder2.dateLabel.setText("Yesterday");
-                    dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?
-                            RecentCallDetailActivity.formatDuration(((CallLogEntry2) recentCalls.get(position)).duration + "") : " Didn't connect";
+                    dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
+                            RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 } else if (callTypeLabel.equalsIgnoreCase(beforeYesterdayStr + "")) {
-                    Date dayDate = new Date(((CallLogEntry2) recentCalls.get(position)).date);
+                    Date dayDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                     SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
                     holder2.dateLabel.setText(dayFormat.format(dayDate));
-                    dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?
-                            RecentCallDetailActivity.formatDuration(((CallLogEntry2) recentCalls.get(position)).duration + "") : " Didn't connect";
+                    dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
+                            RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 } else {
-                    Date dateDate = new Date(((CallLogEntry2) recentCalls.get(position)).date);
+                    Date dateDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                     SimpleDateFormat timeFormat = new SimpleDateFormat(" hh:mm a");
                     holder2.dateLabel.setText(dateFormat.format(dateDate));
@@ -206,8 +206,8 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     // it hidden, as set above.
                     holder2.timeLabel.setVisibility(View.VISIBLE);
                     holder2.timeLabel.setText(timeFormat.format(dateDate));
-                    dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?
-                            RecentCallDetailActivity.formatDuration(((CallLogEntry2) recentCalls.get(position)).duration + "") : " Didn't connect";
+                    dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
+                            RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 }
                 holder2.durationLabel.setText(dateOrDayStr);
                 return;

@@ -70,7 +70,7 @@ public class RecentCallsFragment extends BaseFragment {
             clearText.setVisibility(View.GONE);
             editText.setVisibility(View.VISIBLE);
         }
-        editText.setOnClickListener(new CallLogTask(this, 0));
+        editText.setOnClickListener(new RecentsHeaderClickListener(this, 0));
 
 
         if (PrefsHelper.getString("loaddata").equals("all")) {
@@ -81,10 +81,10 @@ public class RecentCallsFragment extends BaseFragment {
             missedTab.setBackground(getHostResources().getDrawable(R.drawable.gradient_bg));
         }
 
-        clearText.setOnClickListener(new CallLogTask(this, 1));
-        doneText.setOnClickListener(new CallLogTask(this, 2));
-        allTab.setOnClickListener(new CallLogTask(this, 3));
-        missedTab.setOnClickListener(new CallLogTask(this, 4));
+        clearText.setOnClickListener(new RecentsHeaderClickListener(this, 1));
+        doneText.setOnClickListener(new RecentsHeaderClickListener(this, 2));
+        allTab.setOnClickListener(new RecentsHeaderClickListener(this, 3));
+        missedTab.setOnClickListener(new RecentsHeaderClickListener(this, 4));
         return inflate;
     }
 

@@ -74,7 +74,7 @@ public final class WorkerDelegateTask implements Runnable {
                     favoritesFragment.getActivity().runOnUiThread(new FavoritesUiTask(this, 0));
 
                     // Load the starred contacts
-                    ArrayList<ContactItem2> contacts = favoritesFragment.favorites;
+                    ArrayList<DeviceContact> contacts = favoritesFragment.favorites;
                     // The favorites list is cleared and refilled in place, so any holder of the
                     // same list sees the new contents.
                     contacts.clear();
@@ -122,7 +122,7 @@ public final class WorkerDelegateTask implements Runnable {
                             String name = displayName.replace(" ", "");
                             // skip contacts whose display name was already added
                             if (!contactNames.contains(name)) {
-                                ContactItem2 item = new ContactItem2(_id, name, number, photo_uri, star_favourites);
+                                DeviceContact item = new DeviceContact(_id, name, number, photo_uri, star_favourites);
                                 contacts.add(item);
                                 contactNames.add(name);
                             }
@@ -148,7 +148,7 @@ public final class WorkerDelegateTask implements Runnable {
 
                     String number = PostCallActivity.number;
 
-                    ArrayList<CallLogEntry2> allSortCalls = new ArrayList<>();
+                    ArrayList<CallLogEntry> allSortCalls = new ArrayList<>();
                     Context context = reader.context;
                     if (!PrefsHelper.isPermissionMissing(context)) {
                         String[] projection = new String[]{CallLog.Calls._ID, CallLog.Calls.NUMBER, CallLog.Calls.DATE,
@@ -162,7 +162,7 @@ public final class WorkerDelegateTask implements Runnable {
                                         CallLog.Calls.DATE + " DESC");
                         if (cursor != null) {
                             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                                CallLogEntry2 item = new CallLogEntry2();
+                                CallLogEntry item = new CallLogEntry();
                                 item.id = cursor.getString(cursor.getColumnIndex(CallLog.Calls._ID));
                                 item.name = cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
                                 item.number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));

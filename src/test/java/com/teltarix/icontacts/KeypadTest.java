@@ -327,9 +327,9 @@ public class KeypadTest {
     // starts where the one before it does, and each row belongs to its own initial.
     @Test
     public void sectionsMapToPositionsAndBack() {
-        List<ContactItem2> list = new ArrayList<>();
+        List<DeviceContact> list = new ArrayList<>();
         for (String name : new String[]{"Bob", "3 Brothers", "alice", "Zoe", "Carl", "Ann"}) {
-            list.add(new ContactItem2("1", name, "1", null, "0"));
+            list.add(new DeviceContact("1", name, "1", null, "0"));
         }
         AlphabetIndexer index = new ContactListAdapter(app, list).sectionIndex;
         assertEquals("Z", index.getSections()[25]);

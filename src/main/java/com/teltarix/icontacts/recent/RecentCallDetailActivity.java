@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.teltarix.icontacts.AppInstallChecker;
-import com.teltarix.icontacts.CallLogEntry2;
+import com.teltarix.icontacts.CallLogEntry;
 import com.teltarix.icontacts.R;
 import com.teltarix.icontacts.RecentCallActionListener;
 
@@ -29,7 +29,7 @@ public class RecentCallDetailActivity extends AppCompatActivity {
     public TextView blockLabel;
     public boolean isBlocked;
 
-    public static void start(Activity activity, CallLogEntry2 entry) {
+    public static void start(Activity activity, CallLogEntry entry) {
         Intent intent = new Intent(activity, RecentCallDetailActivity.class);
         intent.putExtra("number", entry.number);
         intent.putExtra("id", entry.id);

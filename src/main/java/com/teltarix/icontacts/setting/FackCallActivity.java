@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltarix.icontacts.ActivityFackCallBinding;
 import androidx.appcompat.app.AppCompatActivity;
-import com.teltarix.icontacts.CallController;
+import com.teltarix.icontacts.QuickReplyAdapter;
 import com.teltarix.icontacts.ContactDbHelper;
-import com.teltarix.icontacts.ContactItem3;
+import com.teltarix.icontacts.QuickResponse;
 import com.teltarix.icontacts.IncomingViewsBinding;
 import com.teltarix.icontacts.ObjectWrapper;
 import com.teltarix.icontacts.OutgoingClickListener;
@@ -31,7 +31,7 @@ import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.R;
 import com.teltarix.icontacts.Splash_Activity;
 import com.teltarix.icontacts.TickTask;
-import com.teltarix.icontacts.ActionClickListener2;
+import com.teltarix.icontacts.FakeCallPanelClickListener;
 import com.teltarix.icontacts.ViewBindingUtils;
 import com.google.android.material.textview.MaterialTextView;
 import com.ncorti.slidetoact.SlideToActView;
@@ -51,7 +51,7 @@ public class FackCallActivity extends AppCompatActivity {
     public Timer timer;
     public MediaPlayer ringtonePlayer;
     public ContactDbHelper db;
-    public CallController contactsAdapter;
+    public QuickReplyAdapter contactsAdapter;
     public boolean isKeypadVisible;
     public boolean isMuted;
     public boolean isOnHold;
@@ -87,7 +87,7 @@ public class FackCallActivity extends AppCompatActivity {
                     // Rows with a null number are left out of selectedContacts. contacts still
                     // holds them and is what the adapter receives.
                     if (contacts.get(i).text != null) {
-                        ContactItem3 contact = new ContactItem3((contacts.get(i)).id, (contacts.get(i)).text);
+                        QuickResponse contact = new QuickResponse((contacts.get(i)).id, (contacts.get(i)).text);
                         selectedContacts.add(contact);
                     }
                 }
@@ -96,7 +96,7 @@ public class FackCallActivity extends AppCompatActivity {
 
             // A new adapter replaces the old one on every opening, so the list always shows the
             // latest database read.
-            contactsAdapter = new CallController(this, this, contacts, 2);
+            contactsAdapter = new QuickReplyAdapter(this, this, contacts, 2);
             ((IncomingViewsBinding)binding.incoming).rvContactList.setLayoutManager(new LinearLayoutManager(this));
             ((IncomingViewsBinding)binding.incoming).rvContactList.setAdapter(contactsAdapter);
         } else {
@@ -284,14 +284,14 @@ public class FackCallActivity extends AppCompatActivity {
         // In the lines below, an infoName or infoNumber that is blank or only whitespace is
         // replaced by a fixed placeholder name and number.
         this.timer = new Timer();
-        ((OutgoingViewsBinding)binding.outgoing).loutDecline.setOnClickListener(new ActionClickListener2(this, 1));
-        ((IncomingViewsBinding)binding.incoming).txtDecline.setOnClickListener(new ActionClickListener2(this, 2));
+        ((OutgoingViewsBinding)binding.outgoing).loutDecline.setOnClickListener(new FakeCallPanelClickListener(this, 1));
+        ((IncomingViewsBinding)binding.incoming).txtDecline.setOnClickListener(new FakeCallPanelClickListener(this, 2));
         ((TextView) binding.tvContactName).setText(PrefsHelper.getString("infoName").trim().length() != 0 ? "" + PrefsHelper.getString("infoName") : "Boss");
         ((TextView) binding.tvContactNumber).setText(PrefsHelper.getString("infoNumber").trim().length() != 0 ? "" + PrefsHelper.getString("infoNumber") : "099999999");
 
         ((IncomingViewsBinding)binding.incoming).slideToAnswer.setOnSlideCompleteListener(new ObjectWrapper(19, this));
 
-        ((IncomingViewsBinding)binding.incoming).loutMessage.setOnClickListener(new ActionClickListener2(this,0));
+        ((IncomingViewsBinding)binding.incoming).loutMessage.setOnClickListener(new FakeCallPanelClickListener(this,0));
 
         ((OutgoingViewsBinding)binding.outgoing).icMute.setOnClickListener(new OutgoingClickListener(this, 2));
         ((OutgoingViewsBinding)binding.outgoing).icKeypad.setOnClickListener(new OutgoingClickListener(this, 3));
@@ -300,9 +300,9 @@ public class FackCallActivity extends AppCompatActivity {
         ((OutgoingViewsBinding)binding.outgoing).icAdd.setOnClickListener(new OutgoingClickListener(this, 6));
         ((OutgoingViewsBinding)binding.outgoing).icContact.setOnClickListener(new OutgoingClickListener(this, 7));
         ((OutgoingViewsBinding)binding.outgoing).icHold.setOnClickListener(new OutgoingClickListener(this, 8));
-        ((IncomingViewsBinding)binding.incoming).loutRemindMe.setOnClickListener(new ActionClickListener2(this, 3));
-        ((IncomingViewsBinding)binding.incoming).tvHour.setOnClickListener(new ActionClickListener2(this, 4));
-        ((IncomingViewsBinding)binding.incoming).tvLeave.setOnClickListener(new ActionClickListener2(this, 5));
+        ((IncomingViewsBinding)binding.incoming).loutRemindMe.setOnClickListener(new FakeCallPanelClickListener(this, 3));
+        ((IncomingViewsBinding)binding.incoming).tvHour.setOnClickListener(new FakeCallPanelClickListener(this, 4));
+        ((IncomingViewsBinding)binding.incoming).tvLeave.setOnClickListener(new FakeCallPanelClickListener(this, 5));
 
     }
 
@@ -353,7 +353,7 @@ public class FackCallActivity extends AppCompatActivity {
     }
 
     public final ArrayList<Object> selectedContacts = new ArrayList();
-    public ArrayList<ContactItem3> contacts = new ArrayList<>();
+    public ArrayList<QuickResponse> contacts = new ArrayList<>();
 
     @Override
     public final void onResume() {

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.teltarix.icontacts.ActionClickListener;
-import com.teltarix.icontacts.DialogClickHandler2;
+import com.teltarix.icontacts.DialogConfirmListener;
 import com.teltarix.icontacts.R;
 
 /**
  * Shows the photo picked on the wallpaper screen full size; "Set" stores it as the call-screen
- * wallpaper (DialogClickHandler2's photo case: "uri", "wallpaper" = 13) and goes back.
+ * wallpaper (DialogConfirmListener's photo case: "uri", "wallpaper" = 13) and goes back.
  */
 public class FullViewPhotoActivity extends AppCompatActivity {
     public static int stableState;
-    /** Any DialogClickHandler2 action above its named cases runs the photo case. */
+    /** Any DialogConfirmListener action above its named cases runs the photo case. */
     public static final int SET_PHOTO = 8;
 
     @Override
@@ -28,6 +28,6 @@ public class FullViewPhotoActivity extends AppCompatActivity {
         if (uri != null) {
             ((ImageView) findViewById(R.id.iv_photo)).setImageURI(uri);
         }
-        findViewById(R.id.tv_set).setOnClickListener(new DialogClickHandler2(this, SET_PHOTO, uri == null ? null : uri.toString()));
+        findViewById(R.id.tv_set).setOnClickListener(new DialogConfirmListener(this, SET_PHOTO, uri == null ? null : uri.toString()));
     }
 }

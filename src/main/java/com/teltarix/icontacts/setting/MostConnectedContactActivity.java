@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltarix.icontacts.ActionClickListener;
 import com.teltarix.icontacts.CallLogAdapter;
 import com.teltarix.icontacts.ClickDispatcher;
-import com.teltarix.icontacts.ContactItem2;
+import com.teltarix.icontacts.DeviceContact;
 import com.teltarix.icontacts.DragHelper;
 import com.teltarix.icontacts.R;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 public class MostConnectedContactActivity extends AppCompatActivity {
     public static int stableState;
 
-    public final ArrayList<ContactItem2> contacts = new ArrayList<>();
+    public final ArrayList<DeviceContact> contacts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class MostConnectedContactActivity extends AppCompatActivity {
 
         // Calls are counted per contact: each logged number is looked up among the contacts.
         Map<String, Integer> counts = new LinkedHashMap<>();
-        Map<String, ContactItem2> byId = new LinkedHashMap<>();
+        Map<String, DeviceContact> byId = new LinkedHashMap<>();
         Cursor calls = getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER}, null, null, null);
         if (calls != null) {
             while (calls.moveToNext()) {
@@ -54,7 +54,7 @@ public class MostConnectedContactActivity extends AppCompatActivity {
                     if (contact.moveToFirst()) {
                         String id = contact.getString(0);
                         if (!byId.containsKey(id)) {
-                            byId.put(id, new ContactItem2(id, contact.getString(1), number, null, "0"));
+                            byId.put(id, new DeviceContact(id, contact.getString(1), number, null, "0"));
                         }
                         Integer count = counts.get(id);
                         counts.put(id, count == null ? 1 : count + 1);

@@ -10,7 +10,7 @@ import com.teltarix.icontacts.ActionClickListener;
 import com.teltarix.icontacts.CallLogAdapter;
 import com.teltarix.icontacts.ClickDispatcher;
 import com.teltarix.icontacts.ContactDbHelper;
-import com.teltarix.icontacts.ContactItem3;
+import com.teltarix.icontacts.QuickResponse;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.R;
 
@@ -25,7 +25,7 @@ public class QuickRsponseActivity extends AppCompatActivity {
     public static int stableState;
 
     public ContactDbHelper db;
-    public final ArrayList<ContactItem3> messages = new ArrayList<>();
+    public final ArrayList<QuickResponse> messages = new ArrayList<>();
     public CallLogAdapter adapter;
 
     @Override

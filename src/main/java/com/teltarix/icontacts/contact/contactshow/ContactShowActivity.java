@@ -39,7 +39,7 @@ import com.teltarix.icontacts.R;
 import com.teltarix.icontacts.Splash_Activity;
 import com.teltarix.icontacts.SplashActivity;
 import com.teltarix.icontacts.SimOptionClickListener;
-import com.teltarix.icontacts.CallController;
+import com.teltarix.icontacts.QuickReplyAdapter;
 import com.teltarix.icontacts.ContactDbHelper;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.ContactEntry;
@@ -459,7 +459,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         // Splash_Activity instead.
         if (!PrefsHelper.isPermissionMissing(this)) {
             loadPhoneNumbers();
-            CallController contactAdapter = new CallController(ContactShowActivity.this, this.phoneList, this);
+            QuickReplyAdapter contactAdapter = new QuickReplyAdapter(ContactShowActivity.this, this.phoneList, this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             mobileList.setLayoutManager(layoutManager);
             mobileList.setAdapter(contactAdapter);
@@ -524,7 +524,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             // phoneList is not cleared first; the duplicate check in loadPhoneNumbers keeps
             // numbers already listed from appearing twice.
             loadPhoneNumbers();
-            CallController contactAdapter = new CallController(ContactShowActivity.this, this.phoneList, this);
+            QuickReplyAdapter contactAdapter = new QuickReplyAdapter(ContactShowActivity.this, this.phoneList, this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             mobileList.setLayoutManager(layoutManager);
             mobileList.setAdapter(contactAdapter);

@@ -42,7 +42,7 @@ import com.teltarix.icontacts.AlertDialogBuilder;
 import com.teltarix.icontacts.AppInstallChecker;
 import com.teltarix.icontacts.AppPreference;
 import com.teltarix.icontacts.CallHistoryFragment;
-import com.teltarix.icontacts.CallLogEntry2;
+import com.teltarix.icontacts.CallLogEntry;
 import com.teltarix.icontacts.CallLogReader;
 import com.teltarix.icontacts.CallPlacementCallback;
 import com.teltarix.icontacts.DispatchRunnable2;
@@ -78,7 +78,7 @@ public class PostCallActivity extends SplashActivity {
      * Set in onCreate and read by addToContacts instead of this, so a newer instance replaces it.
      */
     public static Activity activity;
-    private ArrayList<CallLogEntry2> mainList = new ArrayList<>();
+    private ArrayList<CallLogEntry> mainList = new ArrayList<>();
 
     /**
      * Returns the duration, in seconds, of the newest call-log row for any number. Returns 0 when
@@ -104,7 +104,7 @@ public class PostCallActivity extends SplashActivity {
     }
 
     @SuppressLint("WrongConstant")
-    private void init(CallLogEntry2 phoneData) {
+    private void init(CallLogEntry phoneData) {
         String username = phoneData.name;
         hideWhatsappIconIfNotFound();
 
@@ -150,7 +150,7 @@ public class PostCallActivity extends SplashActivity {
             long timestamp = c.getLong(c.getColumnIndex(CallLog.Calls.DATE));
             long duration = c.getLong(c.getColumnIndex(CallLog.Calls.DURATION));
 
-            CallLogEntry2 callLogEntry = new CallLogEntry2();
+            CallLogEntry callLogEntry = new CallLogEntry();
             callLogEntry.id = id;
             callLogEntry.name = name;
             callLogEntry.number = number;
@@ -488,7 +488,7 @@ public class PostCallActivity extends SplashActivity {
      * An empty list closes the screen. Otherwise only the first entry is used to fill in the
      * views.
      */
-    public void onCallLogLoaded(ArrayList<CallLogEntry2> paramArrayList) {
+    public void onCallLogLoaded(ArrayList<CallLogEntry> paramArrayList) {
         if (paramArrayList.size() != 0) {
             init(paramArrayList.get(0));
         } else {

@@ -7,14 +7,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * The Recents screen's header controls. 0 turns edit mode on and 2 off ("editclick"), 1 asks
- * before clearing the shown list (DialogClickHandler2 4), 3 and 4 switch to the All and the
+ * before clearing the shown list (DialogConfirmListener 4), 3 and 4 switch to the All and the
  * Missed list ("loaddata").
  */
-public final class CallLogTask implements View.OnClickListener {
+public final class RecentsHeaderClickListener implements View.OnClickListener {
     public final RecentCallsFragment fragment;
     public final int action;
 
-    public CallLogTask(RecentCallsFragment fragment, int action) {
+    public RecentsHeaderClickListener(RecentCallsFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }
@@ -41,7 +41,7 @@ public final class CallLogTask implements View.OnClickListener {
                 TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText("Are you sure you want to clear these call logs?");
                 delete.setText("Clear All");
-                delete.setOnClickListener(new DialogClickHandler2(this, 4, dialog));
+                delete.setOnClickListener(new DialogConfirmListener(this, 4, dialog));
                 cancel.setOnClickListener(new CancelClickListener(this, action, dialog));
                 dialog.show();
                 break;

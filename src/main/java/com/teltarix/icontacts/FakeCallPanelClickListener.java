@@ -9,11 +9,11 @@ import com.teltarix.icontacts.setting.FackCallActivity;
  * 3 opens the remind-me panel; 1 and 2 (decline) and 4 and 5 (remind in an hour, remind when
  * leaving) end the fake call.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class FakeCallPanelClickListener implements View.OnClickListener {
     public final FackCallActivity activity;
     public final int action;
 
-    public ActionClickListener2(FackCallActivity activity, int action) {
+    public FakeCallPanelClickListener(FackCallActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holder of one recent-call row (recent_list_row).
  */
-public final class CallLogState extends ViewHolderBase {
+public final class RecentCallHolder extends ViewHolderBase {
     public final CallLogAdapter adapter;
     public final SwipeLayout mainCont;
     public final View swipeDelete;
@@ -19,7 +19,7 @@ public final class CallLogState extends ViewHolderBase {
     public final TextView duration;
     public final TextView dateInfo;
 
-    public CallLogState(CallLogAdapter adapter, View itemView) {
+    public RecentCallHolder(CallLogAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         mainCont = itemView.findViewById(R.id.mainCont);

@@ -12,12 +12,12 @@ import com.teltarix.icontacts.setting.QuickRsponseActivity;
  * deleting it (DialogClickListener 1); 1: a blocked number's delete asks before unblocking it
  * (DialogClickListener 2); 4: picks an announcer option; 5: deletes a quick response.
  */
-public final class ButtonRunnable implements View.OnClickListener {
+public final class RowActionClickListener implements View.OnClickListener {
     public final CallLogAdapter adapter;
     public final int position;
     public final int action;
 
-    public ButtonRunnable(CallLogAdapter adapter, int position, int action) {
+    public RowActionClickListener(CallLogAdapter adapter, int position, int action) {
         this.adapter = adapter;
         this.position = position;
         this.action = action;

@@ -20,12 +20,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class  DialogClickHandler2 implements View.OnClickListener {
+public final class  DialogConfirmListener implements View.OnClickListener {
     public  final Object owner;
     public  final int action;
     public  final Object payload;
 
-    public DialogClickHandler2(Object owner,int action,Object payload)
+    public DialogConfirmListener(Object owner,int action,Object payload)
     {
         this.action = action;
         this.owner = owner;
@@ -68,7 +68,7 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
 
             case 4:
                 ArrayList callLogResults = new ArrayList<>();
-                CallLogReader callLogHelper = CallLogReader.getInstance(((CallLogTask) owner).fragment.requireContext());
+                CallLogReader callLogHelper = CallLogReader.getInstance(((RecentsHeaderClickListener) owner).fragment.requireContext());
                 if (PrefsHelper.getString("loaddata").equals("all")) {
                     callLogHelper.loadCallLog();
                     callLogResults = callLogHelper.allCalls;
@@ -78,14 +78,14 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
                 }
 
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
-                executorService.execute(new CallLogRunnable(((CallLogTask) owner), 5, callLogResults));
+                executorService.execute(new CallLogRunnable(((RecentsHeaderClickListener) owner), 5, callLogResults));
                 executorService.shutdown();
 
                 ((BottomSheetDialog) payload).dismiss();
                 break;
 
             case 5:
-                ((CallLogClickListener) owner).holder.adapter.deleteCallLogByNumber(((CallLogEntry2) ((List) ((CallLogClickListener) owner).holder.adapter.items).get(((CallLogClickListener) owner).holder.getAdapterPosition())).id);
+                ((CallLogClickListener) owner).holder.adapter.deleteCallLogByNumber(((CallLogEntry) ((List) ((CallLogClickListener) owner).holder.adapter.items).get(((CallLogClickListener) owner).holder.getAdapterPosition())).id);
                 if (PrefsHelper.getString("loaddata").equals("missed"))
                 {
                     ((List) ((CallLogClickListener) owner).holder.adapter.items).remove(((CallLogClickListener) owner).holder.getAdapterPosition());

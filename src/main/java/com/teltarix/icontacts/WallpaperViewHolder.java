@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds the image and download text views of one contact row, looked up once when the holder is
- * built.
+ * Holds the image and download text views of one wallpaper row, looked up once when the holder
+ * is built.
  */
-public final class ContactViewHolder extends ViewHolderBase{
+public final class WallpaperViewHolder extends ViewHolderBase{
     public final RoundedImageView preview;
     public final TextView statusText;
-    public ContactViewHolder(View itemView) {
+    public WallpaperViewHolder(View itemView) {
         super(itemView);
         // Either field is null when the row layout lacks that id.
         preview = itemView.findViewById(R.id.iv_image);

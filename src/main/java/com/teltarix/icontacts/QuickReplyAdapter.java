@@ -13,26 +13,26 @@ import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import java.util.ArrayList;
 
 /**
- * The quick-reply list (ContactItem3 rows) of a call screen, by mode: 1 on the real incoming call
+ * The quick-reply list (QuickResponse rows) of a call screen, by mode: 1 on the real incoming call
  * (host IncomingCallViews), where a tap rejects the call with that text; 2 on the fake call screen
  * (host FackCallActivity), where a tap closes it (ClickDispatcher 6). Mode 0 is the contact
  * screen's numbers (PhoneEntry rows, host ContactShowActivity): a tap calls the number, its block
  * label opens the block/unblock sheet (DialogClickListener 0).
  */
-public final class CallController extends RecyclerView.Adapter<CallController.ReplyHolder> {
+public final class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.ReplyHolder> {
     public final Object host;
     public final Activity activity;
     public final Object contacts;
     public final int mode;
 
-    public CallController(Object host, Activity activity, ArrayList contacts, int mode) {
+    public QuickReplyAdapter(Object host, Activity activity, ArrayList contacts, int mode) {
         this.host = host;
         this.activity = activity;
         this.contacts = contacts;
         this.mode = mode;
     }
 
-    public CallController(ContactShowActivity host, ArrayList phones, Activity activity) {
+    public QuickReplyAdapter(ContactShowActivity host, ArrayList phones, Activity activity) {
         this(host, activity, phones, 0);
     }
 
@@ -59,7 +59,7 @@ public final class CallController extends RecyclerView.Adapter<CallController.Re
             holder.blockView.setOnClickListener(new DialogClickListener(this, position, entry, 0));
             return;
         }
-        final String text = ((ContactItem3) ((ArrayList) contacts).get(position)).text;
+        final String text = ((QuickResponse) ((ArrayList) contacts).get(position)).text;
         holder.textView.setText(text);
         if (mode == 1) {
             holder.itemView.setOnClickListener(view -> {
