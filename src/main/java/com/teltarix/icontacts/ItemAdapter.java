@@ -25,12 +25,12 @@ public final class ItemAdapter extends RecyclerAdapterBase {
 
     public int selection;
 
-    public ItemAdapter(ContactShowActivity contactShowActivity, ArrayList arrayList, ContactShowActivity contactShowActivity2) {
+    public ItemAdapter(ContactShowActivity host, ArrayList phones, ContactShowActivity activity) {
         super();
         this.mode = 0;
-        this.host = contactShowActivity;
-        this.data = arrayList;
-        this.activity = contactShowActivity2;
+        this.host = host;
+        this.data = phones;
+        this.activity = activity;
         this.selection = 1;
     }
 
@@ -49,20 +49,19 @@ public final class ItemAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
         Object obj = this.data;
         switch (this.mode) {
             case 0:
                 ContactItemHolder itemHolder = (ContactItemHolder) viewHolder;
                 ArrayList arrayList = (ArrayList) obj;
-                String str = ((PhoneEntry) arrayList.get(i)).label;
                 TextView textView = itemHolder.label;
-                textView.setText(str);
+                textView.setText(((PhoneEntry) arrayList.get(position)).label);
                 if (this.selection == 1) {
-                    textView.setOnClickListener(new PositionClickListener(this, i, 1));
+                    textView.setOnClickListener(new PositionClickListener(this, position, 1));
                     break;
                 } else {
-                    if (((PhoneEntry) arrayList.get(i)).status.equals("1")) {
+                    if (((PhoneEntry) arrayList.get(position)).status.equals("1")) {
                         textView.setEnabled(false);
                         textView.setTextColor(Color.GRAY);
                     } else {
@@ -74,17 +73,17 @@ public final class ItemAdapter extends RecyclerAdapterBase {
             default:
                 WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) viewHolder;
                 Activity activity = this.activity;
-                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[i]).into(wallpaperHolder.preview);
-                wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
+                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[position]).into(wallpaperHolder.preview);
+                wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 3));
                 int selected = PrefsHelper.getInt("wallpaper");
-                TextView textView2 = wallpaperHolder.statusText;
-                textView2.setVisibility(View.VISIBLE);
-                if (selected == i) {
-                    textView2.setText("Apply");
-                    textView2.setTextColor(activity.getResources().getColor(R.color.theme_color));
+                TextView statusText = wallpaperHolder.statusText;
+                statusText.setVisibility(View.VISIBLE);
+                if (selected == position) {
+                    statusText.setText("Apply");
+                    statusText.setTextColor(activity.getResources().getColor(R.color.theme_color));
                 } else {
-                    textView2.setText("Download");
-                    textView2.setTextColor(activity.getResources().getColor(R.color.red));
+                    statusText.setText("Download");
+                    statusText.setTextColor(activity.getResources().getColor(R.color.red));
                 }
                 break;
         }
@@ -96,11 +95,9 @@ public final class ItemAdapter extends RecyclerAdapterBase {
         Activity activity = this.activity;
         switch (i) {
             case 0:
-                View inflate = LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false);
-                return new ContactItemHolder(inflate);
+                return new ContactItemHolder(LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false));
             default:
-                View inflate2 = LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false);
-                return new WallpaperViewHolder(inflate2);
+                return new WallpaperViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false));
         }
     }
 
@@ -112,12 +109,12 @@ public final class ItemAdapter extends RecyclerAdapterBase {
         this.selection = PrefsHelper.getInt("selected");
     }
 
-    public ItemAdapter(ChangeWallpaperActivity changeWallpaperActivity, Activity activity, int[] iArr) {
+    public ItemAdapter(ChangeWallpaperActivity host, Activity activity, int[] wallpapers) {
         super();
         this.mode = 1;
-        this.host = changeWallpaperActivity;
+        this.host = host;
         this.selection = -1;
         this.activity = activity;
-        this.data = iArr;
+        this.data = wallpapers;
     }
 }
