@@ -38,20 +38,18 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Dialog dialog = (AlertDialog) obj;
+                Dialog dialog = (AlertDialog) target;
                 // Kind 0 only dismisses the dialog.
                 dialog.dismiss();
                 return;
             case 1:
                 // Kind 1 hands off to SplashActivity to complete the update.
-                ((SplashActivity) obj).completeAppUpdate();
+                ((SplashActivity) target).completeAppUpdate();
                 return;
             case 2:
-                ItemAdapter adapter = (ItemAdapter) obj;
+                ItemAdapter adapter = (ItemAdapter) target;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("starred", 1);
                 ContactShowActivity contactShowActivity = (ContactShowActivity) adapter.host;
@@ -60,13 +58,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 contactShowActivity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(contactShowActivity.getIntent().getStringExtra("femail"))});
                 return;
             case 3:
-                FavoritesFragment favoritesFragment = (FavoritesFragment) obj;
+                FavoritesFragment favoritesFragment = (FavoritesFragment) target;
                 Intent putExtra = new Intent(favoritesFragment.getContext(), ContactSelectActivity.class).putExtra("intents", "fav");
                 // Opens contact selection in favorites mode ("intents" set to "fav").
                 AppInstallChecker.openActivity(favoritesFragment.getActivity(), putExtra);
                 return;
             case 4:
-                KeypadFragment keypadFragment = (KeypadFragment) obj;
+                KeypadFragment keypadFragment = (KeypadFragment) target;
                 // Acts only while the add button is shown, opening the system insert-contact
                 // screen prefilled with the typed number.
                 if (keypadFragment.showAddButton) {
@@ -86,48 +84,48 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                PostCallActivity.handleRecentClick((PostCallActivity) obj, view);
+                PostCallActivity.handleRecentClick((PostCallActivity) target, view);
                 return;
             case 6:
-                FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) obj;
+                FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) target;
                 // Kinds 6 to 15 close a detail or settings screen. Some use
                 // DialogUtils.finishScreen and others onBackPressed, which also runs any back
                 // handling the activity overrides.
                 DialogUtils.finishScreen(fullDetailsActivity);
                 return;
             case 7:
-                CallBlockActivity callblockactivity = (CallBlockActivity) obj;
+                CallBlockActivity callblockactivity = (CallBlockActivity) target;
                 DialogUtils.finishScreen(callblockactivity);
                 return;
             case 8:
-                Call_announcerActivity announcerActivity = (Call_announcerActivity) obj;
+                Call_announcerActivity announcerActivity = (Call_announcerActivity) target;
                 announcerActivity.onBackPressed();
                 return;
             case 9:
-                FullViewPhotoActivity photoActivity = (FullViewPhotoActivity) obj;
+                FullViewPhotoActivity photoActivity = (FullViewPhotoActivity) target;
                 DialogUtils.finishScreen(photoActivity);
                 return;
             case 10:
-                GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) obj;
+                GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) target;
                 generalSettingActivity.onBackPressed();
                 return;
             case 11:
-                MostConnectedContactActivity mostConnectedActivity = (MostConnectedContactActivity) obj;
+                MostConnectedContactActivity mostConnectedActivity = (MostConnectedContactActivity) target;
                 mostConnectedActivity.onBackPressed();
                 return;
             case 12:
-                NumberTimeActivity numberTimeActivity = (NumberTimeActivity) obj;
+                NumberTimeActivity numberTimeActivity = (NumberTimeActivity) target;
                 numberTimeActivity.onBackPressed();
                 return;
             case 13:
-                DialogUtils.finishScreen((QuickRsponseActivity) obj);
+                DialogUtils.finishScreen((QuickRsponseActivity) target);
                 return;
             case 14:
-                SetLanguageActivity setLanguageActivity = (SetLanguageActivity) obj;
+                SetLanguageActivity setLanguageActivity = (SetLanguageActivity) target;
                 setLanguageActivity.onBackPressed();
                 return;
             case 15:
-                DialogUtils.finishScreen((SpeedDialActivity) obj);
+                DialogUtils.finishScreen((SpeedDialActivity) target);
                 return;
         }
     }

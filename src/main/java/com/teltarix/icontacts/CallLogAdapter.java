@@ -104,22 +104,20 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
     @Override
     public final int getItemCount() {
-        int i = this.viewType;
-        Object obj = this.items;
-        switch (i) {
+        switch (viewType) {
             case 0:
-                return ((List) obj).size();
+                return ((List) items).size();
             case 1:
-                return ((List) obj).size();
+                return ((List) items).size();
             case 2:
-                return ((List) obj).size();
+                return ((List) items).size();
             case 3:
                 // viewType 3 counts the items array. helper is indexed by the same position for
                 // delay labels, so it must be at least as long.
-                return ((String[]) obj).length;
+                return ((String[]) items).length;
 
             default:
-                return ((List) obj).size();
+                return ((List) items).size();
         }
     }
 

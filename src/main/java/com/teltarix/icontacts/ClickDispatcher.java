@@ -40,11 +40,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        Object obj = this.target;
-        switch (i) {
+        switch (action) {
             case 2:
-                PermissionActivity permissionActivity = (PermissionActivity) obj;
+                PermissionActivity permissionActivity = (PermissionActivity) target;
                 TelecomManager telecomManager = (TelecomManager) permissionActivity.getSystemService(Context.TELECOM_SERVICE);
                 // There are three API bands. Level 23 and below handle only permissions. Level 29
                 // and above request the dialer role. Levels 24–28 send the CHANGE_DEFAULT_DIALER
@@ -117,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 // This is a bottom-sheet confirmation with hard-coded text. DialogConfirmListener
                 // handles confirm and DialogDismissListener handles cancel.
-                BottomSheetDialog sheet = new BottomSheetDialog((ContactShowActivity) obj, R.style.BottomSheetDialog);
+                BottomSheetDialog sheet = new BottomSheetDialog((ContactShowActivity) target, R.style.BottomSheetDialog);
                 sheet.setContentView(R.layout.delete_dialog_layout);
                 sheet.setCancelable(true);
                 TextView confirmView = sheet.findViewById(R.id.tv_deletes);
@@ -129,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sheet.show();
                 return;
             case 4:
-                ContactListFragment contactListFragment = (ContactListFragment) obj;
+                ContactListFragment contactListFragment = (ContactListFragment) target;
                 // Marks the list for reload, since the external editor may add a contact.
                 contactListFragment.needsReload = Boolean.TRUE;
                 Intent intent6 = new Intent(Intent.ACTION_INSERT);
@@ -151,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (PrefsHelper.getBoolean("editclick")) {
                     return;
                 }
-                ContactListHolder contactListHolder = (ContactListHolder) obj;
+                ContactListHolder contactListHolder = (ContactListHolder) target;
                 String number = ((DeviceContact) ((List) contactListHolder.adapter.items).get(contactListHolder.getAdapterPosition())).number;
                 // matches("") is true only for an empty number, which ends the click without
                 // calling.
@@ -161,19 +159,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactShowActivity.call(contactListHolder.adapter.activity, number);
                 return;
             case 6:
-                ((FackCallActivity) ((QuickReplyAdapter) obj).activity).finish();
+                ((FackCallActivity) ((QuickReplyAdapter) target).activity).finish();
                 return;
             case 7:
-                ((FackCallActivitySetting) obj).onBackPressed();
+                ((FackCallActivitySetting) target).onBackPressed();
                 return;
             case 8:
-                ((MostConnectedContactActivity) obj).onBackPressed();
+                ((MostConnectedContactActivity) target).onBackPressed();
                 return;
             case 9:
-                ((NumberTimeActivity) obj).onBackPressed();
+                ((NumberTimeActivity) target).onBackPressed();
                 return;
             case 10:
-                QuickRsponseActivity quickRsponseActivity = (QuickRsponseActivity) obj;
+                QuickRsponseActivity quickRsponseActivity = (QuickRsponseActivity) target;
                 Dialog dialog = new Dialog(quickRsponseActivity);
                 dialog.setContentView(R.layout.dialog_quick_response_add);
                 // Later calls win. The window ends with a transparent background and the platform
@@ -194,10 +192,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.show();
                 return;
             case 11:
-                ((SetLanguageActivity) obj).onBackPressed();
+                ((SetLanguageActivity) target).onBackPressed();
                 return;
             case 12:
-                ((SimScreenActivity) obj).onBackPressed();
+                ((SimScreenActivity) target).onBackPressed();
                 return;
         }
     }

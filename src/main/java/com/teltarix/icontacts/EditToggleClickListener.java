@@ -17,22 +17,20 @@ public final class EditToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        FavoritesFragment fragment2 = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
-                fragment2.doneView.setVisibility(View.VISIBLE);
-                fragment2.editView.setVisibility(View.GONE);
-                fragment2.addButton.setVisibility(View.GONE);
+                fragment.doneView.setVisibility(View.VISIBLE);
+                fragment.editView.setVisibility(View.GONE);
+                fragment.addButton.setVisibility(View.GONE);
                 PrefsHelper.putBoolean("editclick", true);
-                FavoritesFragment.updateViews(fragment2);
+                FavoritesFragment.updateViews(fragment);
                 return;
             default:
-                fragment2.doneView.setVisibility(View.GONE);
-                fragment2.addButton.setVisibility(View.VISIBLE);
-                fragment2.editView.setVisibility(View.VISIBLE);
+                fragment.doneView.setVisibility(View.GONE);
+                fragment.addButton.setVisibility(View.VISIBLE);
+                fragment.editView.setVisibility(View.VISIBLE);
                 PrefsHelper.putBoolean("editclick", false);
-                FavoritesFragment.updateViews(fragment2);
+                FavoritesFragment.updateViews(fragment);
                 return;
         }
     }

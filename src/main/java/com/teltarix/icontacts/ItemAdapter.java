@@ -37,12 +37,11 @@ public final class ItemAdapter extends RecyclerAdapterBase {
     @Override
     public final int getItemCount() {
         int length;
-        Object obj = this.data;
         switch (this.mode) {
             case 0:
-                return ((ArrayList) obj).size();
+                return ((ArrayList) data).size();
             default:
-                length = ((int[]) obj).length;
+                length = ((int[]) data).length;
                 break;
         }
         return length;
@@ -50,11 +49,10 @@ public final class ItemAdapter extends RecyclerAdapterBase {
 
     @Override
     public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
-        Object obj = this.data;
         switch (this.mode) {
             case 0:
                 ContactItemHolder itemHolder = (ContactItemHolder) viewHolder;
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList arrayList = (ArrayList) data;
                 TextView textView = itemHolder.label;
                 textView.setText(((PhoneEntry) arrayList.get(position)).label);
                 if (this.selection == 1) {
@@ -73,7 +71,7 @@ public final class ItemAdapter extends RecyclerAdapterBase {
             default:
                 WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) viewHolder;
                 Activity activity = this.activity;
-                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[position]).into(wallpaperHolder.preview);
+                com.bumptech.glide.Glide.with(activity).load(((int[]) data)[position]).into(wallpaperHolder.preview);
                 wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 3));
                 int selected = PrefsHelper.getInt("wallpaper");
                 TextView statusText = wallpaperHolder.statusText;
@@ -91,9 +89,8 @@ public final class ItemAdapter extends RecyclerAdapterBase {
 
     @Override
     public final ViewHolderBase onCreateViewHolder(RecyclerView recyclerView) {
-        int i = this.mode;
         Activity activity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 return new ContactItemHolder(LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false));
             default:
