@@ -45,8 +45,7 @@ public class ContactListFragment extends BaseFragment implements TextWatcher {
         mListView = view.findViewById(R.id.listview);
         progressBar = view.findViewById(R.id.progress);
         filteredContacts = new ArrayList<>();
-        boolean b = PrefsHelper.isPermissionMissing(getContext());
-        if (!b) {
+        if (!PrefsHelper.isPermissionMissing(getContext())) {
             adapter = new ContactListAdapter(getActivity(), contacts);
             mListView.setFastScrollEnabled(true);
             mListView.setAdapter(adapter);
@@ -67,8 +66,7 @@ public class ContactListFragment extends BaseFragment implements TextWatcher {
     @Override
     public final void onResume() {
         super.onResume();
-        boolean b = PrefsHelper.isPermissionMissing(getContext());
-        if (b || !needsReload) {
+        if (PrefsHelper.isPermissionMissing(getContext()) || !needsReload) {
             return;
         }
         needsReload = false;
