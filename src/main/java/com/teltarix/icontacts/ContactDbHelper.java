@@ -63,7 +63,7 @@ public class ContactDbHelper extends SQLiteOpenHelper {
         getWritableDatabase().update("speed_dial", values, "id = ?", new String[]{String.valueOf(slot)});
     }
 
-    public ArrayList getContactEntries() {
+    public ArrayList getNotes() {
         ArrayList list = new ArrayList();
         Cursor cursor = getReadableDatabase().query("notes", new String[]{"id", "phone", "note"}, null, null, null, null, "id ASC");
         while (cursor.moveToNext()) {

@@ -395,7 +395,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         notesEdit = findViewById(R.id.et_notss);
         // Looks up the note row for this number; on a hit the note is shown and its id is kept in
         // noteText.
-        noteList = contactDb.getContactEntries();
+        noteList = contactDb.getNotes();
         for (int i = 0; i < noteList.size(); i++) {
             if (((ContactEntry) noteList.get(i)).phone.equals(phoneNumber)) {
                 notesEdit.setText(((ContactEntry) noteList.get(i)).note);
@@ -413,7 +413,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             contactDb.saveNote(notesEdit.getText().toString(), phoneNumber);
             matched = true;
         }
-        noteList = contactDb.getContactEntries();
+        noteList = contactDb.getNotes();
         for (int i = 0; i < noteList.size(); i++) {
             if (((ContactEntry) noteList.get(i)).phone.equals(phoneNumber)) {
                 notesEdit.setText(((ContactEntry) noteList.get(i)).note);
