@@ -7,16 +7,16 @@ import android.view.View;
 
 /**
  * A dialog's cancel button: dismisses the dialog. On the rate dialog that the back press opened
- * (styleID 0), "No" then leaves the app as the exit sheet's "Yes" does.
+ * (kind 0), "No" then leaves the app as the exit sheet's "Yes" does.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final int styleID;
+    public final int kind;
     public final Context context;
     public final Activity activity;
     public final Dialog dialog;
 
-    public DialogDismissListener(int styleID, Context context, Activity activity, Dialog dialog) {
-        this.styleID = styleID;
+    public DialogDismissListener(int kind, Context context, Activity activity, Dialog dialog) {
+        this.kind = kind;
         this.context = context;
         this.activity = activity;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        if (styleID == 0 && activity != null) {
+        if (kind == 0 && activity != null) {
             activity.finishAffinity();
         }
     }
