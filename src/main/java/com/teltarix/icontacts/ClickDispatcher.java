@@ -49,8 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // intent.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     if (permissionActivity.hasAllPermissions()) {
-                        Intent intent = new Intent(permissionActivity, MainActivity.class);
-                        permissionActivity.startActivity(intent);
+                        permissionActivity.startActivity(new Intent(permissionActivity, MainActivity.class));
                         return;
                     } else if (PrefsHelper.getBoolean("isNotAllow")) {
                         permissionActivity.showPermissionDialog();
@@ -70,8 +69,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 permissionActivity.startActivityForResult(requestRoleIntent, 320);
                                 return;
                             } else if (!permissionActivity.getPackageName().equals(((TelecomManager) permissionActivity.getSystemService(Context.TELECOM_SERVICE)).getDefaultDialerPackage())) {
-                                Intent intent2 = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
-                                permissionActivity.startActivityForResult(intent2, 320);
+                                Intent changeDialerIntent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
+                                permissionActivity.startActivityForResult(changeDialerIntent, 320);
                                 return;
                             } else {
                                 return;
@@ -87,8 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             return;
                         }
                     } else if (permissionActivity.hasAllPermissions()) {
-                        Intent intent3 = new Intent(permissionActivity, MainActivity.class);
-                        permissionActivity.startActivity(intent3);
+                        permissionActivity.startActivity(new Intent(permissionActivity, MainActivity.class));
                         return;
                     } else if (PrefsHelper.getBoolean("isNotAllow")) {
                         permissionActivity.showPermissionDialog();
@@ -98,12 +96,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     }
                 } else if (!permissionActivity.getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
-                    Intent intent4 = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
-                    permissionActivity.startActivity(intent4);
+                    Intent changeDialerIntent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
+                    permissionActivity.startActivity(changeDialerIntent);
                     return;
                 } else if (permissionActivity.hasAllPermissions()) {
-                    Intent intent5 = new Intent(permissionActivity, MainActivity.class);
-                    permissionActivity.startActivity(intent5);
+                    permissionActivity.startActivity(new Intent(permissionActivity, MainActivity.class));
                     return;
                 } else if (PrefsHelper.getBoolean("isNotAllow")) {
                     permissionActivity.showPermissionDialog();
@@ -130,19 +127,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactListFragment contactListFragment = (ContactListFragment) target;
                 // Marks the list for reload, since the external editor may add a contact.
                 contactListFragment.needsReload = Boolean.TRUE;
-                Intent intent6 = new Intent(Intent.ACTION_INSERT);
-                intent6.setType("vnd.android.cursor.dir/contact");
+                Intent insertIntent = new Intent(Intent.ACTION_INSERT);
+                insertIntent.setType("vnd.android.cursor.dir/contact");
                 // Build.VERSION.SDK is the API level as a string. The extra asks the contacts
                 // editor to close after saving, so the user returns here.
                 if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {
-                    intent6.putExtra("finishActivityOnSaveCompleted", true);
+                    insertIntent.putExtra("finishActivityOnSaveCompleted", true);
                 }
                 // Ads are disabled while the stored "counts" value is 1 or less.
                 if (PrefsHelper.getInt(0, "counts") <= 1) {
                     new Myapplication();
                     Myapplication.disableAds();
                 }
-                contactListFragment.startActivity(intent6);
+                contactListFragment.startActivity(insertIntent);
                 return;
             case 5:
                 // While "editclick" is enabled, tapping a row places no call.
