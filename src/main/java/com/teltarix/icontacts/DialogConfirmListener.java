@@ -20,12 +20,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class  DialogConfirmListener implements View.OnClickListener {
+public final class DialogConfirmListener implements View.OnClickListener {
     public  final Object owner;
     public  final int action;
     public  final Object payload;
 
-    public DialogConfirmListener(Object owner,int action,Object payload)
+    public DialogConfirmListener(Object owner, int action, Object payload)
     {
         this.action = action;
         this.owner = owner;

@@ -10,7 +10,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Holds the image and download text views of one wallpaper row, looked up once when the holder
  * is built.
  */
-public final class WallpaperViewHolder extends ViewHolderBase{
+public final class WallpaperViewHolder extends ViewHolderBase {
     public final RoundedImageView preview;
     public final TextView statusText;
     public WallpaperViewHolder(View itemView) {
