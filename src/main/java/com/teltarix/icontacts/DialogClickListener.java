@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch(kind) {
+        switch (kind) {
             case 0:
                 final QuickReplyAdapter replyAdapter = (QuickReplyAdapter)owner;
                 final PhoneEntry entry = (PhoneEntry)target;
@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final ContactShowActivity host = (ContactShowActivity)replyAdapter.host;
                 // The dialog text depends on whether the system block list already holds the
                 // number at the clicked position.
-                final boolean blocked = BlockedNumberContract.isBlocked(replyAdapter.activity, ((PhoneEntry)((ArrayList)replyAdapter.contacts).get(position)).number);
+                final boolean blocked = BlockedNumberContract.isBlocked(replyAdapter.activity, ((PhoneEntry)((ArrayList)replyAdapter.items).get(position)).number);
                 host.getClass();
                 String text;
                 if (blocked) {

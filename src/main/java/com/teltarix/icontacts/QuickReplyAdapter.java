@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public final class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.ReplyHolder> {
     public final Object host;
     public final Activity activity;
-    public final Object contacts;
+    public final Object items;
     public final int mode;
 
-    public QuickReplyAdapter(Object host, Activity activity, ArrayList contacts, int mode) {
+    public QuickReplyAdapter(Object host, Activity activity, ArrayList items, int mode) {
         this.host = host;
         this.activity = activity;
-        this.contacts = contacts;
+        this.items = items;
         this.mode = mode;
     }
 
@@ -38,7 +38,7 @@ public final class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdap
 
     @Override
     public int getItemCount() {
-        return ((ArrayList) contacts).size();
+        return ((ArrayList) items).size();
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdap
     @Override
     public void onBindViewHolder(ReplyHolder holder, int position) {
         if (mode == 0) {
-            final PhoneEntry entry = (PhoneEntry) ((ArrayList) contacts).get(position);
+            final PhoneEntry entry = (PhoneEntry) ((ArrayList) items).get(position);
             holder.labelView.setText(entry.label);
             holder.textView.setText(entry.number);
             holder.itemView.setOnClickListener(view -> ContactShowActivity.call(activity, entry.number));
             holder.blockView.setOnClickListener(new DialogClickListener(this, position, entry, 0));
             return;
         }
-        final String text = ((QuickResponse) ((ArrayList) contacts).get(position)).text;
+        final String text = ((QuickResponse) ((ArrayList) items).get(position)).text;
         holder.textView.setText(text);
         if (mode == 1) {
             holder.itemView.setOnClickListener(view -> {
