@@ -64,7 +64,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 activity.getClass();
-                DialogUtils.showOptions(activity);
+                DialogUtils.pressBack(activity);
                 return;
             case 2:
                 activity.getClass();

@@ -31,12 +31,12 @@ public final class DialogUtils implements Callback<Response> {
     }
 
     /** Runs the interstitial step (which ends at once while ads are off), then onFinished. */
-    public static void showDialog(Activity activity, Runnable onFinished) {
+    public static void showInterstitial(Activity activity, Runnable onFinished) {
         new AdStateHolder().showAd(activity, onFinished::run);
     }
 
     /** The contact screen's header back button: the same path as the back key. */
-    public static void showOptions(ContactShowActivity activity) {
+    public static void pressBack(ContactShowActivity activity) {
         activity.onBackPressed();
     }
 }

@@ -535,7 +535,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     @Override
     public final void onBackPressed() {
         // Back opens a dialog; goBack is the path that leaves the screen.
-        DialogUtils.showDialog(this, new BackPressListener(this, DEFAULT_FLAG));
+        DialogUtils.showInterstitial(this, new BackPressListener(this, DEFAULT_FLAG));
     }
 
     public final ArrayList getPhoneNumbers() {
