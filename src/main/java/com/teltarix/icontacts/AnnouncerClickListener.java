@@ -60,8 +60,8 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // Cases 5 to 10 work in on/off pairs: one view of each pair is hidden and the
-                // other shown, and the stored value changes to match. Line 181 compares against
-                // the exact string "vibrateon".
+                // other shown, and the stored value changes to match. The preview below compares
+                // against the exact string "vibrateon".
                 activity.announcerOffView.setVisibility(View.GONE);
                 activity.announcerOnView.setVisibility(View.VISIBLE);
                 PrefsHelper.putString("call_announcer", "on");
