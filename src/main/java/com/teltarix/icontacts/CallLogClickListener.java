@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import com.teltarix.icontacts.recent.RecentCallDetailActivity;
@@ -27,7 +29,7 @@ public final class CallLogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = holder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         Activity activity = holder.adapter.activity;

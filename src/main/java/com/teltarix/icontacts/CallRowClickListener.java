@@ -3,6 +3,8 @@ package com.teltarix.icontacts;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import com.teltarix.icontacts.recent.RecentCallDetailActivity;
 
@@ -24,7 +26,7 @@ public final class CallRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = holder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         Activity activity = (Activity) holder.adapter.source;
