@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ItemAdapter adapter = (ItemAdapter) target;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("starred", 1);
+                contentValues.put(ContactsContract.Contacts.STARRED, 1);
                 ContactShowActivity contactShowActivity = (ContactShowActivity) adapter.host;
                 // Marks the contact as starred, matching the row id taken from the "femail" extra.
                 // A missing extra becomes the literal string "null".
@@ -69,8 +69,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // screen prefilled with the typed number.
                 if (keypadFragment.showAddButton) {
                     Intent intent = new Intent(Intent.ACTION_INSERT);
-                    intent.setType("vnd.android.cursor.dir/contact");
-                    intent.putExtra("phone", keypadFragment.enteredNumber);
+                    intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, keypadFragment.enteredNumber);
                     // Build.VERSION.SDK holds the API level as a string. The close-after-save
                     // extra is added only on levels above 14.
                     if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {

@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -128,7 +128,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Marks the list for reload, since the external editor may add a contact.
                 contactListFragment.needsReload = Boolean.TRUE;
                 Intent insertIntent = new Intent(Intent.ACTION_INSERT);
-                insertIntent.setType("vnd.android.cursor.dir/contact");
+                insertIntent.setType(ContactsContract.Contacts.CONTENT_TYPE);
                 // Build.VERSION.SDK is the API level as a string. The extra asks the contacts
                 // editor to close after saving, so the user returns here.
                 if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {
