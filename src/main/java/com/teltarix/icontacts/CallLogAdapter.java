@@ -83,14 +83,14 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     }
 
     /**
-     * The argument is matched against the _ID column, whatever its name suggests. A null argument
+     * The argument is matched against the _ID column. A null argument
      * gives the selection _ID=null, which is never true in SQL, so no row is deleted.
      */
-    public final void deleteCallLogByNumber(String number) {
-        Log.e("vvvv------", "DeleteCallLogByNumber-------number ::: " + number);
+    public final void deleteCallLogById(String id) {
+        Log.e("vvvv------", "DeleteCallLogByNumber-------number ::: " + id);
         // the id is bound as a selection argument instead of being concatenated into the query
-        String selection = number != null ? "_ID=?" : "_ID=null";
-        String[] args = number != null ? new String[]{number} : null;
+        String selection = id != null ? "_ID=?" : "_ID=null";
+        String[] args = id != null ? new String[]{id} : null;
         Context context = this.activity;
         context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, selection, args);
         // The toast is shown whatever row count delete returns.

@@ -63,7 +63,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final AppCompatDialog deleteSheet = (BottomSheetDialog)target;
                 final CallLogAdapter adapter = deleteListener.adapter;
                 // The row's call is removed from the call log by its id.
-                adapter.deleteCallLogByNumber(((CallLogEntry)((List)adapter.items).get(position)).id);
+                adapter.deleteCallLogById(((CallLogEntry)((List)adapter.items).get(position)).id);
                 // The row is removed in place only in the missed-call view. Other views depend on
                 // the shared refresh below.
                 if (PrefsHelper.getString("loaddata").equals("missed")) {

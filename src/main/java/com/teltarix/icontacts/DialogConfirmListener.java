@@ -85,7 +85,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 break;
 
             case 5:
-                ((CallLogClickListener) owner).holder.adapter.deleteCallLogByNumber(((CallLogEntry) ((List) ((CallLogClickListener) owner).holder.adapter.items).get(((CallLogClickListener) owner).holder.getAdapterPosition())).id);
+                ((CallLogClickListener) owner).holder.adapter.deleteCallLogById(((CallLogEntry) ((List) ((CallLogClickListener) owner).holder.adapter.items).get(((CallLogClickListener) owner).holder.getAdapterPosition())).id);
                 if (PrefsHelper.getString("loaddata").equals("missed"))
                 {
                     ((List) ((CallLogClickListener) owner).holder.adapter.items).remove(((CallLogClickListener) owner).holder.getAdapterPosition());
