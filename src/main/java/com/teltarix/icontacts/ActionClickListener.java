@@ -23,8 +23,6 @@ import com.teltarix.icontacts.setting.QuickRsponseActivity;
 import com.teltarix.icontacts.setting.SetLanguageActivity;
 import com.teltarix.icontacts.setting.SpeedDialActivity;
 
-import java.util.ArrayList;
-
 /**
  * One listener serves many screens. Kind picks the action, and target must have the type that kind
  * casts to, or a ClassCastException is thrown. Any kind above 15 does nothing.
@@ -33,50 +31,46 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Dialog dialog = (AlertDialog) obj;
-                int permissionCode = PermissionActivity.defaultCode;
+                Dialog dialog = (AlertDialog) target;
                 // Kind 0 only dismisses the dialog.
                 dialog.dismiss();
                 return;
             case 1:
                 // Kind 1 hands off to SplashActivity to complete the update.
-                ((SplashActivity) obj).completeAppUpdate();
+                ((SplashActivity) target).completeAppUpdate();
                 return;
             case 2:
-                ItemAdapter adapter = (ItemAdapter) obj;
+                ItemAdapter adapter = (ItemAdapter) target;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("starred", 1);
+                contentValues.put(ContactsContract.Contacts.STARRED, 1);
                 ContactShowActivity contactShowActivity = (ContactShowActivity) adapter.host;
                 // Marks the contact as starred, matching the row id taken from the "femail" extra.
                 // A missing extra becomes the literal string "null".
                 contactShowActivity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(contactShowActivity.getIntent().getStringExtra("femail"))});
                 return;
             case 3:
-                FavoritesFragment favoritesFragment = (FavoritesFragment) obj;
-                CallLogAdapter callLogAdapter = FavoritesFragment.favoritesAdapter;
+                FavoritesFragment favoritesFragment = (FavoritesFragment) target;
                 Intent putExtra = new Intent(favoritesFragment.getContext(), ContactSelectActivity.class).putExtra("intents", "fav");
                 // Opens contact selection in favorites mode ("intents" set to "fav").
                 AppInstallChecker.openActivity(favoritesFragment.getActivity(), putExtra);
                 return;
             case 4:
-                KeypadFragment keypadFragment = (KeypadFragment) obj;
+                KeypadFragment keypadFragment = (KeypadFragment) target;
                 // Acts only while the add button is shown, opening the system insert-contact
                 // screen prefilled with the typed number.
                 if (keypadFragment.showAddButton) {
-                    Intent intent = new Intent("android.intent.action.INSERT");
-                    intent.setType("vnd.android.cursor.dir/contact");
-                    intent.putExtra("phone", keypadFragment.enteredNumber);
+                    Intent intent = new Intent(Intent.ACTION_INSERT);
+                    intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, keypadFragment.enteredNumber);
                     // Build.VERSION.SDK holds the API level as a string. The close-after-save
                     // extra is added only on levels above 14.
                     if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {
@@ -90,58 +84,48 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                PostCallActivity.handleRecentClick((PostCallActivity) obj, view);
+                PostCallActivity.handleRecentClick((PostCallActivity) target, view);
                 return;
             case 6:
-                FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) obj;
-                ArrayList detailsList = FullDetailsActivity.details;
+                FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) target;
                 // Kinds 6 to 15 close a detail or settings screen. Some use
                 // DialogUtils.finishScreen and others onBackPressed, which also runs any back
                 // handling the activity overrides.
                 DialogUtils.finishScreen(fullDetailsActivity);
                 return;
             case 7:
-                CallBlockActivity callblockactivity = (CallBlockActivity) obj;
-                int callBlockState = CallBlockActivity.stableState;
+                CallBlockActivity callblockactivity = (CallBlockActivity) target;
                 DialogUtils.finishScreen(callblockactivity);
                 return;
             case 8:
-                Call_announcerActivity announcerActivity = (Call_announcerActivity) obj;
-                int announcerState = Call_announcerActivity.stableState;
+                Call_announcerActivity announcerActivity = (Call_announcerActivity) target;
                 announcerActivity.onBackPressed();
                 return;
             case 9:
-                FullViewPhotoActivity photoActivity = (FullViewPhotoActivity) obj;
-                int photoState = FullViewPhotoActivity.stableState;
+                FullViewPhotoActivity photoActivity = (FullViewPhotoActivity) target;
                 DialogUtils.finishScreen(photoActivity);
                 return;
             case 10:
-                GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) obj;
-                int generalState = GeneralSettingActivity.stableState;
+                GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) target;
                 generalSettingActivity.onBackPressed();
                 return;
             case 11:
-                MostConnectedContactActivity mostConnectedActivity = (MostConnectedContactActivity) obj;
-                int mostConnectedState = MostConnectedContactActivity.stableState;
+                MostConnectedContactActivity mostConnectedActivity = (MostConnectedContactActivity) target;
                 mostConnectedActivity.onBackPressed();
                 return;
             case 12:
-                NumberTimeActivity numberTimeActivity = (NumberTimeActivity) obj;
-                int numberTimeState = NumberTimeActivity.stableState;
+                NumberTimeActivity numberTimeActivity = (NumberTimeActivity) target;
                 numberTimeActivity.onBackPressed();
                 return;
             case 13:
-                int quickResponseState = QuickRsponseActivity.stableState;
-                DialogUtils.finishScreen((QuickRsponseActivity) obj);
+                DialogUtils.finishScreen((QuickRsponseActivity) target);
                 return;
             case 14:
-                SetLanguageActivity setLanguageActivity = (SetLanguageActivity) obj;
-                int languageState = SetLanguageActivity.stableState;
+                SetLanguageActivity setLanguageActivity = (SetLanguageActivity) target;
                 setLanguageActivity.onBackPressed();
                 return;
             case 15:
-                int speedDialState = SpeedDialActivity.stableState;
-                DialogUtils.finishScreen((SpeedDialActivity) obj);
+                DialogUtils.finishScreen((SpeedDialActivity) target);
                 return;
         }
     }

@@ -25,9 +25,9 @@ public final class AnnouncerClickListener implements View.OnClickListener {
      * The action code is fixed per view; any value other than 0 to 10 falls into the preview
      * branch of onClick.
      */
-    public AnnouncerClickListener(Call_announcerActivity call_announcerActivity, int action) {
+    public AnnouncerClickListener(Call_announcerActivity activity, int action) {
         this.action = action;
-        this.activity = call_announcerActivity;
+        this.activity = activity;
     }
 
     /**
@@ -36,7 +36,6 @@ public final class AnnouncerClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Call_announcerActivity activity = this.activity;
         switch (this.action) {
             case 0:
                 AppInstallChecker.openActivity(activity, new Intent(activity, SetLanguageActivity.class));
@@ -61,8 +60,8 @@ public final class AnnouncerClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // Cases 5 to 10 work in on/off pairs: one view of each pair is hidden and the
-                // other shown, and the stored value changes to match. Line 181 compares against
-                // the exact string "vibrateon".
+                // other shown, and the stored value changes to match. The preview below compares
+                // against the exact string "vibrateon".
                 activity.announcerOffView.setVisibility(View.GONE);
                 activity.announcerOnView.setVisibility(View.VISIBLE);
                 PrefsHelper.putString("call_announcer", "on");

@@ -68,16 +68,16 @@ public final class CallActionClickListener implements View.OnClickListener {
                     // text are not copied into selectedItems.
                     this.views.messages = this.views.helper.getMessages();
                     for (int i2 = 0; i2 < this.views.messages.size(); i2++) {
-                        if (((ContactItem3) this.views.messages.get(i2)).text != null) {
-                            this.views.selectedItems.add(new ContactItem3(
-                                    ((ContactItem3) this.views.messages.get(i2)).id,
-                                    ((ContactItem3) this.views.messages.get(i2)).text));
+                        if (((QuickResponse) this.views.messages.get(i2)).text != null) {
+                            this.views.selectedItems.add(new QuickResponse(
+                                    ((QuickResponse) this.views.messages.get(i2)).id,
+                                    ((QuickResponse) this.views.messages.get(i2)).text));
                         }
                     }
                 }
                 // The message list is hidden when there are no messages.
                 this.views.messageList.setVisibility(this.views.messages.size() != 0 ? View.VISIBLE : View.GONE);
-                this.views.controller = new CallController(this.views, this.views.activity,
+                this.views.controller = new QuickReplyAdapter(this.views, this.views.activity,
                         this.views.messages,
                         1);
                 this.views.messageList.setLayoutManager(new LinearLayoutManager(this.views.activity, LinearLayoutManager.VERTICAL, false));

@@ -12,7 +12,7 @@ public final class CallLogReader {
     public ArrayList incomingCalls;
     public ArrayList outgoingCalls;
 
-    public static ArrayList<CallLogEntry2> filteredMissedCalls = new ArrayList<>();
+    public static ArrayList<CallLogEntry> filteredMissedCalls = new ArrayList<>();
     public static ArrayList missedCalls = new ArrayList();
     public final Context context;
     public static CallLogReader instance;
@@ -43,48 +43,48 @@ public final class CallLogReader {
         }
         String[] projection = {"_id", "number", "date", "duration", "type", "name", "geocoded_location"};
         ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
-        Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
-        if (query == null){
+        Cursor cursor = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
+        if (cursor == null){
             return;
         }
-        if (query.getCount() == 0) {
-            query.close();
+        if (cursor.getCount() == 0) {
+            cursor.close();
             return;
         }
         else
         {
-            query.moveToFirst();
-            while (!query.isAfterLast())
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast())
             {
-                CallLogEntry2 callLogEntry2 = new CallLogEntry2();
-                callLogEntry2.id = query.getString(query.getColumnIndex("_id"));
-                callLogEntry2.name = query.getString(query.getColumnIndex("name"));
-                callLogEntry2.number = query.getString(query.getColumnIndex("number"));
-                callLogEntry2.type = query.getString(query.getColumnIndex("type"));
-                callLogEntry2.date = query.getLong(query.getColumnIndex("date"));
-                callLogEntry2.duration = query.getLong(query.getColumnIndex("duration"));
-                allCalls.add(callLogEntry2);
-                switch (Integer.parseInt(callLogEntry2.type))
+                CallLogEntry entry = new CallLogEntry();
+                entry.id = cursor.getString(cursor.getColumnIndex("_id"));
+                entry.name = cursor.getString(cursor.getColumnIndex("name"));
+                entry.number = cursor.getString(cursor.getColumnIndex("number"));
+                entry.type = cursor.getString(cursor.getColumnIndex("type"));
+                entry.date = cursor.getLong(cursor.getColumnIndex("date"));
+                entry.duration = cursor.getLong(cursor.getColumnIndex("duration"));
+                allCalls.add(entry);
+                switch (Integer.parseInt(entry.type))
                 {
-                    case 1:
-                        incomingCalls.add(callLogEntry2);
+                    case CallLog.Calls.INCOMING_TYPE:
+                        incomingCalls.add(entry);
                         break;
 
-                    case 2:
-                        outgoingCalls.add(callLogEntry2);
+                    case CallLog.Calls.OUTGOING_TYPE:
+                        outgoingCalls.add(entry);
                         break;
 
-                    case 3:
+                    case CallLog.Calls.MISSED_TYPE:
                         if(!PrefsHelper.getString("data_set").equals("recent"))
                         {
-                            filteredMissedCalls.add(callLogEntry2);
+                            filteredMissedCalls.add(entry);
                         }
-                        missedCalls.add(callLogEntry2);
+                        missedCalls.add(entry);
                         break;
                 }
-                query.moveToNext();
+                cursor.moveToNext();
             }
-            query.close();
+            cursor.close();
         }
     }
 
@@ -93,7 +93,7 @@ public final class CallLogReader {
         loadCallLog();
         return allCalls;
     }
-    public final ArrayList findCallsByNumber(String str){
+    public final ArrayList findCallsByNumber(String number){
         allCalls = new ArrayList();
         missedCalls = new ArrayList();
         outgoingCalls = new ArrayList();
@@ -104,26 +104,26 @@ public final class CallLogReader {
 
         String[] projection = {"_id", "number", "date", "duration", "type", "name"};
         ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
-        Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
-        query.moveToFirst();
-        while (!query.isAfterLast()){
-            CallLogEntry2 callLogEntry2 = new CallLogEntry2();
-            callLogEntry2.id = query.getString(query.getColumnIndex("_id"));
-            callLogEntry2.name = query.getString(query.getColumnIndex("name"));
-            callLogEntry2.number = query.getString(query.getColumnIndex("number"));
-            callLogEntry2.type = query.getString(query.getColumnIndex("type"));
-            callLogEntry2.date = query.getLong(query.getColumnIndex("date"));
-            callLogEntry2.duration = query.getLong(query.getColumnIndex("duration"));
+        Cursor cursor = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()){
+            CallLogEntry entry = new CallLogEntry();
+            entry.id = cursor.getString(cursor.getColumnIndex("_id"));
+            entry.name = cursor.getString(cursor.getColumnIndex("name"));
+            entry.number = cursor.getString(cursor.getColumnIndex("number"));
+            entry.type = cursor.getString(cursor.getColumnIndex("type"));
+            entry.date = cursor.getLong(cursor.getColumnIndex("date"));
+            entry.duration = cursor.getLong(cursor.getColumnIndex("duration"));
 
             // Compare numbers without the "+91" country prefix
-            String target = str.contains("+91") ? str.replace("+91", "") : str;
-            String candidate = query.getString(query.getColumnIndex("number")).contains("+91") ? query.getString(query.getColumnIndex("number")).replace("+91", "") : query.getString(query.getColumnIndex("number"));
+            String target = number.contains("+91") ? number.replace("+91", "") : number;
+            String candidate = cursor.getString(cursor.getColumnIndex("number")).contains("+91") ? cursor.getString(cursor.getColumnIndex("number")).replace("+91", "") : cursor.getString(cursor.getColumnIndex("number"));
             if (candidate.equals(target)) {
-                allCalls.add(callLogEntry2);
+                allCalls.add(entry);
             }
-            query.moveToNext();
+            cursor.moveToNext();
         }
-        query.close();
+        cursor.close();
         return allCalls;
     }
 

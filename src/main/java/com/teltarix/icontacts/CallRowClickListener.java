@@ -3,6 +3,8 @@ package com.teltarix.icontacts;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import com.teltarix.icontacts.recent.RecentCallDetailActivity;
 
@@ -24,11 +26,11 @@ public final class CallRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = holder.getAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         Activity activity = (Activity) holder.adapter.source;
-        CallLogEntry2 entry = (CallLogEntry2) ((List) holder.adapter.items).get(position);
+        CallLogEntry entry = (CallLogEntry) ((List) holder.adapter.items).get(position);
         if (action == 0) {
             if (entry.number != null && !entry.number.isEmpty()) {
                 ContactShowActivity.call(activity, entry.number);

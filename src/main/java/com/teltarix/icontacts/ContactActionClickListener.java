@@ -26,153 +26,142 @@ public final class ContactActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final ContactShowActivity activity;
 
-    public ContactActionClickListener(ContactShowActivity contactShowActivity, int i) {
-        this.actionId = i;
-        this.activity = contactShowActivity;
+    public ContactActionClickListener(ContactShowActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        ContactShowActivity contactShowActivity = this.activity;
-        switch (i) {
+        switch (actionId) {
             case 0:
-                int i2 = ContactShowActivity.INIT_MARKER;
                 // TextUtils.isEmpty also covers a missing extra, so blocking without a number only
                 // shows a toast.
-                if (TextUtils.isEmpty(contactShowActivity.getIntent().getStringExtra("fphone"))) {
-                    Toast.makeText(contactShowActivity, "Enter Number", 0).show();
+                if (TextUtils.isEmpty(activity.getIntent().getStringExtra("fphone"))) {
+                    Toast.makeText(activity, "Enter Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                BottomSheetDialog dialogWrapper = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
-                dialogWrapper.setContentView(R.layout.delete_dialog_layout);
-                dialogWrapper.setCancelable(true);
-                TextView textView = (TextView) dialogWrapper.findViewById(R.id.tv_deletes);
-                TextView textView2 = (TextView) dialogWrapper.findViewById(R.id.tv_cancels);
-                TextView textView3 = (TextView) dialogWrapper.findViewById(R.id.tv_texts);
+                BottomSheetDialog blockSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
+                blockSheet.setContentView(R.layout.delete_dialog_layout);
+                blockSheet.setCancelable(true);
+                TextView blockView = blockSheet.findViewById(R.id.tv_deletes);
+                TextView blockCancelView = blockSheet.findViewById(R.id.tv_cancels);
+                TextView blockTextView = blockSheet.findViewById(R.id.tv_texts);
                 // The dialog text and button label follow the number's block state at the moment
                 // the dialog opens.
-                if (BlockedNumberContract.isBlocked(contactShowActivity, contactShowActivity.getIntent().getStringExtra("fphone"))) {
-                    textView3.setText("Are you sure you want to unblock this number?");
-                    textView.setText("Unblock Contact");
+                if (BlockedNumberContract.isBlocked(activity, activity.getIntent().getStringExtra("fphone"))) {
+                    blockTextView.setText("Are you sure you want to unblock this number?");
+                    blockView.setText("Unblock Contact");
                 } else {
-                    textView3.setText("You will not receive phone calls from people on the block list.");
-                    textView.setText("Block Contact");
+                    blockTextView.setText("You will not receive phone calls from people on the block list.");
+                    blockView.setText("Block Contact");
                 }
                 // Mode 1 here, while the remove-favorite dialog uses mode 0 on the same listener
                 // class.
-                textView.setOnClickListener(new ContactDialogActionListener(contactShowActivity, dialogWrapper, 1));
-                textView2.setOnClickListener(new DismissClickListener(dialogWrapper, 1));
-                dialogWrapper.show();
+                blockView.setOnClickListener(new ContactDialogActionListener(activity, blockSheet, 1));
+                blockCancelView.setOnClickListener(new DismissClickListener(blockSheet, 1));
+                blockSheet.show();
                 return;
             case 1:
-                int i3 = ContactShowActivity.INIT_MARKER;
-                contactShowActivity.getClass();
-                DialogUtils.showOptions(contactShowActivity);
+                activity.getClass();
+                DialogUtils.pressBack(activity);
                 return;
             case 2:
-                int i4 = ContactShowActivity.INIT_MARKER;
-                contactShowActivity.getClass();
-                Intent intent = new Intent("android.intent.action.EDIT");
+                activity.getClass();
+                Intent editIntent = new Intent(Intent.ACTION_EDIT);
                 // The femail extra is parsed as the contact id; a missing or non-numeric value
                 // throws NumberFormatException, since this case has no try block.
-                intent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactShowActivity.getIntent().getStringExtra("femail"))));
-                intent.putExtra("finishActivityOnSaveCompleted", true);
+                editIntent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(activity.getIntent().getStringExtra("femail"))));
+                editIntent.putExtra("finishActivityOnSaveCompleted", true);
                 new Myapplication();
                 // Ads are disabled before each launch of another app; only the share case makes
                 // this conditional.
                 Myapplication.disableAds();
-                contactShowActivity.startActivity(intent);
+                activity.startActivity(editIntent);
                 return;
             case 3:
-                int i5 = ContactShowActivity.INIT_MARKER;
-                contactShowActivity.getClass();
+                activity.getClass();
                 try {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + contactShowActivity.getIntent().getStringExtra("fphone")));
+                    Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.getIntent().getStringExtra("fphone")));
                     new Myapplication();
                     Myapplication.disableAds();
-                    contactShowActivity.startActivity(intent2);
+                    activity.startActivity(smsIntent);
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(contactShowActivity, "Message app not installed on your device", 0).show();
+                    Toast.makeText(activity, "Message app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
-                int i6 = ContactShowActivity.INIT_MARKER;
-                contactShowActivity.getClass();
-                BottomSheetDialog dialogWrapper2 = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
-                dialogWrapper2.setContentView(R.layout.delete_dialog_layout1);
-                dialogWrapper2.setCancelable(true);
-                TextView textView4 = (TextView) dialogWrapper2.findViewById(R.id.tv_cancels);
-                RecyclerView recyclerView = (RecyclerView) dialogWrapper2.findViewById(R.id.rv_contact_list);
+                activity.getClass();
+                BottomSheetDialog callSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
+                callSheet.setContentView(R.layout.delete_dialog_layout1);
+                callSheet.setCancelable(true);
+                TextView callCancelView = callSheet.findViewById(R.id.tv_cancels);
+                RecyclerView recyclerView = callSheet.findViewById(R.id.rv_contact_list);
                 // The activity is passed both as context and as the third argument, and supplies
                 // the phone list shown.
-                ItemAdapter itemAdapter = new ItemAdapter(contactShowActivity, contactShowActivity.phoneList, contactShowActivity);
-                recyclerView.setLayoutManager(new LinearLayoutManager(contactShowActivity));
+                ItemAdapter itemAdapter = new ItemAdapter(activity, activity.phoneList, activity);
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 recyclerView.setAdapter(itemAdapter);
-                textView4.setOnClickListener(new DismissClickListener(dialogWrapper2, 0));
-                dialogWrapper2.show();
+                callCancelView.setOnClickListener(new DismissClickListener(callSheet, 0));
+                callSheet.show();
                 return;
             case 5:
-                int i7 = ContactShowActivity.INIT_MARKER;
-                contactShowActivity.getClass();
+                activity.getClass();
                 try {
-                    Intent intent3 = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + contactShowActivity.getIntent().getStringExtra("fphone")));
-                    intent3.putExtra("sms_body", "");
+                    Intent whatsAppIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + activity.getIntent().getStringExtra("fphone")));
+                    whatsAppIntent.putExtra("sms_body", "");
                     // Restricting the intent to this package makes startActivity throw when the
                     // package is absent, which the catch below reports as a toast.
-                    intent3.setPackage("com.whatsapp");
+                    whatsAppIntent.setPackage("com.whatsapp");
                     new Myapplication();
                     Myapplication.disableAds();
-                    contactShowActivity.startActivity(intent3);
+                    activity.startActivity(whatsAppIntent);
                     return;
                 } catch (Exception unused2) {
-                    Toast.makeText(contactShowActivity, "Whats app not installed on your device", 0).show();
+                    Toast.makeText(activity, "Whats app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 6:
-                int i8 = ContactShowActivity.INIT_MARKER;
-                contactShowActivity.getClass();
+                activity.getClass();
                 try {
-                    Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("mailto:your_email"));
-                    intent4.putExtra("android.intent.extra.SUBJECT", "your_subject");
-                    intent4.putExtra("android.intent.extra.TEXT", "your_text");
+                    Intent mailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:your_email"));
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, "your_subject");
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, "your_text");
                     new Myapplication();
                     Myapplication.disableAds();
-                    contactShowActivity.startActivity(intent4);
+                    activity.startActivity(mailIntent);
                     return;
                 } catch (ActivityNotFoundException unused3) {
-                    Toast.makeText(contactShowActivity, "Mail app not installed on your device", 0).show();
+                    Toast.makeText(activity, "Mail app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
-                int i9 = ContactShowActivity.INIT_MARKER;
-                contactShowActivity.getClass();
-                Intent intent5 = new Intent("android.intent.action.SEND");
-                intent5.setType("text/plain");
-                intent5.putExtra("android.intent.extra.TEXT", contactShowActivity.getIntent().getStringExtra("fphone"));
+                activity.getClass();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getIntent().getStringExtra("fphone"));
                 // Ads are disabled only while the counts preference is at most 1.
                 if (PrefsHelper.getInt(0, "counts") <= 1) {
                     new Myapplication();
                     Myapplication.disableAds();
                 }
-                contactShowActivity.startActivity(intent5);
+                activity.startActivity(shareIntent);
                 return;
             default:
-                int i10 = ContactShowActivity.INIT_MARKER;
-                contactShowActivity.getClass();
-                BottomSheetDialog dialogWrapper3 = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
-                dialogWrapper3.setContentView(R.layout.delete_dialog_layout);
-                dialogWrapper3.setCancelable(true);
-                TextView textView5 = (TextView) dialogWrapper3.findViewById(R.id.tv_deletes);
-                TextView textView6 = (TextView) dialogWrapper3.findViewById(R.id.tv_cancels);
-                ((TextView) dialogWrapper3.findViewById(R.id.tv_texts)).setText("Are you sure you want to remove this number?");
-                textView5.setText("Remove Favorites");
-                textView5.setOnClickListener(new ContactDialogActionListener(contactShowActivity, dialogWrapper3, 0));
+                activity.getClass();
+                BottomSheetDialog removeSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
+                removeSheet.setContentView(R.layout.delete_dialog_layout);
+                removeSheet.setCancelable(true);
+                TextView removeView = removeSheet.findViewById(R.id.tv_deletes);
+                TextView removeCancelView = removeSheet.findViewById(R.id.tv_cancels);
+                ((TextView) removeSheet.findViewById(R.id.tv_texts)).setText("Are you sure you want to remove this number?");
+                removeView.setText("Remove Favorites");
+                removeView.setOnClickListener(new ContactDialogActionListener(activity, removeSheet, 0));
                 // This dialog's cancel uses DialogDismissListener with 2, not DismissClickListener
                 // as the other dialogs do.
-                textView6.setOnClickListener(new DialogDismissListener(dialogWrapper3, 2));
-                dialogWrapper3.show();
+                removeCancelView.setOnClickListener(new DialogDismissListener(removeSheet, 2));
+                removeSheet.show();
                 return;
         }
     }

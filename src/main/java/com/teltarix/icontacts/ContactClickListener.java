@@ -14,10 +14,10 @@ import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
  */
 public final class ContactClickListener implements View.OnClickListener {
     public final ContactListHolder holder;
-    public final ContactItem2 contact;
+    public final DeviceContact contact;
     public final int action;
 
-    public ContactClickListener(ContactListHolder holder, ContactItem2 contact, int action) {
+    public ContactClickListener(ContactListHolder holder, DeviceContact contact, int action) {
         this.holder = holder;
         this.contact = contact;
         this.action = action;
@@ -49,9 +49,9 @@ public final class ContactClickListener implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
-                TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
-                TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
-                TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
+                TextView delete = dialog.findViewById(R.id.tv_deletes);
+                TextView cancel = dialog.findViewById(R.id.tv_cancels);
+                TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText("Are you sure you want to remove this contact from favourites?");
                 delete.setText("Remove");
                 delete.setOnClickListener(new DialogClickHandler(this, contact, dialog, 2));

@@ -37,28 +37,28 @@ public final class ContactListAdapter extends ArrayAdapter {
 	 * inflated row layout.
 	 */
 	public final View createRowView(final int position, final View convertView, final ViewGroup parent) {
-		final ContactItem2 contactItem2 = (ContactItem2) this.getItem(position);
+		final DeviceContact contact = (DeviceContact) this.getItem(position);
 		final LinearLayout row;
 		if (convertView == null) {
 			row = new LinearLayout(this.getContext());
-			((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(this.layoutResId, row, true);
+			((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, row, true);
 		} else {
 			row = (LinearLayout) convertView;
 		}
-		final TextView textView = (TextView)row.findViewById(R.id.sectionTextView);
+		final TextView sectionView = row.findViewById(R.id.sectionTextView);
 		// A section header is shown only on the first row of each section
 		if (this.sectionsHidden || Arrays.binarySearch(this.sectionIndex.sectionStarts, position) <= -1) {
-			textView.setVisibility(View.GONE);
+			sectionView.setVisibility(View.GONE);
 		} else {
 			// The header letter comes from the row's own name, not from a section number looked up
 			// by position.
-			final int sectionOf = AlphabetIndexer.sectionOf(contactItem2.name);
-			textView.setText((CharSequence)AlphabetIndexer.SECTIONS[sectionOf]);
-			textView.setVisibility(View.VISIBLE);
+			final int sectionOf = AlphabetIndexer.sectionOf(contact.name);
+			sectionView.setText(AlphabetIndexer.SECTIONS[sectionOf]);
+			sectionView.setVisibility(View.VISIBLE);
 		}
-		final TextView textView2 = (TextView)row.findViewById(R.id.infoRowContainer).findViewById(R.id.nickNameView);
-		textView2.setText((CharSequence)contactItem2.name);
-		textView2.setText((CharSequence)(" " + contactItem2.name));
+		final TextView nameView = row.findViewById(R.id.infoRowContainer).findViewById(R.id.nickNameView);
+		nameView.setText(contact.name);
+		nameView.setText(" " + contact.name);
 		return row;
 	}
 

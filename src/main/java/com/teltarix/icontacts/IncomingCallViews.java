@@ -29,7 +29,7 @@ public final class IncomingCallViews {
     public LinearLayout remindLayout;
     public ConstraintLayout remindContainer;
     public Call call;
-    public CallController controller;
+    public QuickReplyAdapter controller;
     public boolean messagesShown;
     public boolean remindShown;
     public final ContactDbHelper helper;

@@ -2,6 +2,7 @@ package com.teltarix.icontacts;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -24,46 +25,43 @@ public final class ItemAdapter extends RecyclerAdapterBase {
 
     public int selection;
 
-    public ItemAdapter(ContactShowActivity contactShowActivity, ArrayList arrayList, ContactShowActivity contactShowActivity2) {
+    public ItemAdapter(ContactShowActivity host, ArrayList phones, ContactShowActivity activity) {
         super();
         this.mode = 0;
-        this.host = contactShowActivity;
-        this.data = arrayList;
-        this.activity = contactShowActivity2;
+        this.host = host;
+        this.data = phones;
+        this.activity = activity;
         this.selection = 1;
     }
 
     @Override
     public final int getItemCount() {
         int length;
-        Object obj = this.data;
         switch (this.mode) {
             case 0:
-                return ((ArrayList) obj).size();
+                return ((ArrayList) data).size();
             default:
-                length = ((int[]) obj).length;
+                length = ((int[]) data).length;
                 break;
         }
         return length;
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolder, int i) {
-        Object obj = this.data;
+    public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
         switch (this.mode) {
             case 0:
                 ContactItemHolder itemHolder = (ContactItemHolder) viewHolder;
-                ArrayList arrayList = (ArrayList) obj;
-                String str = ((PhoneEntry) arrayList.get(i)).label;
+                ArrayList arrayList = (ArrayList) data;
                 TextView textView = itemHolder.label;
-                textView.setText(str);
+                textView.setText(((PhoneEntry) arrayList.get(position)).label);
                 if (this.selection == 1) {
-                    textView.setOnClickListener(new PositionClickListener(this, i, 1));
+                    textView.setOnClickListener(new PositionClickListener(this, position, 1));
                     break;
                 } else {
-                    if (((PhoneEntry) arrayList.get(i)).status.equals("1")) {
+                    if (((PhoneEntry) arrayList.get(position)).status.equals("1")) {
                         textView.setEnabled(false);
-                        textView.setTextColor(-7829368);
+                        textView.setTextColor(Color.GRAY);
                     } else {
                         textView.setEnabled(true);
                     }
@@ -71,19 +69,19 @@ public final class ItemAdapter extends RecyclerAdapterBase {
                     break;
                 }
             default:
-                ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
+                WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) viewHolder;
                 Activity activity = this.activity;
-                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[i]).into(contactViewHolder.preview);
-                contactViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
+                com.bumptech.glide.Glide.with(activity).load(((int[]) data)[position]).into(wallpaperHolder.preview);
+                wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 3));
                 int selected = PrefsHelper.getInt("wallpaper");
-                TextView textView2 = contactViewHolder.statusText;
-                textView2.setVisibility(0);
-                if (selected == i) {
-                    textView2.setText("Apply");
-                    textView2.setTextColor(activity.getResources().getColor(R.color.theme_color));
+                TextView statusText = wallpaperHolder.statusText;
+                statusText.setVisibility(View.VISIBLE);
+                if (selected == position) {
+                    statusText.setText("Apply");
+                    statusText.setTextColor(activity.getResources().getColor(R.color.theme_color));
                 } else {
-                    textView2.setText("Download");
-                    textView2.setTextColor(activity.getResources().getColor(R.color.red));
+                    statusText.setText("Download");
+                    statusText.setTextColor(activity.getResources().getColor(R.color.red));
                 }
                 break;
         }
@@ -91,15 +89,12 @@ public final class ItemAdapter extends RecyclerAdapterBase {
 
     @Override
     public final ViewHolderBase onCreateViewHolder(RecyclerView recyclerView) {
-        int i = this.mode;
         Activity activity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                View inflate = LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false);
-                return new ContactItemHolder(inflate);
+                return new ContactItemHolder(LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false));
             default:
-                View inflate2 = LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false);
-                return new ContactViewHolder(inflate2);
+                return new WallpaperViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false));
         }
     }
 
@@ -111,12 +106,12 @@ public final class ItemAdapter extends RecyclerAdapterBase {
         this.selection = PrefsHelper.getInt("selected");
     }
 
-    public ItemAdapter(ChangeWallpaperActivity changeWallpaperActivity, Activity activity, int[] iArr) {
+    public ItemAdapter(ChangeWallpaperActivity host, Activity activity, int[] wallpapers) {
         super();
         this.mode = 1;
-        this.host = changeWallpaperActivity;
+        this.host = host;
         this.selection = -1;
         this.activity = activity;
-        this.data = iArr;
+        this.data = wallpapers;
     }
 }

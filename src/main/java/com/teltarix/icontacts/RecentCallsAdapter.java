@@ -85,10 +85,10 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     // type is a numeric string, so a non-numeric value throws
                     // NumberFormatException. Codes 1, 2 and 6 set their own icon and colors, and
                     // any other code (missed, voicemail, rejected) those of a missed call.
-                    int callType = Integer.parseInt(((CallLogEntry2) calls.get(rowHolder.getPosition())).type);
+                    int callType = Integer.parseInt(((CallLogEntry) calls.get(rowHolder.getPosition())).type);
                     if (callType == CallLog.Calls.INCOMING_TYPE) {
                         rowHolder.typeIcon.setImageResource(R.drawable.ic_incoming);
-                        rowHolder.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry2) calls.get(rowHolder.getPosition())).duration));
+                        rowHolder.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry) calls.get(rowHolder.getPosition())).duration));
                         rowHolder.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
                         rowHolder.typeIcon.setColorFilter(Color.parseColor("#24BE34"));
                     } else if (callType == CallLog.Calls.OUTGOING_TYPE) {
@@ -105,11 +105,11 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                         rowHolder.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
                     }
                     // Shows the number when the name is null or empty.
-                    rowHolder.nameText.setText(!TextUtils.isEmpty(((CallLogEntry2) calls.get(rowHolder.getPosition())).name) ? ((CallLogEntry2) calls.get(rowHolder.getPosition())).name : ((CallLogEntry2) calls.get(rowHolder.getPosition())).number);
-                    rowHolder.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry2) calls.get(rowHolder.getPosition())).duration));
+                    rowHolder.nameText.setText(!TextUtils.isEmpty(((CallLogEntry) calls.get(rowHolder.getPosition())).name) ? ((CallLogEntry) calls.get(rowHolder.getPosition())).name : ((CallLogEntry) calls.get(rowHolder.getPosition())).number);
+                    rowHolder.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry) calls.get(rowHolder.getPosition())).duration));
                     // Every branch of the date check below replaces this text.
-                    rowHolder.detailText.setText(((CallLogEntry2) calls.get(rowHolder.getPosition())).number);
-                    Date callDate = new Date(((CallLogEntry2) calls.get(rowHolder.getPosition())).date);
+                    rowHolder.detailText.setText(((CallLogEntry) calls.get(rowHolder.getPosition())).number);
+                    Date callDate = new Date(((CallLogEntry) calls.get(rowHolder.getPosition())).date);
                     Date today = new Date();
                     // Days are matched by comparing "dd-MMM-yyyy" strings in the default locale
                     // and time zone, not by millisecond ranges.
@@ -171,9 +171,9 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 beforeYesterday.getTime();
                 String beforeYesterdayStr = new SimpleDateFormat("dd-MMM-yyyy").format(beforeYesterday.getTime());
                 ArrayList recentCalls = (ArrayList) source;
-                Date callDate = new Date(((CallLogEntry2) recentCalls.get(position)).date);
+                Date callDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                 String callDateStr = new SimpleDateFormat("dd-MMM-yyyy").format(callDate);
-                int callType = Integer.parseInt(((CallLogEntry2) recentCalls.get(position)).type);
+                int callType = Integer.parseInt(((CallLogEntry) recentCalls.get(position)).type);
                 // Any other type code is labelled as a missed call, with a trailing space.
                 String callTypeText = callType == CallLog.Calls.INCOMING_TYPE ? "Incoming Call"
                         : callType == CallLog.Calls.OUTGOING_TYPE ? "Outgoing Call"
@@ -187,20 +187,20 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 if (callDateStr.equalsIgnoreCase(todayStr)) {
                     historyHolder.dateLabel.setText("Today");
                     // The duration is passed as its decimal string.
-                    dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?
-                            RecentCallDetailActivity.formatDuration(((CallLogEntry2) recentCalls.get(position)).duration + "") : " Didn't connect";
+                    dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
+                            RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 } else if (callDateStr.equalsIgnoreCase(yesterdayStr)) {
                     historyHolder.dateLabel.setText("Yesterday");
-                    dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?
-                            RecentCallDetailActivity.formatDuration(((CallLogEntry2) recentCalls.get(position)).duration + "") : " Didn't connect";
+                    dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
+                            RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 } else if (callDateStr.equalsIgnoreCase(beforeYesterdayStr)) {
-                    Date dayDate = new Date(((CallLogEntry2) recentCalls.get(position)).date);
+                    Date dayDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                     SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
                     historyHolder.dateLabel.setText(dayFormat.format(dayDate));
-                    dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?
-                            RecentCallDetailActivity.formatDuration(((CallLogEntry2) recentCalls.get(position)).duration + "") : " Didn't connect";
+                    dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
+                            RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 } else {
-                    Date dateDate = new Date(((CallLogEntry2) recentCalls.get(position)).date);
+                    Date dateDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                     SimpleDateFormat timeFormat = new SimpleDateFormat(" hh:mm a");
                     historyHolder.dateLabel.setText(dateFormat.format(dateDate));
@@ -208,8 +208,8 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     // it hidden, as set above.
                     historyHolder.timeLabel.setVisibility(View.VISIBLE);
                     historyHolder.timeLabel.setText(timeFormat.format(dateDate));
-                    dateOrDayStr = ((CallLogEntry2) recentCalls.get(position)).duration != 0L ?
-                            RecentCallDetailActivity.formatDuration(((CallLogEntry2) recentCalls.get(position)).duration + "") : " Didn't connect";
+                    dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
+                            RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 }
                 historyHolder.durationLabel.setText(dateOrDayStr);
                 return;

@@ -73,7 +73,7 @@ public final class WorkerDelegateTask implements Runnable {
                     favoritesFragment.getActivity().runOnUiThread(new FavoritesUiTask(this, 0));
 
                     // Load the starred contacts
-                    ArrayList<ContactItem2> contacts = favoritesFragment.favorites;
+                    ArrayList<DeviceContact> contacts = favoritesFragment.favorites;
                     // The favorites list is cleared and refilled in place, so any holder of the
                     // same list sees the new contents.
                     contacts.clear();
@@ -120,7 +120,7 @@ public final class WorkerDelegateTask implements Runnable {
                             String name = displayName.replace(" ", "");
                             // skip contacts whose display name was already added
                             if (!contactNames.contains(name)) {
-                                ContactItem2 item = new ContactItem2(contactId, name, number, photoUri, starred);
+                                DeviceContact item = new DeviceContact(contactId, name, number, photoUri, starred);
                                 contacts.add(item);
                                 contactNames.add(name);
                             }
@@ -146,7 +146,7 @@ public final class WorkerDelegateTask implements Runnable {
 
                     String number = PostCallActivity.number;
 
-                    ArrayList<CallLogEntry2> allSortCalls = new ArrayList<>();
+                    ArrayList<CallLogEntry> allSortCalls = new ArrayList<>();
                     Context context = reader.context;
                     if (!PrefsHelper.isPermissionMissing(context)) {
                         String[] projection = new String[]{CallLog.Calls._ID, CallLog.Calls.NUMBER, CallLog.Calls.DATE,
@@ -160,7 +160,7 @@ public final class WorkerDelegateTask implements Runnable {
                                         CallLog.Calls.DATE + " DESC");
                         if (cursor != null) {
                             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                                CallLogEntry2 item = new CallLogEntry2();
+                                CallLogEntry item = new CallLogEntry();
                                 item.id = cursor.getString(cursor.getColumnIndex(CallLog.Calls._ID));
                                 item.name = cursor.getString(cursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
                                 item.number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));

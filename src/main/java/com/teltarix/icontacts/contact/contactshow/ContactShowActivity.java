@@ -39,7 +39,7 @@ import com.teltarix.icontacts.R;
 import com.teltarix.icontacts.Splash_Activity;
 import com.teltarix.icontacts.SplashActivity;
 import com.teltarix.icontacts.SimOptionClickListener;
-import com.teltarix.icontacts.CallController;
+import com.teltarix.icontacts.QuickReplyAdapter;
 import com.teltarix.icontacts.ContactDbHelper;
 import com.teltarix.icontacts.PrefsHelper;
 import com.teltarix.icontacts.ContactEntry;
@@ -392,7 +392,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         notesEdit = findViewById(R.id.et_notss);
         // Looks up the note row for this number; on a hit the note is shown and its id is kept in
         // noteId.
-        noteList = contactDb.getContactEntries();
+        noteList = contactDb.getNotes();
         for (int i = 0; i < noteList.size(); i++) {
             if (((ContactEntry) noteList.get(i)).phone.equals(phoneNumber)) {
                 notesEdit.setText(((ContactEntry) noteList.get(i)).note);
@@ -410,7 +410,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             contactDb.saveNote(notesEdit.getText().toString(), phoneNumber);
             matched = true;
         }
-        noteList = contactDb.getContactEntries();
+        noteList = contactDb.getNotes();
         for (int i = 0; i < noteList.size(); i++) {
             if (((ContactEntry) noteList.get(i)).phone.equals(phoneNumber)) {
                 notesEdit.setText(((ContactEntry) noteList.get(i)).note);
@@ -455,7 +455,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         // Splash_Activity instead.
         if (!PrefsHelper.isPermissionMissing(this)) {
             loadPhoneNumbers();
-            CallController contactAdapter = new CallController(ContactShowActivity.this, this.phoneList, this);
+            QuickReplyAdapter contactAdapter = new QuickReplyAdapter(ContactShowActivity.this, this.phoneList, this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             mobileList.setLayoutManager(layoutManager);
             mobileList.setAdapter(contactAdapter);
@@ -520,7 +520,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
             // phoneList is not cleared first; the duplicate check in loadPhoneNumbers keeps
             // numbers already listed from appearing twice.
             loadPhoneNumbers();
-            CallController contactAdapter = new CallController(ContactShowActivity.this, this.phoneList, this);
+            QuickReplyAdapter contactAdapter = new QuickReplyAdapter(ContactShowActivity.this, this.phoneList, this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             mobileList.setLayoutManager(layoutManager);
             mobileList.setAdapter(contactAdapter);
@@ -531,7 +531,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     @Override
     public final void onBackPressed() {
         // Back opens a dialog; goBack is the path that leaves the screen.
-        DialogUtils.showDialog(this, new BackPressListener(this, DEFAULT_FLAG));
+        DialogUtils.showInterstitial(this, new BackPressListener(this, DEFAULT_FLAG));
     }
 
     public final ArrayList getPhoneNumbers() {

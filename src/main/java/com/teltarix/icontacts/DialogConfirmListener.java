@@ -20,12 +20,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class  DialogClickHandler2 implements View.OnClickListener {
+public final class DialogConfirmListener implements View.OnClickListener {
     public  final Object owner;
     public  final int action;
     public  final Object payload;
 
-    public DialogClickHandler2(Object owner,int action,Object payload)
+    public DialogConfirmListener(Object owner, int action, Object payload)
     {
         this.action = action;
         this.owner = owner;
@@ -56,8 +56,8 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
                 break;
 
             case 3: {
-                ((ContactShowActivity) ((ClickDispatcher) owner).target).favButton.setVisibility(8);
-                ((ContactShowActivity) ((ClickDispatcher) owner).target).unfavButton.setVisibility(0);
+                ((ContactShowActivity) ((ClickDispatcher) owner).target).favButton.setVisibility(View.GONE);
+                ((ContactShowActivity) ((ClickDispatcher) owner).target).unfavButton.setVisibility(View.VISIBLE);
 
                 ContentValues values = new ContentValues();
                 values.put(ContactsContract.Contacts.STARRED, 1);
@@ -68,24 +68,24 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
 
             case 4:
                 ArrayList callLogResults = new ArrayList<>();
-                CallLogReader callLogHelper = CallLogReader.getInstance(((CallLogTask) owner).fragment.requireContext());
+                CallLogReader reader = CallLogReader.getInstance(((RecentsHeaderClickListener) owner).fragment.requireContext());
                 if (PrefsHelper.getString("loaddata").equals("all")) {
-                    callLogHelper.loadCallLog();
-                    callLogResults = callLogHelper.allCalls;
+                    reader.loadCallLog();
+                    callLogResults = reader.allCalls;
                 } else {
-                    callLogHelper.getCallLog();
+                    reader.getCallLog();
                     callLogResults = CallLogReader.missedCalls;
                 }
 
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
-                executorService.execute(new CallLogRunnable(((CallLogTask) owner), 5, callLogResults));
+                executorService.execute(new CallLogRunnable(((RecentsHeaderClickListener) owner), 5, callLogResults));
                 executorService.shutdown();
 
                 ((BottomSheetDialog) payload).dismiss();
                 break;
 
             case 5:
-                ((CallLogClickListener) owner).holder.adapter.deleteCallLogByNumber(((CallLogEntry2) ((List) ((CallLogClickListener) owner).holder.adapter.items).get(((CallLogClickListener) owner).holder.getAdapterPosition())).id);
+                ((CallLogClickListener) owner).holder.adapter.deleteCallLogById(((CallLogEntry) ((List) ((CallLogClickListener) owner).holder.adapter.items).get(((CallLogClickListener) owner).holder.getAdapterPosition())).id);
                 if (PrefsHelper.getString("loaddata").equals("missed"))
                 {
                     ((List) ((CallLogClickListener) owner).holder.adapter.items).remove(((CallLogClickListener) owner).holder.getAdapterPosition());
@@ -99,8 +99,8 @@ public final class  DialogClickHandler2 implements View.OnClickListener {
                 break;
             case 6:
                 RecentCallsFragment.needsReload = true;
-                String[] sf = {((RecentCallActionListener) owner).activity.getIntent().getStringExtra("id")};
-                ((RecentCallActionListener) owner).activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id=?", sf);
+                String[] selectionArgs = {((RecentCallActionListener) owner).activity.getIntent().getStringExtra("id")};
+                ((RecentCallActionListener) owner).activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id=?", selectionArgs);
                 Toast.makeText(((RecentCallActionListener) owner).activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
                 ((RecentCallActionListener) owner).activity.finish();
 

@@ -13,32 +13,32 @@ import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import java.util.ArrayList;
 
 /**
- * The quick-reply list (ContactItem3 rows) of a call screen, by mode: 1 on the real incoming call
+ * The quick-reply list (QuickResponse rows) of a call screen, by mode: 1 on the real incoming call
  * (host IncomingCallViews), where a tap rejects the call with that text; 2 on the fake call screen
  * (host FackCallActivity), where a tap closes it (ClickDispatcher 6). Mode 0 is the contact
  * screen's numbers (PhoneEntry rows, host ContactShowActivity): a tap calls the number, its block
  * label opens the block/unblock sheet (DialogClickListener 0).
  */
-public final class CallController extends RecyclerView.Adapter<CallController.ReplyHolder> {
+public final class QuickReplyAdapter extends RecyclerView.Adapter<QuickReplyAdapter.ReplyHolder> {
     public final Object host;
     public final Activity activity;
-    public final Object contacts;
+    public final Object items;
     public final int mode;
 
-    public CallController(Object host, Activity activity, ArrayList contacts, int mode) {
+    public QuickReplyAdapter(Object host, Activity activity, ArrayList items, int mode) {
         this.host = host;
         this.activity = activity;
-        this.contacts = contacts;
+        this.items = items;
         this.mode = mode;
     }
 
-    public CallController(ContactShowActivity host, ArrayList phones, Activity activity) {
+    public QuickReplyAdapter(ContactShowActivity host, ArrayList phones, Activity activity) {
         this(host, activity, phones, 0);
     }
 
     @Override
     public int getItemCount() {
-        return ((ArrayList) contacts).size();
+        return ((ArrayList) items).size();
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class CallController extends RecyclerView.Adapter<CallController.Re
     @Override
     public void onBindViewHolder(ReplyHolder holder, int position) {
         if (mode == 0) {
-            final PhoneEntry entry = (PhoneEntry) ((ArrayList) contacts).get(position);
+            final PhoneEntry entry = (PhoneEntry) ((ArrayList) items).get(position);
             holder.labelView.setText(entry.label);
             holder.textView.setText(entry.number);
             holder.itemView.setOnClickListener(view -> ContactShowActivity.call(activity, entry.number));
             holder.blockView.setOnClickListener(new DialogClickListener(this, position, entry, 0));
             return;
         }
-        final String text = ((ContactItem3) ((ArrayList) contacts).get(position)).text;
+        final String text = ((QuickResponse) ((ArrayList) items).get(position)).text;
         holder.textView.setText(text);
         if (mode == 1) {
             holder.itemView.setOnClickListener(view -> {

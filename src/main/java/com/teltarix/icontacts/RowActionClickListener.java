@@ -12,12 +12,12 @@ import com.teltarix.icontacts.setting.QuickRsponseActivity;
  * deleting it (DialogClickListener 1); 1: a blocked number's delete asks before unblocking it
  * (DialogClickListener 2); 4: picks an announcer option; 5: deletes a quick response.
  */
-public final class ButtonRunnable implements View.OnClickListener {
+public final class RowActionClickListener implements View.OnClickListener {
     public final CallLogAdapter adapter;
     public final int position;
     public final int action;
 
-    public ButtonRunnable(CallLogAdapter adapter, int position, int action) {
+    public RowActionClickListener(CallLogAdapter adapter, int position, int action) {
         this.adapter = adapter;
         this.position = position;
         this.action = action;
@@ -31,9 +31,9 @@ public final class ButtonRunnable implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity, R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
-                TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
-                TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
-                TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
+                TextView delete = dialog.findViewById(R.id.tv_deletes);
+                TextView cancel = dialog.findViewById(R.id.tv_cancels);
+                TextView txt = dialog.findViewById(R.id.tv_texts);
                 txt.setText(action == 0 ? "Are you sure you want to delete this call log?"
                         : "Are you sure you want to unblock this number?");
                 delete.setText(action == 0 ? "Delete" : "Unblock");
