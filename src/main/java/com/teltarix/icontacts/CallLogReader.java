@@ -43,26 +43,26 @@ public final class CallLogReader {
         }
         String[] projection = {"_id", "number", "date", "duration", "type", "name", "geocoded_location"};
         ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
-        Cursor cursor = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
-        if (cursor == null){
+        Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
+        if (query == null){
             return;
         }
-        if (cursor.getCount() == 0) {
-            cursor.close();
+        if (query.getCount() == 0) {
+            query.close();
             return;
         }
         else
         {
-            cursor.moveToFirst();
-            while (!cursor.isAfterLast())
+            query.moveToFirst();
+            while (!query.isAfterLast())
             {
                 CallLogEntry entry = new CallLogEntry();
-                entry.id = cursor.getString(cursor.getColumnIndex("_id"));
-                entry.name = cursor.getString(cursor.getColumnIndex("name"));
-                entry.number = cursor.getString(cursor.getColumnIndex("number"));
-                entry.type = cursor.getString(cursor.getColumnIndex("type"));
-                entry.date = cursor.getLong(cursor.getColumnIndex("date"));
-                entry.duration = cursor.getLong(cursor.getColumnIndex("duration"));
+                entry.id = query.getString(query.getColumnIndex("_id"));
+                entry.name = query.getString(query.getColumnIndex("name"));
+                entry.number = query.getString(query.getColumnIndex("number"));
+                entry.type = query.getString(query.getColumnIndex("type"));
+                entry.date = query.getLong(query.getColumnIndex("date"));
+                entry.duration = query.getLong(query.getColumnIndex("duration"));
                 allCalls.add(entry);
                 switch (Integer.parseInt(entry.type))
                 {
@@ -82,9 +82,9 @@ public final class CallLogReader {
                         missedCalls.add(entry);
                         break;
                 }
-                cursor.moveToNext();
+                query.moveToNext();
             }
-            cursor.close();
+            query.close();
         }
     }
 
@@ -93,7 +93,7 @@ public final class CallLogReader {
         loadCallLog();
         return allCalls;
     }
-    public final ArrayList findCallsByNumber(String number){
+    public final ArrayList findCallsByNumber(String str){
         allCalls = new ArrayList();
         missedCalls = new ArrayList();
         outgoingCalls = new ArrayList();
@@ -104,26 +104,26 @@ public final class CallLogReader {
 
         String[] projection = {"_id", "number", "date", "duration", "type", "name"};
         ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
-        Cursor cursor = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
+        Cursor query = contentResolver.query(CallLog.Calls.CONTENT_URI, projection, null, null, "date DESC");
+        query.moveToFirst();
+        while (!query.isAfterLast()){
             CallLogEntry entry = new CallLogEntry();
-            entry.id = cursor.getString(cursor.getColumnIndex("_id"));
-            entry.name = cursor.getString(cursor.getColumnIndex("name"));
-            entry.number = cursor.getString(cursor.getColumnIndex("number"));
-            entry.type = cursor.getString(cursor.getColumnIndex("type"));
-            entry.date = cursor.getLong(cursor.getColumnIndex("date"));
-            entry.duration = cursor.getLong(cursor.getColumnIndex("duration"));
+            entry.id = query.getString(query.getColumnIndex("_id"));
+            entry.name = query.getString(query.getColumnIndex("name"));
+            entry.number = query.getString(query.getColumnIndex("number"));
+            entry.type = query.getString(query.getColumnIndex("type"));
+            entry.date = query.getLong(query.getColumnIndex("date"));
+            entry.duration = query.getLong(query.getColumnIndex("duration"));
 
             // Compare numbers without the "+91" country prefix
-            String target = number.contains("+91") ? number.replace("+91", "") : number;
-            String candidate = cursor.getString(cursor.getColumnIndex("number")).contains("+91") ? cursor.getString(cursor.getColumnIndex("number")).replace("+91", "") : cursor.getString(cursor.getColumnIndex("number"));
+            String target = str.contains("+91") ? str.replace("+91", "") : str;
+            String candidate = query.getString(query.getColumnIndex("number")).contains("+91") ? query.getString(query.getColumnIndex("number")).replace("+91", "") : query.getString(query.getColumnIndex("number"));
             if (candidate.equals(target)) {
                 allCalls.add(entry);
             }
-            cursor.moveToNext();
+            query.moveToNext();
         }
-        cursor.close();
+        query.close();
         return allCalls;
     }
 

@@ -45,20 +45,20 @@ public final class ContactListAdapter extends ArrayAdapter {
 		} else {
 			row = (LinearLayout) convertView;
 		}
-		final TextView sectionView = row.findViewById(R.id.sectionTextView);
+		final TextView textView = row.findViewById(R.id.sectionTextView);
 		// A section header is shown only on the first row of each section
 		if (this.sectionsHidden || Arrays.binarySearch(this.sectionIndex.sectionStarts, position) <= -1) {
-			sectionView.setVisibility(View.GONE);
+			textView.setVisibility(View.GONE);
 		} else {
 			// The header letter comes from the row's own name, not from a section number looked up
 			// by position.
 			final int sectionOf = AlphabetIndexer.sectionOf(contact.name);
-			sectionView.setText(AlphabetIndexer.SECTIONS[sectionOf]);
-			sectionView.setVisibility(View.VISIBLE);
+			textView.setText(AlphabetIndexer.SECTIONS[sectionOf]);
+			textView.setVisibility(View.VISIBLE);
 		}
-		final TextView nameView = row.findViewById(R.id.infoRowContainer).findViewById(R.id.nickNameView);
-		nameView.setText(contact.name);
-		nameView.setText(" " + contact.name);
+		final TextView textView2 = row.findViewById(R.id.infoRowContainer).findViewById(R.id.nickNameView);
+		textView2.setText(contact.name);
+		textView2.setText(" " + contact.name);
 		return row;
 	}
 

@@ -45,7 +45,8 @@ public class ContactListFragment extends BaseFragment implements TextWatcher {
         mListView = view.findViewById(R.id.listview);
         progressBar = view.findViewById(R.id.progress);
         filteredContacts = new ArrayList<>();
-        if (!PrefsHelper.isPermissionMissing(getContext())) {
+        boolean b = PrefsHelper.isPermissionMissing(getContext());
+        if (!b) {
             adapter = new ContactListAdapter(getActivity(), contacts);
             mListView.setFastScrollEnabled(true);
             mListView.setAdapter(adapter);
@@ -66,7 +67,8 @@ public class ContactListFragment extends BaseFragment implements TextWatcher {
     @Override
     public final void onResume() {
         super.onResume();
-        if (PrefsHelper.isPermissionMissing(getContext()) || !needsReload) {
+        boolean b = PrefsHelper.isPermissionMissing(getContext());
+        if (b || !needsReload) {
             return;
         }
         needsReload = false;

@@ -38,7 +38,7 @@ public final class DialogClickHandler implements View.OnClickListener {
      * The parameter order is second, first, third. Callers must pass the dialog or item second,
      * not first.
      */
-    public DialogClickHandler(Object secondArg, Object firstArg, Object thirdArg, int mode) {
+    public DialogClickHandler(Object secondArg, Object  firstArg, Object thirdArg, int mode) {
         this.mode = mode;
         this.secondArg = secondArg;
         this.firstArg = firstArg;
@@ -59,29 +59,29 @@ public final class DialogClickHandler implements View.OnClickListener {
         switch (mode) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) secondArg;
-                Dialog retryDialog = (Dialog) this.firstArg;
-                Intent intent = (Intent) this.thirdArg;
+                Dialog firstArg = (Dialog) this.firstArg;
+                Intent thirdArg = (Intent) this.thirdArg;
                 Checks.checkParameter(splashActivity, "this$0");
-                Checks.checkParameter(retryDialog, "$dialog");
-                Checks.checkParameter(intent, "$intent");
+                Checks.checkParameter(firstArg, "$dialog");
+                Checks.checkParameter(thirdArg, "$intent");
                 // Without a network, nothing happens and the dialog stays open, so the user can
                 // tap retry again.
                 if (splashActivity.isNetworkAvailable(splashActivity)) {
                     Log.e("hello123456789", "1234566789");
-                    retryDialog.dismiss();
+                    firstArg.dismiss();
                     // The dialog is dismissed before the reload so that it cannot trigger a second
                     // request.
-                    splashActivity.getAPIData(intent);
+                    splashActivity.getAPIData(thirdArg);
                 }
                 break;
             case 1:
-                Dialog rateDialog = (Dialog) this.firstArg;
-                Activity activity = (Activity) this.secondArg;
+                Dialog firstArg1 = (Dialog) this.firstArg;
+                Activity secondArg1 = (Activity) this.secondArg;
                 Context context = (Context) this.thirdArg;
-                Checks.checkParameter(rateDialog, "$dialog");
-                Checks.checkParameter(activity, "$activity");
+                Checks.checkParameter(firstArg1, "$dialog");
+                Checks.checkParameter(secondArg1, "$activity");
                 Checks.checkParameter(context, "$context");
-                rateDialog.dismiss();
+                firstArg1.dismiss();
                 // When this flag is set, the handler sends feedback by email instead of asking for
                 // a rating.
                 if (SplashActivity.isRate4) {
@@ -96,7 +96,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                     try {
                         // Ads are disabled before leaving the app in both branches.
                         new Myapplication().disableAds();
-                        activity.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+                        secondArg1.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
@@ -124,11 +124,11 @@ public final class DialogClickHandler implements View.OnClickListener {
                         Checks.checkNotNull(editor1);
                         editor1.putString("reviewDialogueCounter", counterReviewValue1);
                         editor1.commit();
-                        ReviewManager reviewManager = SplashActivity.reviewManager;
-                        Checks.checkNotNull(reviewManager);
-                        ReviewInfo reviewInfo = SplashActivity.reviewInfo;
-                        Checks.checkNotNull(reviewInfo);
-                        Task<Void> flowTask = reviewManager.launchReviewFlow(activity, reviewInfo);
+                        ReviewManager reviewmanager = SplashActivity.reviewManager;
+                        Checks.checkNotNull(reviewmanager);
+                        ReviewInfo reviewinfo = SplashActivity.reviewInfo;
+                        Checks.checkNotNull(reviewinfo);
+                        Task<Void> flowTask = reviewmanager.launchReviewFlow(secondArg1, reviewinfo);
                         Checks.checkExpression(flowTask, "reviewManager!!.launchRe\u2026w(activity, reviewInfo!!)");
                         flowTask.addOnCompleteListener(new TaskCompleteListener(context, 1));
                     } else {

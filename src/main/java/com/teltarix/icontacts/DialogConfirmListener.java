@@ -68,12 +68,12 @@ public final class DialogConfirmListener implements View.OnClickListener {
 
             case 4:
                 ArrayList callLogResults = new ArrayList<>();
-                CallLogReader reader = CallLogReader.getInstance(((RecentsHeaderClickListener) owner).fragment.requireContext());
+                CallLogReader callLogHelper = CallLogReader.getInstance(((RecentsHeaderClickListener) owner).fragment.requireContext());
                 if (PrefsHelper.getString("loaddata").equals("all")) {
-                    reader.loadCallLog();
-                    callLogResults = reader.allCalls;
+                    callLogHelper.loadCallLog();
+                    callLogResults = callLogHelper.allCalls;
                 } else {
-                    reader.getCallLog();
+                    callLogHelper.getCallLog();
                     callLogResults = CallLogReader.missedCalls;
                 }
 
@@ -99,8 +99,8 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 break;
             case 6:
                 RecentCallsFragment.needsReload = true;
-                String[] selectionArgs = {((RecentCallActionListener) owner).activity.getIntent().getStringExtra("id")};
-                ((RecentCallActionListener) owner).activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id=?", selectionArgs);
+                String[] sf = {((RecentCallActionListener) owner).activity.getIntent().getStringExtra("id")};
+                ((RecentCallActionListener) owner).activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id=?", sf);
                 Toast.makeText(((RecentCallActionListener) owner).activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
                 ((RecentCallActionListener) owner).activity.finish();
 

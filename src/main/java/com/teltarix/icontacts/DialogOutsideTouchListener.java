@@ -31,30 +31,31 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
         // offset 24 span 24 to 324.
         int left = contentView.getLeft() + this.leftOffset;
         int right = contentView.getWidth() + left;
-        int top = contentView.getTop() + this.topOffset;
-        int bottom = contentView.getHeight() + top;
-        float x = motionEvent.getX();
-        float y = motionEvent.getY();
+        int offsetTop = this.topOffset;
+        int top = contentView.getTop() + offsetTop;
+        int height = contentView.getHeight() + top;
+        float fX = motionEvent.getX();
+        float fY = motionEvent.getY();
 
-        RectF rectF = new RectF(left, top, right, bottom);
-        if (rectF.contains(x, y)) {
+        RectF rectF = new RectF(left, top, right, height);
+        if (rectF.contains(fX, fY)) {
             // Touches inside the content return false and reach the content normally.
             return false;
         } else {
-            MotionEvent outsideEvent = MotionEvent.obtain(motionEvent);
+            MotionEvent mEvent = MotionEvent.obtain(motionEvent);
             // An ACTION_UP outside becomes ACTION_OUTSIDE.
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
+                mEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Below API 28 it becomes ACTION_DOWN placed one pixel past the touch slop above and
             // left of the origin, so it falls outside the window.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                outsideEvent.setAction(MotionEvent.ACTION_DOWN);
+                mEvent.setAction(MotionEvent.ACTION_DOWN);
                 int slop = this.touchSlop;
-                outsideEvent.setLocation(-slop - 1, -slop - 1);
+                mEvent.setLocation(-slop - 1, -slop - 1);
             }
             view.performClick();
-            return this.dialog.onTouchEvent(outsideEvent);
+            return this.dialog.onTouchEvent(mEvent);
         }
     }
 }
