@@ -48,7 +48,7 @@ abstract class SplashActivity : AppCompatActivity() {
     var installStateUpdatedListener : InstallStateUpdatedListener? = null
     var appUpdateManager : AppUpdateManager? = null
     private val REQ_CODE_VERSION_UPDATE = 530
-    private var networkReceiver: BroadcastReceiver? = null
+    private var mNetworkReceiver: BroadcastReceiver? = null
 
 
 
@@ -106,32 +106,32 @@ abstract class SplashActivity : AppCompatActivity() {
             dialog.getWindow()!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
-            val star1 = dialog.findViewById<ImageView>(R.id.iv_r1)
+            val iv_star1 = dialog.findViewById<ImageView>(R.id.iv_r1)
 
-            val star2 = dialog.findViewById<ImageView>(R.id.iv_r2)
-            val star3 = dialog.findViewById<ImageView>(R.id.iv_r3)
-            val star4 = dialog.findViewById<ImageView>(R.id.iv_r4)
-            val star5 = dialog.findViewById<ImageView>(R.id.iv_r5)
-            val noButton = dialog.findViewById<TextView>(R.id.tv_no)
-            val yesButton = dialog.findViewById<TextView>(R.id.tv_yes)
+            val iv_star2 = dialog.findViewById<ImageView>(R.id.iv_r2)
+            val iv_star3 = dialog.findViewById<ImageView>(R.id.iv_r3)
+            val iv_star4 = dialog.findViewById<ImageView>(R.id.iv_r4)
+            val iv_star5 = dialog.findViewById<ImageView>(R.id.iv_r5)
+            val tv_no = dialog.findViewById<TextView>(R.id.tv_no)
+            val tv_yes = dialog.findViewById<TextView>(R.id.tv_yes)
             // Every star listener gets all five stars plus its own zero-based position (0 to 4).
-            star1.setOnClickListener(ReviewRatingClickListener(star1, star2, star3,
-                star4, star5, 0
+            iv_star1.setOnClickListener(ReviewRatingClickListener(iv_star1, iv_star2, iv_star3,
+                iv_star4, iv_star5, 0
             ))
-            star2.setOnClickListener(ReviewRatingClickListener(star1, star2, star3, star4,
-                star5, 1
+            iv_star2.setOnClickListener(ReviewRatingClickListener(iv_star1, iv_star2, iv_star3, iv_star4,
+                iv_star5, 1
             ))
-            star3.setOnClickListener(ReviewRatingClickListener(star1, star2, star3, star4,
-                star5, 2
+            iv_star3.setOnClickListener(ReviewRatingClickListener(iv_star1, iv_star2, iv_star3, iv_star4,
+                iv_star5, 2
             ))
-            star4.setOnClickListener(ReviewRatingClickListener(star1, star2, star3, star4,
-                star5, 3
+            iv_star4.setOnClickListener(ReviewRatingClickListener(iv_star1, iv_star2, iv_star3, iv_star4,
+                iv_star5, 3
             ))
-            star5.setOnClickListener(ReviewRatingClickListener(star1, star2, star3, star4,
-                star5, 4
+            iv_star5.setOnClickListener(ReviewRatingClickListener(iv_star1, iv_star2, iv_star3, iv_star4,
+                iv_star5, 4
             ))
-            noButton.setOnClickListener(DialogDismissListener(styleID, mcontext, mactivity, dialog))
-            yesButton.setOnClickListener(DialogClickHandler(dialog, mactivity, mcontext))
+            tv_no.setOnClickListener(DialogDismissListener(styleID, mcontext, mactivity, dialog))
+            tv_yes.setOnClickListener(DialogClickHandler(dialog, mactivity, mcontext))
             dialog.show()
         }
     }
@@ -237,7 +237,7 @@ abstract class SplashActivity : AppCompatActivity() {
         PrefsHelper.setValues(this, "am_ad_click1", resources.getString(R.string.a))
         val api = Retrofit.Builder()
         // The API base URL is assembled from the stored ad config values
-        val baseUrl = PrefsHelper.getValuesString(this, "realseMode", "")
+        val version = PrefsHelper.getValuesString(this, "realseMode", "")
             .plus(PrefsHelper.getValuesString(this, "fb_app_id1", ""))
             .plus(PrefsHelper.getValuesString(this, "fb_banner_id1", ""))
             .plus(PrefsHelper.getValuesString(this, "fb_native_banner_id1", ""))
@@ -255,7 +255,7 @@ abstract class SplashActivity : AppCompatActivity() {
         // The base URL is the stored values concatenated in exactly this order, so reordering,
         // adding or removing a key changes the address. A key that was never stored adds nothing,
         // because the default is an empty string.
-        api.baseUrl(baseUrl)
+        api.baseUrl(version)
         api.callbackExecutor(ContextCompat.getMainExecutor(this))
         api.addConverterFactory(GsonConverterFactory.create(Gson()))
         api.build().create(ApiService::class.java).getUsers()?.enqueue(
@@ -282,8 +282,8 @@ abstract class SplashActivity : AppCompatActivity() {
         )
         internetDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         internetDialog.window!!.attributes.windowAnimations = android.R.style.Animation_Dialog
-        val offButton = internetDialog.findViewById<TextView>(R.id.bt_off)
-        offButton.setOnClickListener(DialogClickHandler(this, internetDialog, intent, 0))
+        val bt_off = internetDialog.findViewById<TextView>(R.id.bt_off)
+        bt_off.setOnClickListener(DialogClickHandler(this, internetDialog, intent, 0))
         internetDialog.show()
     }
 
@@ -357,10 +357,10 @@ abstract class SplashActivity : AppCompatActivity() {
             }
         } catch (e: java.lang.Exception) {
         }
-        networkReceiver = ConnectivityReceiver(NetworkStateCallback(0, this), 4)
+        mNetworkReceiver = ConnectivityReceiver(NetworkStateCallback(0, this), 4)
         // Each call creates a new receiver and overwrites the field. Only the latest receiver can
         // then be removed by unregisterNetworkChanges.
-        registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        registerReceiver(mNetworkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     fun getThemeMode(): Int {
@@ -378,7 +378,7 @@ abstract class SplashActivity : AppCompatActivity() {
 
     fun unregisterNetworkChanges() {
         try {
-            unregisterReceiver(networkReceiver)
+            unregisterReceiver(mNetworkReceiver)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
