@@ -138,7 +138,7 @@ class AdStateHolder {
         prefs.edit()
         if (prefs.getString("isFBInterestialAdsOn", "") == "1") {
             showProgressDialog(activity, showProgress)
-            var fbAd = InterstitialAd(
+            var ad_fb = InterstitialAd(
                 activity,
                 PreferenceUtils.getString(
                     activity,
@@ -148,8 +148,8 @@ class AdStateHolder {
                     ""
                 )
             )
-            fbAd.loadAd()
-            fbAd.buildLoadAdConfig().withAdListener(SplashFbAdListener(activity, this, showProgress, fbAd)).build()
+            ad_fb.loadAd()
+            ad_fb.buildLoadAdConfig().withAdListener(SplashFbAdListener(activity, this, showProgress, ad_fb)).build()
         } else if (!splashFbFirst &&
             PreferenceUtils.getString(
                 activity,

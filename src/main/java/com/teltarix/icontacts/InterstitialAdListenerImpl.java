@@ -21,12 +21,12 @@ import com.facebook.ads.InterstitialAdListener;
 public final class InterstitialAdListenerImpl implements InterstitialAdListener {
     public final int mode;
     public final Activity activity;
-    public final AdStateHolder holder;
+    public final AdStateHolder adManager;
 
-    public InterstitialAdListenerImpl(Activity activity, AdStateHolder holder, int mode) {
+    public InterstitialAdListenerImpl(Activity activity, AdStateHolder adManager, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.holder = holder;
+        this.adManager = adManager;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
         Checks.checkNotNull(interstitialAd);
         interstitialAd.destroy();
         AdStateHolder.fbInterstitialAd = null;
-        holder.finishAdFlow(activity);
+        adManager.finishAdFlow(activity);
 
         // Preload if enabled
         if (SplashActivity.counterFBImpression != 0 &&
@@ -104,22 +104,22 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
                 prefs = activity != null ? PreferenceUtils.getPrefs(activity, "ads_data", Context.MODE_PRIVATE) : null;
                 if (PreferenceUtils.matches(prefs, "isInterOn", "", "1")) {
                     if (AdStateHolder.interstitialReady) {
-                        holder.showAdmobInterstitial(activity);
+                        adManager.showAdmobInterstitial(activity);
                     } else {
                         if (SplashActivity.interImpression != 0) {
-                            holder.loadAdmobInterstitial(activity);
+                            adManager.loadAdmobInterstitial(activity);
                         } else {
-                            holder.finishAdFlow(activity);
+                            adManager.finishAdFlow(activity);
                         }
                     }
                 } else {
-                    holder.finishAdFlow(activity);
+                    adManager.finishAdFlow(activity);
                 }
             } else {
-                holder.finishAdFlow(activity);
+                adManager.finishAdFlow(activity);
             }
         } else {
-            holder.finishAdFlow(activity);
+            adManager.finishAdFlow(activity);
         }
 
         // Apart from the fallback, the failed ad is destroyed and replaced by a fresh one, then
