@@ -26,12 +26,12 @@ public final class DataSpec {
 
     @Override
     public final String toString() {
-        String uriString = String.valueOf(this.uri);
+        String strValueOf = String.valueOf(this.uri);
         long position = this.position;
         long length = this.length;
         int flags = this.flags;
         StringBuilder sb = new StringBuilder("DataSpec[GET ");
-        sb.append(uriString);
+        sb.append(strValueOf);
         sb.append(", ");
         sb.append(position);
         sb.append(", ");
