@@ -19,8 +19,8 @@ import retrofit2.Callback;
 public final class AdConfigCallback implements Callback<Response> {
    // 0: stores the splash ad config
    public final int kind;
-   public final SplashActivity activity;
-   public final Intent intent;
+   public final Object target;
+   public final Object extra;
 
    /**
     * For kind 0, the activity supplies the "ads_data" preferences, and the intent is handed to
@@ -28,8 +28,8 @@ public final class AdConfigCallback implements Callback<Response> {
     */
    public AdConfigCallback(SplashActivity activity, Intent intent) {
       kind = 0;
-      this.activity = activity;
-      this.intent = intent;
+      target = activity;
+      extra = intent;
    }
 
    /**
@@ -39,10 +39,13 @@ public final class AdConfigCallback implements Callback<Response> {
    @Override
    public final void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
       int kind = this.kind;
+      Object extra = this.extra;
+      Object target = this.target;
       switch (kind) {
          case 0: {
             Checks.checkParamNotNull(call, "call");
             Checks.checkParamNotNull(response, "response");
+            SplashActivity activity = (SplashActivity) target;
             SharedPreferences.Editor editor;
             SharedPreferences preferences;
             // Every preference access in kind 0 goes through this activity, so kind 0 relies on it
@@ -147,7 +150,7 @@ public final class AdConfigCallback implements Callback<Response> {
             // if interCount is bad, beforeClickInter and beforeClickNative are already updated,
             // but interCount through counterReviewDialog keep their previous static values.
             try {
-               Context context = activity;
+               Context context = (SplashActivity) target;
                SharedPreferences beforeClickInterPrefs;
                if (context != null) {
                   beforeClickInterPrefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -163,7 +166,7 @@ public final class AdConfigCallback implements Callback<Response> {
                // shared by everything that reads them.
                SplashActivity.beforeClickInter = Integer.parseInt(beforeClickInter);
 
-               Context beforeClickNativeContext = activity;
+               Context beforeClickNativeContext = (SplashActivity) target;
                SharedPreferences beforeClickNativePrefs;
                if (beforeClickNativeContext != null) {
                   beforeClickNativePrefs = beforeClickNativeContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -177,7 +180,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(beforeClickNative);
                SplashActivity.beforeClickNative = Integer.parseInt(beforeClickNative);
 
-               Context interCountContext = activity;
+               Context interCountContext = (SplashActivity) target;
                SharedPreferences interCountPrefs;
                if (interCountContext != null) {
                   interCountPrefs = interCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -191,7 +194,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(interCount);
                SplashActivity.interCount = Integer.parseInt(interCount);
 
-               Context nativeCountContext = activity;
+               Context nativeCountContext = (SplashActivity) target;
                SharedPreferences nativeCountPrefs;
                if (nativeCountContext != null) {
                   nativeCountPrefs = nativeCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -205,7 +208,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(nativeCount);
                SplashActivity.nativeCount = Integer.parseInt(nativeCount);
 
-               Context appOpenCountContext = activity;
+               Context appOpenCountContext = (SplashActivity) target;
                SharedPreferences appOpenCountPrefs;
                if (appOpenCountContext != null) {
                   appOpenCountPrefs = appOpenCountContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -219,7 +222,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(appOpenCount);
                SplashActivity.appOpenCount = Integer.parseInt(appOpenCount);
 
-               Context nativeImpressionContext = activity;
+               Context nativeImpressionContext = (SplashActivity) target;
                SharedPreferences nativeImpressionPrefs;
                if (nativeImpressionContext != null) {
                   nativeImpressionPrefs = nativeImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -233,7 +236,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(nativeImpression);
                SplashActivity.nativeImpression = Integer.parseInt(nativeImpression);
 
-               Context interImpressionContext = activity;
+               Context interImpressionContext = (SplashActivity) target;
                SharedPreferences interImpressionPrefs;
                if (interImpressionContext != null) {
                   interImpressionPrefs = interImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -247,7 +250,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(interImpression);
                SplashActivity.interImpression = Integer.parseInt(interImpression);
 
-               Context appOpenImpressionContext = activity;
+               Context appOpenImpressionContext = (SplashActivity) target;
                SharedPreferences appOpenImpressionPrefs;
                if (appOpenImpressionContext != null) {
                   appOpenImpressionPrefs = appOpenImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -261,7 +264,7 @@ public final class AdConfigCallback implements Callback<Response> {
                Checks.checkNotNull(appOpenImpression);
                SplashActivity.appOpenImpression = Integer.parseInt(appOpenImpression);
 
-               Context fbImpressionContext = activity;
+               Context fbImpressionContext = (SplashActivity) target;
                SharedPreferences fbImpressionPrefs;
                if (fbImpressionContext != null) {
                   fbImpressionPrefs = fbImpressionContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -276,7 +279,7 @@ public final class AdConfigCallback implements Callback<Response> {
                // The fbImpression key feeds counterFBImpression.
                SplashActivity.counterFBImpression = Integer.parseInt(fbImpression);
 
-               Context reviewDialogContext = activity;
+               Context reviewDialogContext = (SplashActivity) target;
                SharedPreferences reviewDialogPrefs;
                if (reviewDialogContext != null) {
                   reviewDialogPrefs = reviewDialogContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -325,11 +328,11 @@ public final class AdConfigCallback implements Callback<Response> {
                Myapplication.disableAds();
             }
 
-            Response body = response.body();
+            Object body = response.body();
             // This runs after the bulk write, so a matching stopAdsByVersionName overwrites
             // isAdsOn with "0". Every preload block below requires isAdsOn to be "1", so all of
             // them are then skipped.
-            if (body != null && Checks.areEqual(body.getStopAdsByVersionName(), "12.0.5")) {
+            if (body != null && Checks.areEqual(((Response) body).getStopAdsByVersionName(), "12.0.5")) {
                SharedPreferences.Editor stopAdsEditor;
                if (activity != null) {
                   SharedPreferences stopAdsPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
@@ -525,7 +528,7 @@ public final class AdConfigCallback implements Callback<Response> {
 
             // This is reached whether or not data was null, after the writes and preloads, and
             // hands the constructor's intent on.
-            activity.loadAd(intent);
+            activity.loadAd((Intent) extra);
             return;
          }
       }
@@ -538,11 +541,12 @@ public final class AdConfigCallback implements Callback<Response> {
    @Override
    public final void onFailure(Call<Response> call, Throwable t) {
       int kind = this.kind;
+      Object target = this.target;
       switch (kind) {
          case 0:
             Checks.checkParamNotNull(call, "call");
             Checks.checkParamNotNull(t, "t");
-            activity.loadAd(intent);
+            ((SplashActivity) target).loadAd((Intent) this.extra);
             return;
       }
    }

@@ -13,45 +13,47 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public final class AdLifecycleListener extends FullScreenContentCallback {
 
     public final int mode;
-    public final Activity activity;
-    public final AdStateHolder holder;
+    public final Object context;
+    public final Object listener;
 
-    public AdLifecycleListener(Activity activity, AdStateHolder holder, int mode) {
+    public AdLifecycleListener(Activity activity, AdStateHolder adManager, int mode) {
         super();
         this.mode = mode;
-        this.activity = activity;
-        this.holder = holder;
+        this.context = activity;
+        this.listener = adManager;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int mode = this.mode;
+        Object manager = this.listener;
         switch (mode) {
             case 0:
             case 1:
                 Handler handler = new Handler(Looper.myLooper());
+                Activity activity = (Activity) context;
                 handler.postDelayed(new DelayedRunnable(activity, mode == 0 ? 2 : 4), 2000L);
                 // Falls back to a Facebook interstitial only when the stored flags allow it.
                 if (!PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
                         || AdStateHolder.admobFirst
                         || !PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
                         || !PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")) {
-                    holder.finishAdFlow(activity);
+                    ((AdStateHolder) manager).finishAdFlow(activity);
                     return;
                 }
                 InterstitialAd interstitialAd = AdStateHolder.fbInterstitialAd;
                 if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                     if (SplashActivity.counterFBImpression == 0) {
-                        holder.finishAdFlow(activity);
+                        ((AdStateHolder) manager).finishAdFlow(activity);
                         return;
                     }
                     SharedPreferences preferences = activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null;
                     AdStateHolder.fbInterstitialAd = new InterstitialAd(activity, preferences.getString("fbInterestialID", ""));
                     AdStateHolder.fbInterstitialAd.loadAd();
-                    holder.showFbInterstitial(activity);
+                    ((AdStateHolder) manager).showFbInterstitial(activity);
                     return;
                 }
-                holder.showFbInterstitial(activity);
+                ((AdStateHolder) manager).showFbInterstitial(activity);
                 return;
             default:
                 return;
@@ -62,15 +64,17 @@ public final class AdLifecycleListener extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         switch (this.mode) {
             case 0: {
+                Activity activity = (Activity) context;
                 if (PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
                         && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
                         && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "isPreLoadInterestials", "", "1")) {
                     AdStateHolder.loadInterstitial(activity);
                 }
-                holder.finishAdFlow(activity);
+                ((AdStateHolder) listener).finishAdFlow(activity);
                 return;
             }
             case 1: {
+                Activity activity = (Activity) context;
                 if (PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
                         && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")
                         && PreferenceUtils.matchesValue(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "isPreLoadInterestials", "", "1")) {
@@ -78,7 +82,7 @@ public final class AdLifecycleListener extends FullScreenContentCallback {
                 }
                 AdStateHolder.interstitialReady = false;
                 AdStateHolder.interstitialAd = null;
-                holder.finishAdFlow(activity);
+                ((AdStateHolder) listener).finishAdFlow(activity);
                 return;
             }
         }
