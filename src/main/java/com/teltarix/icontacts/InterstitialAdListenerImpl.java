@@ -83,6 +83,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
     @Override
     public void onLoggingImpression(Ad ad) {
         Checks.checkNotNullParameter(ad, "ad");
+        SplashActivity.Companion.getClass();
         // Each logged impression lowers the counter that gates the reloads after dismissal and
         // failure.
         SplashActivity.counterFBImpression = SplashActivity.counterFBImpression - 1;
@@ -106,6 +107,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
                     if (AdStateHolder.interstitialReady) {
                         adManager.showAdmobInterstitial(activity);
                     } else {
+                        SplashActivity.Companion.getClass();
                         if (SplashActivity.interImpression != 0) {
                             adManager.loadAdmobInterstitial(activity);
                         } else {
@@ -122,6 +124,7 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
             adManager.finishAdFlow(activity);
         }
 
+        SplashActivity.Companion.getClass();
         // Apart from the fallback, the failed ad is destroyed and replaced by a fresh one, then
         // reloaded after the same configured delay as on dismissal.
         if (SplashActivity.counterFBImpression != 0) {
@@ -144,9 +147,9 @@ public final class InterstitialAdListenerImpl implements InterstitialAdListener 
                 SharedPreferences prefs3 = activity != null ? activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE) : null;
                 Checks.checkNotNull(prefs3);
                 prefs3.edit();
-                String delayStr = prefs3.getString("fbInterestialsLoadtime", "");
-                Checks.checkNotNull(delayStr);
-                handler.postDelayed(runnable, Long.parseLong(delayStr));
+                String dateTime = prefs3.getString("fbInterestialsLoadtime", "");
+                Checks.checkNotNull(dateTime);
+                handler.postDelayed(runnable, Long.parseLong(dateTime));
             } catch (Exception e) {
                 handler.postDelayed(runnable, 1000L);
             }

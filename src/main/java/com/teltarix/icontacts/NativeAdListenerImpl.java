@@ -40,9 +40,12 @@ public final class NativeAdListenerImpl implements NativeAdListener {
     public void onLoggingImpression(Ad ad) {
         Checks.checkNotNullParameter(ad, "");
         this.owner.facebookAd = null;
+        Activity activity = this.activity;
         if (PreferenceUtils.valueEquals(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")) {
-            if (PreferenceUtils.valueEquals(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "", "", "1")) {
-                if (PreferenceUtils.valueEquals(activity != null ? PreferenceUtils.getPreferences(activity, "", Context.MODE_PRIVATE) : null, "isStartScreenOn", "", "1")) {
+            Activity activity2 = this.activity;
+            if (PreferenceUtils.valueEquals(activity2 != null ? PreferenceUtils.getPreferences(activity2, "", Context.MODE_PRIVATE) : null, "", "", "1")) {
+                Activity activity3 = this.activity;
+                if (PreferenceUtils.valueEquals(activity3 != null ? PreferenceUtils.getPreferences(activity3, "", Context.MODE_PRIVATE) : null, "isStartScreenOn", "", "1")) {
                     this.owner.loadFacebookNativeAd(this.activity);
                 }
             }

@@ -30,7 +30,8 @@ public final class SignInPreferences {
             if (instance == null) {
                 instance = new SignInPreferences(context.getApplicationContext());
             }
-            return instance;
+            SignInPreferences signInPreference = instance;
+            return signInPreference;
         } finally {
             reentrantLock.unlock();
         }
