@@ -26,7 +26,7 @@ public class MissedCallsFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_all_call_log, viewGroup, false);
-        progressBar = inflate.findViewById(R.id.progress);
+        progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
         recyclerView = inflate.findViewById(R.id.recyclerView);
         noDataView = inflate.findViewById(R.id.nodata);
         if (!PrefsHelper.isPermissionMissing(getContext())) {

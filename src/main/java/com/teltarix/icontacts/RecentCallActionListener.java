@@ -92,9 +92,9 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
-                final TextView delete = dialog.findViewById(R.id.tv_deletes);
-                final TextView cancel = dialog.findViewById(R.id.tv_cancels);
-                final TextView txt = dialog.findViewById(R.id.tv_texts);
+                final TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
+                final TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
+                final TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
                 txt.setText("Are you sure you want to delete this number?");
                 delete.setText("Delete Contact");
                 // The handler codes 6 and 9 select the delete and cancel behaviour in those
@@ -110,9 +110,9 @@ public final class RecentCallActionListener implements View.OnClickListener {
                     final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                     dialog.setContentView(R.layout.delete_dialog_layout);
                     dialog.setCancelable(true);
-                    final TextView delete = dialog.findViewById(R.id.tv_deletes);
-                    final TextView cancel = dialog.findViewById(R.id.tv_cancels);
-                    final TextView txt = dialog.findViewById(R.id.tv_texts);
+                    final TextView delete = (TextView) dialog.findViewById(R.id.tv_deletes);
+                    final TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancels);
+                    final TextView txt = (TextView) dialog.findViewById(R.id.tv_texts);
                     // The current block state sets the dialog wording. It is stored on the
                     // activity for the confirm handler, code 7.
                     activity.isBlocked = BlockedNumberContract.isBlocked(activity, activity.getIntent().getStringExtra("number"));

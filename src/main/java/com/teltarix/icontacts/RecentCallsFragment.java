@@ -47,13 +47,13 @@ public class RecentCallsFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_recent, viewGroup, false);
 
-        FrameLayout frameLayout = inflate.findViewById(R.id.native_ad_PE_pkms);
+        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.native_ad_PE_pkms);
 
-        allTab = inflate.findViewById(R.id.all);
-        missedTab = inflate.findViewById(R.id.missed);
-        clearText = inflate.findViewById(R.id.tv_clear);
-        doneText = inflate.findViewById(R.id.tv_done);
-        editText = inflate.findViewById(R.id.tv_edit);
+        allTab = (TextView) inflate.findViewById(R.id.all);
+        missedTab = (TextView) inflate.findViewById(R.id.missed);
+        clearText = (TextView) inflate.findViewById(R.id.tv_clear);
+        doneText = (TextView) inflate.findViewById(R.id.tv_done);
+        editText = (TextView) inflate.findViewById(R.id.tv_edit);
 
 
         if (!PrefsHelper.isPermissionMissing(getHostContext())) {
