@@ -71,148 +71,148 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
         // Inflated with no parent and not attached; the caller attaches the returned root. With a
         // null parent, the root's layout_* attributes are not applied.
         View inflate = layoutInflater.inflate(R.layout.fragment_keypad, null, false);
-        // missingId always holds the id of the view being looked up. When a lookup returns null,
-        // the throw at the end reports that id.
-        int missingId = R.id.btn0;
+        // i always holds the id of the view being looked up. When a lookup returns null, the throw
+        // at the end reports that id.
+        int i = R.id.btn0;
         // Each required view must exist before the next is checked. The first missing one stops
         // the chain and falls through to the exception, so the lookup order decides which id is
         // reported.
-        ConstraintLayout btn0 = ViewBindingUtils.findChildViewById(inflate,R.id.btn0);
-        if (btn0 != null) {
-            missingId = R.id.btn1;
-            ConstraintLayout btn1 = ViewBindingUtils.findChildViewById(inflate, R.id.btn1);
-            if (btn1 != null) {
-                missingId = R.id.btn2;
-                ConstraintLayout btn2 = ViewBindingUtils.findChildViewById(inflate, R.id.btn2);
-                if (btn2 != null) {
-                    missingId = R.id.btn3;
-                    ConstraintLayout btn3 = ViewBindingUtils.findChildViewById(inflate, R.id.btn3);
-                    if (btn3 != null) {
-                        missingId = R.id.btn4;
-                        ConstraintLayout btn4 = ViewBindingUtils.findChildViewById(inflate, R.id.btn4);
-                        if (btn4 != null) {
-                            missingId = R.id.btn5;
-                            ConstraintLayout btn5 = ViewBindingUtils.findChildViewById(inflate, R.id.btn5);
-                            if (btn5 != null) {
-                                missingId = R.id.btn6;
-                                ConstraintLayout btn6 = ViewBindingUtils.findChildViewById(inflate, R.id.btn6);
-                                if (btn6 != null) {
-                                    missingId = R.id.btn7;
-                                    ConstraintLayout btn7 = ViewBindingUtils.findChildViewById(inflate, R.id.btn7);
-                                    if (btn7 != null) {
-                                        missingId = R.id.btn8;
-                                        ConstraintLayout btn8 = ViewBindingUtils.findChildViewById(inflate, R.id.btn8);
-                                        if (btn8 != null) {
-                                            missingId = R.id.btn9;
-                                            ConstraintLayout btn9 = ViewBindingUtils.findChildViewById(inflate, R.id.btn9);
-                                            if (btn9 != null) {
-                                                missingId = R.id.btnHash;
-                                                ConstraintLayout btnHash = ViewBindingUtils.findChildViewById(inflate, R.id.btnHash);
-                                                if (btnHash != null) {
-                                                    missingId = R.id.btnStar;
-                                                    ConstraintLayout btnStar = ViewBindingUtils.findChildViewById(inflate, R.id.btnStar);
-                                                    if (btnStar != null) {
-                                                        missingId = R.id.call_btn;
-                                                        ImageView callBtn = ViewBindingUtils.findChildViewById(inflate, R.id.call_btn);
-                                                        if (callBtn != null) {
-                                                            missingId = R.id.cl;
-                                                            ConstraintLayout cl = ViewBindingUtils.findChildViewById(inflate, R.id.cl);
-                                                            if (cl != null) {
-                                                                missingId = R.id.cl_layout1;
-                                                                ConstraintLayout clLayout1 = ViewBindingUtils.findChildViewById(inflate, R.id.cl_layout1);
-                                                                if (clLayout1 != null) {
-                                                                    missingId = R.id.cl_none;
-                                                                    ConstraintLayout clNone = ViewBindingUtils.findChildViewById(inflate, R.id.cl_none);
-                                                                    if (clNone != null) {
-                                                                        missingId = R.id.cl_number;
-                                                                        ConstraintLayout clNumber = ViewBindingUtils.findChildViewById(inflate, R.id.cl_number);
-                                                                        if (clNumber != null) {
-                                                                            missingId = R.id.layCancel;
-                                                                            ImageView layCancel = ViewBindingUtils.findChildViewById(inflate, R.id.layCancel);
-                                                                            if (layCancel != null) {
-                                                                                missingId = R.id.row1;
-                                                                                ConstraintLayout row1 = ViewBindingUtils.findChildViewById(inflate, R.id.row1);
-                                                                                if (row1 != null) {
-                                                                                    missingId = R.id.row2;
-                                                                                    ConstraintLayout row2 = ViewBindingUtils.findChildViewById(inflate, R.id.row2);
-                                                                                    if (row2 != null) {
-                                                                                        missingId = R.id.row3;
-                                                                                        ConstraintLayout row3 = ViewBindingUtils.findChildViewById(inflate, R.id.row3);
-                                                                                        if (row3 != null) {
-                                                                                            missingId = R.id.row4;
-                                                                                            ConstraintLayout row4 = ViewBindingUtils.findChildViewById(inflate, R.id.row4);
-                                                                                            if (row4 != null) {
-                                                                                                missingId = R.id.tv_abc;
-                                                                                                TextView tvAbc = ViewBindingUtils.findChildViewById(inflate, R.id.tv_abc);
-                                                                                                if (tvAbc != null) {
-                                                                                                    missingId = R.id.tv_def;
-                                                                                                    TextView tvDef = ViewBindingUtils.findChildViewById(inflate, R.id.tv_def);
-                                                                                                    if (tvDef != null) {
-                                                                                                        missingId = R.id.tv_eight;
-                                                                                                        TextView tvEight = ViewBindingUtils.findChildViewById(inflate, R.id.tv_eight);
-                                                                                                        if (tvEight != null) {
-                                                                                                            missingId = R.id.tv_five;
-                                                                                                            TextView tvFive = ViewBindingUtils.findChildViewById(inflate, R.id.tv_five);
-                                                                                                            if (tvFive != null) {
-                                                                                                                missingId = R.id.tv_four;
-                                                                                                                TextView tvFour = ViewBindingUtils.findChildViewById(inflate, R.id.tv_four);
-                                                                                                                if (tvFour != null) {
-                                                                                                                    missingId = R.id.tv_ghi;
-                                                                                                                    TextView tvGhi = ViewBindingUtils.findChildViewById(inflate, R.id.tv_ghi);
-                                                                                                                    if (tvGhi != null) {
-                                                                                                                        missingId = R.id.tv_hash;
-                                                                                                                        TextView tvHash = ViewBindingUtils.findChildViewById(inflate, R.id.tv_hash);
-                                                                                                                        if (tvHash != null) {
-                                                                                                                            missingId = R.id.tv_jkl;
-                                                                                                                            TextView tvJkl = ViewBindingUtils.findChildViewById(inflate, R.id.tv_jkl);
-                                                                                                                            if (tvJkl != null) {
-                                                                                                                                missingId = R.id.tv_mno;
-                                                                                                                                TextView tvMno = ViewBindingUtils.findChildViewById(inflate, R.id.tv_mno);
-                                                                                                                                if (tvMno != null) {
-                                                                                                                                    missingId = R.id.tv_mobile;
-                                                                                                                                    TextView tvMobile = ViewBindingUtils.findChildViewById(inflate, R.id.tv_mobile);
-                                                                                                                                    if (tvMobile != null) {
-                                                                                                                                        missingId = R.id.tv_name;
-                                                                                                                                        TextView tvName = ViewBindingUtils.findChildViewById(inflate, R.id.tv_name);
-                                                                                                                                        if (tvName != null) {
-                                                                                                                                            missingId = R.id.tv_nine;
-                                                                                                                                            TextView tvNine = ViewBindingUtils.findChildViewById(inflate, R.id.tv_nine);
-                                                                                                                                            if (tvNine != null) {
-                                                                                                                                                missingId = R.id.tv_plus;
-                                                                                                                                                TextView tvPlus = ViewBindingUtils.findChildViewById(inflate, R.id.tv_plus);
-                                                                                                                                                if (tvPlus != null) {
-                                                                                                                                                    missingId = R.id.tv_pqrs;
-                                                                                                                                                    TextView tvPqrs = ViewBindingUtils.findChildViewById(inflate, R.id.tv_pqrs);
-                                                                                                                                                    if (tvPqrs != null) {
-                                                                                                                                                        missingId = R.id.tv_seven;
-                                                                                                                                                        TextView tvSeven = ViewBindingUtils.findChildViewById(inflate, R.id.tv_seven);
-                                                                                                                                                        if (tvSeven != null) {
-                                                                                                                                                            missingId = R.id.tv_six;
-                                                                                                                                                            TextView tvSix = ViewBindingUtils.findChildViewById(inflate, R.id.tv_six);
-                                                                                                                                                            if (tvSix != null) {
-                                                                                                                                                                missingId = R.id.tv_star;
-                                                                                                                                                                ImageView tvStar = ViewBindingUtils.findChildViewById(inflate, R.id.tv_star);
-                                                                                                                                                                if (tvStar != null) {
-                                                                                                                                                                    missingId = R.id.tv_three;
-                                                                                                                                                                    TextView tvThree = ViewBindingUtils.findChildViewById(inflate, R.id.tv_three);
-                                                                                                                                                                    if (tvThree != null) {
-                                                                                                                                                                        missingId = R.id.tv_tuv;
-                                                                                                                                                                        TextView tvTuv = ViewBindingUtils.findChildViewById(inflate, R.id.tv_tuv);
-                                                                                                                                                                        if (tvTuv != null) {
-                                                                                                                                                                            missingId = R.id.tv_two;
-                                                                                                                                                                            TextView tvTwo = ViewBindingUtils.findChildViewById(inflate, R.id.tv_two);
-                                                                                                                                                                            if (tvTwo != null) {
-                                                                                                                                                                                missingId = R.id.tv_wxyz;
-                                                                                                                                                                                TextView tvWxyz = ViewBindingUtils.findChildViewById(inflate, R.id.tv_wxyz);
-                                                                                                                                                                                if (tvWxyz != null) {
-                                                                                                                                                                                    missingId = R.id.tv_zero;
-                                                                                                                                                                                    TextView tvZero = ViewBindingUtils.findChildViewById(inflate, R.id.tv_zero);
-                                                                                                                                                                                    if (tvZero != null) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate,R.id.btn0);
+        if (constraintLayout != null) {
+            i = R.id.btn1;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn1);
+            if (constraintLayout2 != null) {
+                i = R.id.btn2;
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn2);
+                if (constraintLayout3 != null) {
+                    i = R.id.btn3;
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn3);
+                    if (constraintLayout4 != null) {
+                        i = R.id.btn4;
+                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn4);
+                        if (constraintLayout5 != null) {
+                            i = R.id.btn5;
+                            ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn5);
+                            if (constraintLayout6 != null) {
+                                i = R.id.btn6;
+                                ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn6);
+                                if (constraintLayout7 != null) {
+                                    i = R.id.btn7;
+                                    ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn7);
+                                    if (constraintLayout8 != null) {
+                                        i = R.id.btn8;
+                                        ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn8);
+                                        if (constraintLayout9 != null) {
+                                            i = R.id.btn9;
+                                            ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btn9);
+                                            if (constraintLayout10 != null) {
+                                                i = R.id.btnHash;
+                                                ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btnHash);
+                                                if (constraintLayout11 != null) {
+                                                    i = R.id.btnStar;
+                                                    ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.btnStar);
+                                                    if (constraintLayout12 != null) {
+                                                        i = R.id.call_btn;
+                                                        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(inflate, R.id.call_btn);
+                                                        if (imageView != null) {
+                                                            i = R.id.cl;
+                                                            ConstraintLayout constraintLayout13 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.cl);
+                                                            if (constraintLayout13 != null) {
+                                                                i = R.id.cl_layout1;
+                                                                ConstraintLayout constraintLayout14 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.cl_layout1);
+                                                                if (constraintLayout14 != null) {
+                                                                    i = R.id.cl_none;
+                                                                    ConstraintLayout constraintLayout15 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.cl_none);
+                                                                    if (constraintLayout15 != null) {
+                                                                        i = R.id.cl_number;
+                                                                        ConstraintLayout constraintLayout16 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.cl_number);
+                                                                        if (constraintLayout16 != null) {
+                                                                            i = R.id.layCancel;
+                                                                            ImageView imageView2 = (ImageView) ViewBindingUtils.findChildViewById(inflate, R.id.layCancel);
+                                                                            if (imageView2 != null) {
+                                                                                i = R.id.row1;
+                                                                                ConstraintLayout constraintLayout17 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.row1);
+                                                                                if (constraintLayout17 != null) {
+                                                                                    i = R.id.row2;
+                                                                                    ConstraintLayout constraintLayout18 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.row2);
+                                                                                    if (constraintLayout18 != null) {
+                                                                                        i = R.id.row3;
+                                                                                        ConstraintLayout constraintLayout19 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.row3);
+                                                                                        if (constraintLayout19 != null) {
+                                                                                            i = R.id.row4;
+                                                                                            ConstraintLayout constraintLayout20 = (ConstraintLayout) ViewBindingUtils.findChildViewById(inflate, R.id.row4);
+                                                                                            if (constraintLayout20 != null) {
+                                                                                                i = R.id.tv_abc;
+                                                                                                TextView textView = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_abc);
+                                                                                                if (textView != null) {
+                                                                                                    i = R.id.tv_def;
+                                                                                                    TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_def);
+                                                                                                    if (textView2 != null) {
+                                                                                                        i = R.id.tv_eight;
+                                                                                                        TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_eight);
+                                                                                                        if (textView3 != null) {
+                                                                                                            i = R.id.tv_five;
+                                                                                                            TextView textView4 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_five);
+                                                                                                            if (textView4 != null) {
+                                                                                                                i = R.id.tv_four;
+                                                                                                                TextView textView5 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_four);
+                                                                                                                if (textView5 != null) {
+                                                                                                                    i = R.id.tv_ghi;
+                                                                                                                    TextView textView6 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_ghi);
+                                                                                                                    if (textView6 != null) {
+                                                                                                                        i = R.id.tv_hash;
+                                                                                                                        TextView textView7 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_hash);
+                                                                                                                        if (textView7 != null) {
+                                                                                                                            i = R.id.tv_jkl;
+                                                                                                                            TextView textView8 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_jkl);
+                                                                                                                            if (textView8 != null) {
+                                                                                                                                i = R.id.tv_mno;
+                                                                                                                                TextView textView9 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_mno);
+                                                                                                                                if (textView9 != null) {
+                                                                                                                                    i = R.id.tv_mobile;
+                                                                                                                                    TextView textView10 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_mobile);
+                                                                                                                                    if (textView10 != null) {
+                                                                                                                                        i = R.id.tv_name;
+                                                                                                                                        TextView textView11 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_name);
+                                                                                                                                        if (textView11 != null) {
+                                                                                                                                            i = R.id.tv_nine;
+                                                                                                                                            TextView textView12 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_nine);
+                                                                                                                                            if (textView12 != null) {
+                                                                                                                                                i = R.id.tv_plus;
+                                                                                                                                                TextView textView13 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_plus);
+                                                                                                                                                if (textView13 != null) {
+                                                                                                                                                    i = R.id.tv_pqrs;
+                                                                                                                                                    TextView textView14 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_pqrs);
+                                                                                                                                                    if (textView14 != null) {
+                                                                                                                                                        i = R.id.tv_seven;
+                                                                                                                                                        TextView textView15 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_seven);
+                                                                                                                                                        if (textView15 != null) {
+                                                                                                                                                            i = R.id.tv_six;
+                                                                                                                                                            TextView textView16 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_six);
+                                                                                                                                                            if (textView16 != null) {
+                                                                                                                                                                i = R.id.tv_star;
+                                                                                                                                                                ImageView imageView3 = (ImageView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_star);
+                                                                                                                                                                if (imageView3 != null) {
+                                                                                                                                                                    i = R.id.tv_three;
+                                                                                                                                                                    TextView textView17 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_three);
+                                                                                                                                                                    if (textView17 != null) {
+                                                                                                                                                                        i = R.id.tv_tuv;
+                                                                                                                                                                        TextView textView18 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_tuv);
+                                                                                                                                                                        if (textView18 != null) {
+                                                                                                                                                                            i = R.id.tv_two;
+                                                                                                                                                                            TextView textView19 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_two);
+                                                                                                                                                                            if (textView19 != null) {
+                                                                                                                                                                                i = R.id.tv_wxyz;
+                                                                                                                                                                                TextView textView20 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_wxyz);
+                                                                                                                                                                                if (textView20 != null) {
+                                                                                                                                                                                    i = R.id.tv_zero;
+                                                                                                                                                                                    TextView textView21 = (TextView) ViewBindingUtils.findChildViewById(inflate, R.id.tv_zero);
+                                                                                                                                                                                    if (textView21 != null) {
                                                                                                                                                                                         // Only these 17 views are kept in the binding; the
                                                                                                                                                                                         // other lookups only check that the view exists. The
                                                                                                                                                                                         // root is cast to ConstraintLayout, so the layout's
                                                                                                                                                                                         // root must be of that type.
-                                                                                                                                                                                        binding = new KeypadBinding((ConstraintLayout) inflate, btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btnHash, btnStar, callBtn, layCancel, tvMobile, tvName);
+                                                                                                                                                                                        binding = new KeypadBinding((ConstraintLayout) inflate, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, constraintLayout5, constraintLayout6, constraintLayout7, constraintLayout8, constraintLayout9, constraintLayout10, constraintLayout11, constraintLayout12, imageView, imageView2, textView10, textView11);
 
                                                                                                                                                                                         contactStore = new ContactDbHelper(getActivity(), 0);
                                                                                                                                                                                         filteredItems = new ArrayList<>();
@@ -223,9 +223,9 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
                                                                                                                                                                                                 // Entries with a null number are left out. Each kept
                                                                                                                                                                                                 // entry is copied into a new ContactEntry rather
                                                                                                                                                                                                 // than shared with items.
-                                                                                                                                                                                                for (int i = 0; i < items.size(); i++) {
-                                                                                                                                                                                                    if (items.get(i).number != null) {
-                                                                                                                                                                                                        filteredItems.add(new ContactEntry(items.get(i).id, items.get(i).name, items.get(i).number));
+                                                                                                                                                                                                for (int i2 = 0; i2 < items.size(); i2++) {
+                                                                                                                                                                                                    if (items.get(i2).number != null) {
+                                                                                                                                                                                                        filteredItems.add(new ContactEntry(items.get(i2).id, items.get(i2).name, items.get(i2).number));
                                                                                                                                                                                                     }
                                                                                                                                                                                                 }
                                                                                                                                                                                             }
@@ -343,7 +343,7 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
         }
         // Reached only when a lookup returned null. getResourceName gives the full
         // "package:id/name" form of the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     /**
@@ -393,11 +393,11 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
      * distinct number after spaces are removed. Nothing happens when restricted or when the query
      * returns null.
      */
-    public static void loadContacts(Context context) {
-        if (!PrefsHelper.isPermissionMissing(context)) {
+    public static void loadContacts(Context mContext) {
+        if (!PrefsHelper.isPermissionMissing(mContext)) {
             // Reading this provider needs the contacts read permission. Without it, the resolver
             // throws a SecurityException.
-            Cursor cursor = context.getContentResolver().query(
+            Cursor cursor = mContext.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     PROJECTION,
                     null,
