@@ -10,8 +10,8 @@ public final class ProviderFactory3 implements Supplier2 {
     public final LazyProvider quaternary;
     public final LazyProvider quinary;
 
-    public ProviderFactory3(LazyProvider lazyProvider, LazyProvider lazyProvider2, Supplier2 supplier, LazyProvider lazyProvider4, LazyProvider lazyProvider5, int kind) {
-        this.kind = kind;
+    public ProviderFactory3(LazyProvider lazyProvider, LazyProvider lazyProvider2, Supplier2 supplier, LazyProvider lazyProvider4, LazyProvider lazyProvider5, int i) {
+        this.kind = i;
         this.primary = lazyProvider;
         this.secondary = lazyProvider2;
         this.tertiary = supplier;

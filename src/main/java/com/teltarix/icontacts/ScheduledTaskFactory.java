@@ -19,14 +19,14 @@ public final class ScheduledTaskFactory implements SettingsSource {
     /**
      * Builds kind 1. extra holds the ad info provider and config the executor for the signal work.
      */
-    public ScheduledTaskFactory(ServiceCallbackStub adInfoProvider, Context context, SourceHandle source, ScheduledExecutorService scheduledExecutorService, ExecutorServiceAdapter executorService, String tag) {
+    public ScheduledTaskFactory(ServiceCallbackStub adInfoProvider, Context context, SourceHandle source, ScheduledExecutorService scheduledExecutorService, ExecutorServiceAdapter executorService, String str) {
         this.kind = 1;
         this.extra = adInfoProvider;
         this.context = context;
         this.source = source;
         this.scheduler = scheduledExecutorService;
         this.config = executorService;
-        this.tag = tag;
+        this.tag = str;
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class ScheduledTaskFactory implements SettingsSource {
      * Builds kind 0. source is the executor, config the request params and extra the signal
      * context.
      */
-    public ScheduledTaskFactory(ExecutorServiceAdapter executorService, ScheduledExecutorService scheduledExecutorService, String tag, Context context, RequestParams params, SignalContext signalContext) {
+    public ScheduledTaskFactory(ExecutorServiceAdapter executorService, ScheduledExecutorService scheduledExecutorService, String str, Context context, RequestParams params, SignalContext signalContext) {
         this.kind = 0;
         this.source = executorService;
         this.scheduler = scheduledExecutorService;
-        this.tag = tag;
+        this.tag = str;
         this.context = context;
         this.config = params;
         this.extra = signalContext;

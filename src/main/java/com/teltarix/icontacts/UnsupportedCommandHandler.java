@@ -9,9 +9,9 @@ public abstract class UnsupportedCommandHandler {
      * Normalized names found in commands fail as not implemented; every other name fails as
      * unsupported.
      */
-    public final void rejectCommand(String name) {
-        if (commands.contains(CommandNames.normalize(name))) {
-            String command = String.valueOf(name);
+    public final void rejectCommand(String str) {
+        if (commands.contains(CommandNames.normalize(str))) {
+            String command = String.valueOf(str);
             throw new UnsupportedOperationException("Command not implemented: ".concat(command));
         }
         throw new IllegalArgumentException("Command not supported");
