@@ -42,7 +42,7 @@ public final class AdRequestParcel extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int writeFlags) {
+    public final void writeToParcel(Parcel parcel, int i) {
         int headerPosition = Checks.beginObjectHeader(parcel, 20293);
         Checks.writeInt(parcel, 1, this.versionCode);
         Checks.writeLong(parcel, 2, this.timestamp);
@@ -53,8 +53,8 @@ public final class AdRequestParcel extends AbstractSafeParcelable {
         Checks.writeInt(parcel, 7, this.orientation);
         Checks.writeBoolean(parcel, 8, this.useLocation);
         Checks.writeString(parcel, 9, this.contentUrl);
-        Checks.writeParcelable(parcel, 10, this.adSize, writeFlags);
-        Checks.writeParcelable(parcel, 11, this.location, writeFlags);
+        Checks.writeParcelable(parcel, 10, this.adSize, i);
+        Checks.writeParcelable(parcel, 11, this.location, i);
         Checks.writeString(parcel, 12, this.locationName);
         Checks.writeBundle(parcel, 13, this.publisherExtras);
         Checks.writeBundle(parcel, 14, this.customTargeting);
@@ -62,7 +62,7 @@ public final class AdRequestParcel extends AbstractSafeParcelable {
         Checks.writeString(parcel, 16, this.contentId);
         Checks.writeString(parcel, 17, this.mediationId);
         Checks.writeBoolean(parcel, 18, this.forceNpa);
-        Checks.writeParcelable(parcel, 19, this.searchOptions, writeFlags);
+        Checks.writeParcelable(parcel, 19, this.searchOptions, i);
         Checks.writeInt(parcel, 20, this.requestAgent);
         Checks.writeString(parcel, 21, this.userAgent);
         Checks.writeList(parcel, 22, this.categoryExclusions);

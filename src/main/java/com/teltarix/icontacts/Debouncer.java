@@ -20,29 +20,29 @@ public final class Debouncer extends AbstractSetList {
      * Cancels an unfinished pending task, with interruption, before recording the new fire time on
      * the elapsed-realtime clock.
      */
-    public final synchronized void scheduleAfterMillis(long delayMillis) {
+    public final synchronized void scheduleAfterMillis(long n) {
         Future future = this.pendingTask;
         if (future != null && !future.isDone()) {
             this.pendingTask.cancel(true);
         }
         ((ElapsedClock) this.clock).getClass();
-        long fireAt = SystemClock.elapsedRealtime() + delayMillis;
-        this.scheduledAt = fireAt;
-        this.pendingTask = executor.schedule(new DebounceTask(this), delayMillis, TimeUnit.MILLISECONDS);
+        long now = SystemClock.elapsedRealtime() + n;
+        this.scheduledAt = now;
+        this.pendingTask = executor.schedule(new DebounceTask(this), n, TimeUnit.MILLISECONDS);
     }
 
     /**
      * Non-positive values are ignored. While pending, the method only shortens a positive
      * pendingDelayMillis.
      */
-    public final synchronized void scheduleWithinSeconds(int seconds) {
-        if (seconds <= 0) {
+    public final synchronized void scheduleWithinSeconds(int i) {
+        if (i <= 0) {
             return;
         }
-        long millis = TimeUnit.SECONDS.toMillis(seconds);
+        long millis = TimeUnit.SECONDS.toMillis(i);
         if (this.pending) {
-            long pendingDelay = this.pendingDelayMillis;
-            if (pendingDelay > 0 && millis < pendingDelay) {
+            long x = this.pendingDelayMillis;
+            if (x > 0 && millis < x) {
                 this.pendingDelayMillis = millis;
                 return;
             } else {
@@ -50,14 +50,14 @@ public final class Debouncer extends AbstractSetList {
             }
         }
         ((ElapsedClock) this.clock).getClass();
-        long now = SystemClock.elapsedRealtime();
-        long scheduledAt = this.scheduledAt;
+        long l = SystemClock.elapsedRealtime();
+        long x = this.scheduledAt;
         // scheduledAt starts at -1, so the first call always schedules. Example: a task due in 5s
         // stays for a 10s request but is replaced for a 3s request.
-        if (now <= scheduledAt) {
+        if (l <= x) {
             ((ElapsedClock) this.clock).getClass();
             // Keep the current schedule if it fires within the requested time.
-            if (scheduledAt - SystemClock.elapsedRealtime() <= millis) {
+            if (x - SystemClock.elapsedRealtime() <= millis) {
                 return;
             }
         }
