@@ -33,16 +33,17 @@ public final class ConfigTaskFactory implements SettingsSource {
 
     @Override
     public final AsyncValue createTask() {
-        DataProvider taskProvider = this.taskProvider;
-        switch (this.kind) {
+        int i = this.kind;
+        DataProvider abstractListeningExecutorService = this.taskProvider;
+        switch (i) {
             case 0:
-                return ((ListeningExecutor) taskProvider).submit(new CapturingCallable(12, this));
+                return ((ListeningExecutor) abstractListeningExecutorService).submit(new CapturingCallable(12, this));
             case 1:
-                return ((ListeningExecutor) taskProvider).submit(StaticSignalTask.INSTANCE);
+                return ((ListeningExecutor) abstractListeningExecutorService).submit(StaticSignalTask.INSTANCE);
             case 2:
-                return ((ListeningExecutor) taskProvider).submit(DefaultSignalTask.INSTANCE);
+                return ((ListeningExecutor) abstractListeningExecutorService).submit(DefaultSignalTask.INSTANCE);
             default:
-                return ((ListeningExecutor) taskProvider).submit(FlagMapCallable.INSTANCE);
+                return ((ListeningExecutor) abstractListeningExecutorService).submit(FlagMapCallable.INSTANCE);
         }
     }
 }

@@ -9,9 +9,10 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
+        int i = this.action;
         EventData data = this.data;
         EventTarget target = this.target;
-        switch (this.action) {
+        switch (i) {
             case 0:
                 target.handleEvent(data);
                 return;

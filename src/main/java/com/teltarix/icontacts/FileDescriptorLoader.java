@@ -18,7 +18,8 @@ public final class FileDescriptorLoader extends BaseLoader {
 
     @Override
     public final void close(Object obj) throws IOException {
-        if (this.kind == 0) {
+        int i = this.kind;
+        if (i == 0) {
             ((AssetFileDescriptor) obj).close();
         } else {
             ((ParcelFileDescriptor) obj).close();
@@ -27,20 +28,21 @@ public final class FileDescriptorLoader extends BaseLoader {
 
     @Override
     public final Object open(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
-        if (this.kind == 0) {
-            AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
-            if (assetFileDescriptor != null) {
-                return assetFileDescriptor;
+        int i = this.kind;
+        if (i == 0) {
+            AssetFileDescriptor assetFileDescriptorOpenAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
+            if (assetFileDescriptorOpenAssetFileDescriptor != null) {
+                return assetFileDescriptorOpenAssetFileDescriptor;
             }
             // openAssetFileDescriptor can return null. Reporting that as FileNotFoundException
             // gives callers a single failure path.
             throw new FileNotFoundException("FileDescriptor is null for: ".concat(String.valueOf(uri)));
         }
-        AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
-        if (assetFileDescriptor != null) {
+        AssetFileDescriptor assetFileDescriptorOpenAssetFileDescriptor2 = contentResolver.openAssetFileDescriptor(uri, "r");
+        if (assetFileDescriptorOpenAssetFileDescriptor2 != null) {
             // Only the inner ParcelFileDescriptor is returned, so close later receives that object
             // and not the asset descriptor.
-            return assetFileDescriptor.getParcelFileDescriptor();
+            return assetFileDescriptorOpenAssetFileDescriptor2.getParcelFileDescriptor();
         }
         throw new FileNotFoundException("FileDescriptor is null for: ".concat(String.valueOf(uri)));
     }
