@@ -6,8 +6,8 @@ package com.teltarix.icontacts;
 public final class ClosedState extends ChannelOutcome {
     public final Throwable cause;
 
-    public ClosedState(Throwable cause) {
-        this.cause = cause;
+    public ClosedState(Throwable th) {
+        this.cause = th;
     }
 
     public final boolean equals(Object obj) {

@@ -35,21 +35,23 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * A plain Executor has no lifecycle, so waiting for termination is unsupported.
      */
     public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
+        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
-                return ((ExecutorService) this.executor).awaitTermination(timeout, timeUnit);
+                return ((ExecutorService) obj).awaitTermination(timeout, timeUnit);
         }
     }
 
     public final void execute(Runnable runnable) {
+        Object obj = this.executor;
         switch (this.kind) {
             case 0:
-                this.executor.execute(runnable);
+                ((Executor) obj).execute(runnable);
                 return;
             default:
-                ((ExecutorService) this.executor).execute(runnable);
+                ((ExecutorService) obj).execute(runnable);
                 return;
         }
     }
@@ -58,11 +60,12 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * A plain Executor is never reported as shut down, because it cannot be shut down.
      */
     public final boolean isShutdown() {
+        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 return false;
             default:
-                return ((ExecutorService) this.executor).isShutdown();
+                return ((ExecutorService) obj).isShutdown();
         }
     }
 
@@ -70,11 +73,12 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * This is always false for a plain Executor, matching isShutdown.
      */
     public final boolean isTerminated() {
+        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 return false;
             default:
-                return ((ExecutorService) this.executor).isTerminated();
+                return ((ExecutorService) obj).isTerminated();
         }
     }
 
@@ -82,11 +86,12 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * Shutting down is only possible on a wrapped ExecutorService.
      */
     public final void shutdown() {
+        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
-                ((ExecutorService) this.executor).shutdown();
+                ((ExecutorService) obj).shutdown();
                 return;
         }
     }
@@ -95,11 +100,12 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * Returns the tasks the wrapped service never started. A plain Executor throws instead.
      */
     public final List shutdownNow() {
+        Object obj = this.executor;
         switch (this.kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
-                return ((ExecutorService) this.executor).shutdownNow();
+                return ((ExecutorService) obj).shutdownNow();
         }
     }
 
@@ -107,9 +113,10 @@ public class ExecutorServiceAdapter extends ExecutorServiceBase {
      * The wrapped service is appended only for kind 1.
      */
     public final String toString() {
+        Object obj = this.executor;
         switch (this.kind) {
             case 1:
-                return super.toString() + "[" + ((ExecutorService) this.executor) + "]";
+                return super.toString() + "[" + ((ExecutorService) obj) + "]";
             default:
                 return super.toString();
         }
