@@ -46,26 +46,26 @@ public final class BundleResultReceiver extends BinderStub implements BundleRece
     }
 
     @Override
-    public final boolean onTransact(int code, Parcel data, Parcel reply) {
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
         // Only transaction code 1 is handled. The parcel must be fully read before the callback
         // runs.
-        if (code != 1) {
+        if (i != 1) {
             return false;
         }
-        Bundle bundle = (Bundle) ParcelHelper.readTyped(data, Bundle.CREATOR);
-        ParcelHelper.checkFullyRead(data);
+        Bundle bundle = (Bundle) ParcelHelper.readTyped(parcel, Bundle.CREATOR);
+        ParcelHelper.checkFullyRead(parcel);
         onBundleReceived(bundle);
-        reply.writeNoException();
+        parcel2.writeNoException();
         return true;
     }
 
-    public final Bundle awaitBundle(long timeoutMillis) {
+    public final Bundle awaitBundle(long j) {
         synchronized (this.resultRef) {
             // The flag skips waiting when the bundle came first. A timeout or an interrupt yields
-            // null. A timeoutMillis of 0 waits with no limit.
+            // null. A value j of 0 waits with no limit.
             if (!this.received) {
                 try {
-                    this.resultRef.wait(timeoutMillis);
+                    this.resultRef.wait(j);
                 } catch (InterruptedException unused) {
                     return null;
                 }
@@ -74,7 +74,7 @@ public final class BundleResultReceiver extends BinderStub implements BundleRece
         }
     }
 
-    public final String awaitString(long timeoutMillis) {
-        return (String) castFromBundle(awaitBundle(timeoutMillis), String.class);
+    public final String awaitString(long j) {
+        return (String) castFromBundle(awaitBundle(j), String.class);
     }
 }

@@ -13,42 +13,42 @@ public final class GassClearcutStub extends Binder2 implements GassClearcut {
 
     // Every known call is accepted; its arguments are read and dropped.
     @Override
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
         // Codes 2 to 8 are handled. Each branch reads its arguments in the order they were
         // written. Code 3 reads nothing.
-        if (code == 2) {
-            DrawableImageWrapper.asInterface(data.readStrongBinder());
-            data.readString();
-            ParcelUtils.finishReading(data);
-        } else if (code == 3) {
-        } else if (code != 4) {
-            if (code == 5) {
-                data.createByteArray();
-                ParcelUtils.finishReading(data);
-            } else if (code != 6) {
-                if (code != 7) {
-                    if (code != 8) {
+        if (i == 2) {
+            DrawableImageWrapper.asInterface(parcel.readStrongBinder());
+            parcel.readString();
+            ParcelUtils.finishReading(parcel);
+        } else if (i == 3) {
+        } else if (i != 4) {
+            if (i == 5) {
+                parcel.createByteArray();
+                ParcelUtils.finishReading(parcel);
+            } else if (i != 6) {
+                if (i != 7) {
+                    if (i != 8) {
                         // Any code outside 2 to 8 returns false without writing a reply.
                         return false;
                     }
-                    DrawableImageWrapper.asInterface(data.readStrongBinder());
-                    data.readString();
-                    data.readString();
-                    ParcelUtils.finishReading(data);
+                    DrawableImageWrapper.asInterface(parcel.readStrongBinder());
+                    parcel.readString();
+                    parcel.readString();
+                    ParcelUtils.finishReading(parcel);
                 } else {
-                    data.readInt();
-                    ParcelUtils.finishReading(data);
+                    parcel.readInt();
+                    ParcelUtils.finishReading(parcel);
                 }
             } else {
-                data.readInt();
-                ParcelUtils.finishReading(data);
+                parcel.readInt();
+                ParcelUtils.finishReading(parcel);
             }
         } else {
-            data.createIntArray();
-            ParcelUtils.finishReading(data);
+            parcel.createIntArray();
+            ParcelUtils.finishReading(parcel);
         }
         // Reached for every handled code, so each accepted call gets a success reply.
-        reply.writeNoException();
+        parcel2.writeNoException();
         return true;
     }
 
