@@ -29,8 +29,8 @@ public final class BundleListPutter implements BundleConsumer {
         }
     }
 
-    public BundleListPutter(ArrayList items, int kind) {
-        this.kind = kind;
+    public BundleListPutter(ArrayList items, int i) {
+        this.kind = i;
         this.items = items;
     }
 }

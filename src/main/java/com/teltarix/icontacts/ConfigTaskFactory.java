@@ -12,9 +12,9 @@ public final class ConfigTaskFactory implements SettingsSource {
      * The provider is stored as a DataProvider. createTask casts it back to ListeningExecutor,
      * which throws if the passed object is not one.
      */
-    public ConfigTaskFactory(ExecutorServiceAdapter taskProvider, int kind) {
-        this.kind = kind;
-        this.taskProvider = taskProvider;
+    public ConfigTaskFactory(ExecutorServiceAdapter abstractListeningExecutorService, int i) {
+        this.kind = i;
+        this.taskProvider = abstractListeningExecutorService;
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class ConsumerDispatch implements SelectionListener, ValueListener,
         }
     }
 
-    public ConsumerDispatch(int kind, AdMetadata metadata) {
-        this.kind = kind;
-        this.metadata = metadata;
+    public ConsumerDispatch(int i, AdMetadata adMetadata) {
+        this.kind = i;
+        this.metadata = adMetadata;
     }
 }

@@ -14,8 +14,8 @@ public final class CrashHandler implements TypedSource, InstanceFactory {
 
     public final Object target;
 
-    public CrashHandler(Object target) {
-        this.target = target;
+    public CrashHandler(Object obj) {
+        this.target = obj;
     }
 
     public final void writeTo(Object obj, Writer writer) throws IOException {

@@ -22,8 +22,8 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(EventTarget target, EventData data, int action) {
-        this.action = action;
+    public DispatchRunnable(EventTarget target, EventData data, int i) {
+        this.action = i;
         this.target = target;
         this.data = data;
     }

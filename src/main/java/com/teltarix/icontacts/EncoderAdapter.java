@@ -6,8 +6,8 @@ import java.util.Map;
 public final class EncoderAdapter implements MetricsConfigurer {
     public final int kind;
 
-    public EncoderAdapter(int kind) {
-        this.kind = kind;
+    public EncoderAdapter(int i) {
+        this.kind = i;
     }
 
     @Override

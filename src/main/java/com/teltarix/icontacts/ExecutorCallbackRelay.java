@@ -27,11 +27,11 @@ public final class ExecutorCallbackRelay implements ResultConsumer, SuccessListe
         this.task.complete();
     }
 
-    public ExecutorCallbackRelay(Executor executor, Callback2 callback, PlayTask task, int kind) {
-        this.kind = kind;
+    public ExecutorCallbackRelay(Executor executor, Callback2 callback2, PlayTask playTask, int i) {
+        this.kind = i;
         this.executor = executor;
-        this.callback = callback;
-        this.task = task;
+        this.callback = callback2;
+        this.task = playTask;
     }
 
     @Override

@@ -47,9 +47,9 @@ public final class FileDescriptorLoader extends BaseLoader {
         throw new FileNotFoundException("FileDescriptor is null for: ".concat(String.valueOf(uri)));
     }
 
-    public FileDescriptorLoader(ContentResolver contentResolver, Uri uri, int kind) {
+    public FileDescriptorLoader(ContentResolver contentResolver, Uri uri, int i) {
         super(contentResolver, uri, 1);
-        this.kind = kind;
+        this.kind = i;
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class FutureState extends ExceptionBase {
     }
   }
 
-  public FutureState(int remaining) {
-    this.remaining = remaining;
+  public FutureState(int i) {
+    this.remaining = i;
   }
 }

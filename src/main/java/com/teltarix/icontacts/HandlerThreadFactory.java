@@ -5,8 +5,8 @@ import android.os.HandlerThread;
 public final class HandlerThreadFactory implements ThreadSupplier {
     public final int index;
 
-    public HandlerThreadFactory(int index) {
-        this.index = index;
+    public HandlerThreadFactory(int i) {
+        this.index = i;
     }
 
     @Override

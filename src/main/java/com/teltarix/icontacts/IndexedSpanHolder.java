@@ -7,9 +7,9 @@ public final class IndexedSpanHolder extends AbstractSpan {
     /**
      * Keeps the position index and source reference alongside the base span data.
      */
-    public IndexedSpanHolder(SourceRef sourceRef, KeyHandle keyHandle, CharSequence charSequence, int index) {
+    public IndexedSpanHolder(SourceRef sourceRef, KeyHandle keyHandle, CharSequence charSequence, int i) {
         super(keyHandle, charSequence);
-        this.index = index;
+        this.index = i;
         this.source = sourceRef;
     }
 }
