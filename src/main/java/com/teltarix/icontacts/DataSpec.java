@@ -20,47 +20,47 @@ public final class DataSpec {
         ModuleRegistry.register("media3.datasource");
     }
 
-    public DataSpec(Uri uri, long absoluteStreamPosition, long position, long length, int flags) {
-        this(uri, absoluteStreamPosition - position, Collections.emptyMap(), position, length, flags);
+    public DataSpec(Uri uri, long j, long j2, long j3, int i) {
+        this(uri, j - j2, Collections.emptyMap(), j2, j3, i);
     }
 
     @Override
     public final String toString() {
         String strValueOf = String.valueOf(this.uri);
-        long position = this.position;
-        long length = this.length;
-        int flags = this.flags;
+        long j = this.position;
+        long j2 = this.length;
+        int i = this.flags;
         StringBuilder sb = new StringBuilder("DataSpec[GET ");
         sb.append(strValueOf);
         sb.append(", ");
-        sb.append(position);
+        sb.append(j);
         sb.append(", ");
-        sb.append(length);
+        sb.append(j2);
         sb.append(", ");
         sb.append((Object) null);
         sb.append(", ");
-        return StringBuilders.finish(sb, flags, "]");
+        return StringBuilders.finish(sb, i, "]");
     }
 
-    public DataSpec(Uri uri, long uriPositionOffset, Map httpRequestHeaders, long position, long length, int flags) {
-        long absoluteStreamPosition = uriPositionOffset + position;
+    public DataSpec(Uri uri, long j, Map map, long j2, long j3, int i) {
+        long j4 = j + j2;
         boolean validLength = true;
-        Checks.checkArgument(absoluteStreamPosition >= 0);
-        Checks.checkArgument(position >= 0);
+        Checks.checkArgument(j4 >= 0);
+        Checks.checkArgument(j2 >= 0);
         // Length must be positive or -1 (unset)
-        if (length <= 0) {
-            if (length == -1) {
-                length = -1;
+        if (j3 <= 0) {
+            if (j3 == -1) {
+                j3 = -1;
             } else {
                 validLength = false;
             }
         }
         Checks.checkArgument(validLength);
         this.uri = uri;
-        this.httpRequestHeaders = Collections.unmodifiableMap(new HashMap(httpRequestHeaders));
-        this.position = position;
-        this.absoluteStreamPosition = absoluteStreamPosition;
-        this.length = length;
-        this.flags = flags;
+        this.httpRequestHeaders = Collections.unmodifiableMap(new HashMap(map));
+        this.position = j2;
+        this.absoluteStreamPosition = j4;
+        this.length = j3;
+        this.flags = i;
     }
 }

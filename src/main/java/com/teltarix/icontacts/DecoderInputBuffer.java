@@ -33,38 +33,38 @@ public class DecoderInputBuffer extends BaseDecoderBuffer {
 
     }
 
-    public DecoderInputBuffer(int bufferReplacementMode) {
+    public DecoderInputBuffer(int i) {
 
         this.formatHolder = new CryptoInfo();
-        this.bufferReplacementMode = bufferReplacementMode;
+        this.bufferReplacementMode = i;
     }
 
     /**
      * Mode 1 allocates on the heap and mode 2 allocates direct memory. Any other mode refuses to
      * grow and throws, reporting the current capacity and the requested size.
      */
-    public final ByteBuffer allocateBuffer(int requiredCapacity) {
+    public final ByteBuffer allocateBuffer(int i) {
         int i2 = this.bufferReplacementMode;
         if (i2 == 1) {
-            return ByteBuffer.allocate(requiredCapacity);
+            return ByteBuffer.allocate(i);
         }
         if (i2 == 2) {
-            return ByteBuffer.allocateDirect(requiredCapacity);
+            return ByteBuffer.allocateDirect(i);
         }
         ByteBuffer byteBuffer = this.data;
-        throw new BufferSizeException(byteBuffer == null ? 0 : byteBuffer.capacity(), requiredCapacity);
+        throw new BufferSizeException(byteBuffer == null ? 0 : byteBuffer.capacity(), i);
     }
 
-    public final void ensureCapacity(int length) {
+    public final void ensureCapacity(int i) {
         ByteBuffer byteBuffer = this.data;
         if (byteBuffer == null) {
-            this.data = allocateBuffer(length);
+            this.data = allocateBuffer(i);
             return;
         }
         int capacity = byteBuffer.capacity();
         // The required size is the bytes already written plus the new ones. For example, position
-        // 100 and length 50 need capacity 150.
-        int position = this.data.position() + length;
+        // 100 and i 50 need capacity 150.
+        int position = this.data.position() + i;
         if (capacity >= position) {
             this.data = byteBuffer;
             return;
