@@ -17,22 +17,22 @@ public final class LogResponse {
      * Reads the first nextRequestWaitMillis field and ignores the rest. The value may be a JSON
      * number or a numeric string.
      */
-    public static LogResponse parse(BufferedReader bufferedReader) throws IOException {
-        JsonReader jsonReader = new JsonReader(bufferedReader);
+    public static LogResponse parse(BufferedReader jsonReader) throws IOException {
+        JsonReader containerIds = new JsonReader(jsonReader);
         try {
-            jsonReader.beginObject();
-            while (jsonReader.hasNext()) {
-                if (jsonReader.nextName().equals("nextRequestWaitMillis")) {
+            containerIds.beginObject();
+            while (containerIds.hasNext()) {
+                if (containerIds.nextName().equals("nextRequestWaitMillis")) {
                     // A non-numeric string throws NumberFormatException, not IOException.
-                    return jsonReader.peek() == JsonToken.STRING ? new LogResponse(Long.parseLong(jsonReader.nextString())) : new LogResponse(jsonReader.nextLong());
+                    return containerIds.peek() == JsonToken.STRING ? new LogResponse(Long.parseLong(containerIds.nextString())) : new LogResponse(containerIds.nextLong());
                 }
-                jsonReader.skipValue();
+                containerIds.skipValue();
             }
             throw new IOException("Response is missing nextRequestWaitMillis field.");
         } finally {
             // Closing the JsonReader also closes the given BufferedReader, whether parsing
             // succeeds or fails.
-            jsonReader.close();
+            containerIds.close();
         }
     }
 

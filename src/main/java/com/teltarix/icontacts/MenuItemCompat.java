@@ -51,21 +51,21 @@ public abstract class MenuItemCompat
     }
     
     /**
-     * alphaModifiers is the modifier mask for the shortcut, built from KeyEvent META_* flags.
+     * n is the modifier mask for the shortcut, built from KeyEvent META_* flags.
      */
-    public static MenuItem setAlphabeticShortcut(final MenuItem menuItem, final char alphaChar, final int alphaModifiers) {
-        return menuItem.setAlphabeticShortcut(alphaChar, alphaModifiers);
+    public static MenuItem setAlphabeticShortcut(final MenuItem menuItem, final char c, final int n) {
+        return menuItem.setAlphabeticShortcut(c, n);
     }
     
-    public static MenuItem setNumericShortcut(final MenuItem menuItem, final char numericChar, final int numericModifiers) {
-        return menuItem.setNumericShortcut(numericChar, numericModifiers);
+    public static MenuItem setNumericShortcut(final MenuItem menuItem, final char c, final int n) {
+        return menuItem.setNumericShortcut(c, n);
     }
     
     /**
-     * The numeric shortcut comes before the alphabetic one, and their modifier masks follow in that
+     * c is the numeric and c2 the alphabetic shortcut; n and n2 are their modifier masks in that
      * same order.
      */
-    public static MenuItem setShortcut(final MenuItem menuItem, final char numericChar, final char alphaChar, final int numericModifiers, final int alphaModifiers) {
-        return menuItem.setShortcut(numericChar, alphaChar, numericModifiers, alphaModifiers);
+    public static MenuItem setShortcut(final MenuItem menuItem, final char c, final char c2, final int n, final int n2) {
+        return menuItem.setShortcut(c, c2, n, n2);
     }
 }

@@ -13,9 +13,9 @@ public final class MethodInfo {
      * The list is wrapped as a read-only view, so later changes to the list passed in still show
      * up here.
      */
-    public MethodInfo(Method method, ArrayList parameters) {
+    public MethodInfo(Method method, ArrayList arrayList) {
         this.method = method;
-        this.parameters = Collections.unmodifiableList(parameters);
+        this.parameters = Collections.unmodifiableList(arrayList);
     }
 
     @Override

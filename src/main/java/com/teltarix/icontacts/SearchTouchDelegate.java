@@ -21,20 +21,20 @@ public final class SearchTouchDelegate extends TouchDelegate {
 
   public boolean delegateTouched;
 
-  public SearchTouchDelegate(Rect targetBounds, Rect clipBounds, SearchView.SearchAutoComplete delegateView) {
-    super(targetBounds, delegateView);
-    this.touchSlop = ViewConfiguration.get(delegateView.getContext()).getScaledTouchSlop();
+  public SearchTouchDelegate(Rect setBounds, Rect clipBounds, SearchView.SearchAutoComplete accessibilityDelegate) {
+    super (setBounds, accessibilityDelegate);
+    this.touchSlop = ViewConfiguration.get(accessibilityDelegate.getContext()).getScaledTouchSlop();
 
     touchRect = new Rect();
     expandedRect = new Rect();
     visibleRect = new Rect();
-    touchRect.set(targetBounds);
-    expandedRect.set(targetBounds);
+    touchRect.set(setBounds);
+    expandedRect.set(setBounds);
     // A negative inset grows the rectangle by touchSlop on each side. For example, 0,0,100,40 with
     // slop 8 becomes -8,-8,108,48.
     expandedRect.inset(-touchSlop, -touchSlop);
     visibleRect.set(clipBounds);
-    this.delegateView = delegateView;
+    this.delegateView = accessibilityDelegate;
   }
 
   @Override

@@ -11,16 +11,16 @@ public  class SqlStatementBinder implements Closeable {
         this.statement = program;
     }
 
-    public final void bindString(int index, String value) {
-        this.statement.bindString(index, value);
+    public final void bindString(int i, String value) {
+        this.statement.bindString(i, value);
     }
 
-    public final void bindBlob(int index, byte[] value) {
-        this.statement.bindBlob(index, value);
+    public final void bindBlob(int i, byte[] value) {
+        this.statement.bindBlob(i, value);
     }
 
-    public final void bindDouble(int index, double value) {
-        this.statement.bindDouble(index, value);
+    public final void bindDouble(int i, double value) {
+        this.statement.bindDouble(i, value);
     }
 
     @Override
@@ -28,11 +28,11 @@ public  class SqlStatementBinder implements Closeable {
         this.statement.close();
     }
 
-    public final void bindLong(int index, long value) {
-        this.statement.bindLong(index, value);
+    public final void bindLong(int i, long value) {
+        this.statement.bindLong(i, value);
     }
 
-    public final void bindNull(int index) {
-        this.statement.bindNull(index);
+    public final void bindNull(int i) {
+        this.statement.bindNull(i);
     }
 }

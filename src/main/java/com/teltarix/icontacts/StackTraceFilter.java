@@ -4,5 +4,5 @@ package com.teltarix.icontacts;
  * Takes a stack trace and returns the elements to keep.
  */
 public interface StackTraceFilter {
-    StackTraceElement[] filter(StackTraceElement[] stackTrace);
+     StackTraceElement[] filter(StackTraceElement[] stackTraceElementArr);
 }
