@@ -8,18 +8,18 @@ public final class LogBridge extends AbstractSetList implements MessageSink {
     }
 
     @Override
-    public final void logWarning(String message) {
-        forEachListener(new SingleStringEvent(message, 1));
+    public final void logWarning(String str) {
+        forEachListener(new SingleStringEvent(str, 1));
     }
 
     @Override
-    public final void logError(String tag, String message) {
-        forEachListener(new PairStringEvent(tag, message, 0));
+    public final void logError(String str, String str2) {
+        forEachListener(new PairStringEvent(str, str2, 0));
     }
 
     @Override
-    public final void logInfo(String message) {
-        forEachListener(new StringNullEvent(message, null));
+    public final void logInfo(String str) {
+        forEachListener(new StringNullEvent(str, null));
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class LogBridge extends AbstractSetList implements MessageSink {
     }
 
     @Override
-    public final void onMessage(String message) {
-        forEachListener(new MessageEvent(message));
+    public final void onMessage(String str) {
+        forEachListener(new MessageEvent(str));
     }
 }

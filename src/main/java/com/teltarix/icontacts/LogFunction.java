@@ -55,10 +55,10 @@ public final class LogFunction extends NamedFunction {
         return undefined;
     }
 
-    public LogFunction(LogTarget logTarget, boolean persist, boolean flush) {
+    public LogFunction(LogTarget logTarget, boolean z, boolean z2) {
         super("log");
         this.handler = logTarget;
-        this.persist = persist;
-        this.flush = flush;
+        this.persist = z;
+        this.flush = z2;
     }
 }

@@ -12,9 +12,9 @@ public final class MapView extends AbstractSet {
     public final int kind;
     public final CompactHashMap map;
 
-    public MapView(CompactHashMap map, int kind) {
-        this.kind = kind;
-        this.map = map;
+    public MapView(CompactHashMap map2, int i) {
+        this.kind = i;
+        this.map = map2;
     }
 
     @Override

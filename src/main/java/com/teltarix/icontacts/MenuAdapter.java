@@ -17,12 +17,12 @@ public final class MenuAdapter extends BaseAdapter {
     public int selectedIndex;
     public final boolean showHiddenItems;
 
-    public MenuAdapter(MenuBuilder menu, LayoutInflater layoutInflater, boolean showHiddenItems, int itemLayoutRes) {
+    public MenuAdapter(MenuBuilder menu, LayoutInflater layoutInflater, boolean z, int i) {
         this.selectedIndex = -1;
-        this.showHiddenItems = showHiddenItems;
+        this.showHiddenItems = z;
         this.inflater = layoutInflater;
         this.menu = menu;
-        this.itemLayoutRes = itemLayoutRes;
+        this.itemLayoutRes = i;
         updateSelectedIndex();
     }
 

@@ -14,8 +14,8 @@ public final class MenuListView extends BaseDropDownListView {
     public MenuItemHoverListener hoverListener;
     public ActionViewHandle lastHoveredItem;
 
-    public MenuListView(Context context, boolean hijackFocus) {
-        super(context, hijackFocus);
+    public MenuListView(Context context, boolean z) {
+        super(context, z);
         // 21 and 22 are the left and right D-pad keys; they swap for right-to-left layouts.
         if (1 == ConfigurationHelper.getLayoutDirection(context.getResources().getConfiguration())) {
             this.previousKeyCode = 21;
@@ -71,14 +71,14 @@ public final class MenuListView extends BaseDropDownListView {
     }
 
     @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         ListMenuItemView listMenuItemView = (ListMenuItemView) getSelectedView();
-        if (listMenuItemView != null && keyCode == this.previousKeyCode) {
+        if (listMenuItemView != null && i == this.previousKeyCode) {
             if (listMenuItemView.isEnabled() && listMenuItemView.getItemData().hasSubMenu()) {
                 performItemClick(listMenuItemView, getSelectedItemPosition(), getSelectedItemId());
             }
             return true;
-        } else if (listMenuItemView != null && keyCode == this.nextKeyCode) {
+        } else if (listMenuItemView != null && i == this.nextKeyCode) {
             setSelection(-1);
             ListAdapter adapter = getAdapter();
             if (adapter instanceof HeaderViewListAdapter) {
@@ -87,7 +87,7 @@ public final class MenuListView extends BaseDropDownListView {
             ((MenuAdapter) adapter).menu.close(false);
             return true;
         } else {
-            return super.onKeyDown(keyCode, keyEvent);
+            return super.onKeyDown(i, keyEvent);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class MultiTypeAdapterFactory implements AdapterFactory {
     // Selects which type this factory produces adapters for
     public final int kind;
 
-    public MultiTypeAdapterFactory(int kind) {
-        this.kind = kind;
+    public MultiTypeAdapterFactory(int i) {
+        this.kind = i;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class NamedCount implements Parcelable {
         count = parcel.readInt();
     }
 
-    public NamedCount(String name, int count) {
-        this.name = name;
-        this.count = count;
+    public NamedCount(String str, int i) {
+        this.name = str;
+        this.count = i;
     }
 
     public final int describeContents() {
@@ -28,7 +28,7 @@ public final class NamedCount implements Parcelable {
     /**
      * The order must match the Parcel constructor.
      */
-    public final void writeToParcel(Parcel parcel, int flags) {
+    public final void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.name);
         parcel.writeInt(this.count);
     }

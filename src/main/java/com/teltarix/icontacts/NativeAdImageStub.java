@@ -56,34 +56,34 @@ public final class NativeAdImageStub extends Binder2 implements NativeAdImageInt
     }
 
     @Override
-    public final boolean onTransact(int code, Parcel data, Parcel reply) {
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
         ImageHandle drawable;
-        if (code != 1) {
-            if (code != 2) {
-                if (code != 3) {
-                    if (code != 4) {
-                        if (code != 5) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i != 5) {
                             return false;
                         }
-                        reply.writeNoException();
-                        reply.writeInt(this.height);
+                        parcel2.writeNoException();
+                        parcel2.writeInt(this.height);
                         return true;
                     }
-                    reply.writeNoException();
-                    reply.writeInt(this.width);
+                    parcel2.writeNoException();
+                    parcel2.writeInt(this.width);
                     return true;
                 }
-                reply.writeNoException();
-                reply.writeDouble(this.scale);
+                parcel2.writeNoException();
+                parcel2.writeDouble(this.scale);
                 return true;
             }
-            reply.writeNoException();
-            ParcelUtils.writeParcelable(reply, this.uri);
+            parcel2.writeNoException();
+            ParcelUtils.writeParcelable(parcel2, this.uri);
             return true;
         }
         drawable = getDrawable();
-        reply.writeNoException();
-        ParcelUtils.writeStrongInterface(reply, drawable);
+        parcel2.writeNoException();
+        ParcelUtils.writeStrongInterface(parcel2, drawable);
         return true;
     }
 }

@@ -12,14 +12,14 @@ public final class NullOutputStream extends OutputStream {
     }
 
     @Override
-    public final void write(byte[] bytes) {
-        bytes.getClass();
+    public final void write(byte[] bArr) {
+        bArr.getClass();
     }
 
     @Override
-    public final void write(byte[] bytes, int offset, int length) {
-        bytes.getClass();
-        Tasks.checkPositionIndexes(offset, length + offset, bytes.length);
+    public final void write(byte[] bArr, int i, int i2) {
+        bArr.getClass();
+        Tasks.checkPositionIndexes(i, i2 + i, bArr.length);
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class ObjectPair {
         return false;
     }
 
-    public ObjectPair(Object first, Object second) {
-        this.first = first;
-        this.second = second;
+    public ObjectPair(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
     }
 
     /**

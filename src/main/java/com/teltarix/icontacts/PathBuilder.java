@@ -16,8 +16,10 @@ public final class PathBuilder {
     public float offsetX = 0.0f;
 
     public PathBuilder() {
-        this.segments = new ArrayList();
-        this.operations = new ArrayList();
+        ArrayList arrayList = new ArrayList();
+        this.segments = arrayList;
+        ArrayList arrayList2 = new ArrayList();
+        this.operations = arrayList2;
         reset(0.0f, 270.0f, 0.0f);
     }
 
@@ -41,10 +43,10 @@ public final class PathBuilder {
         this.startAngle = newAngle;
     }
 
-    public final void lineTo(float x, float y) {
+    public final void lineTo(float f, float f2) {
         LineOperation line = new LineOperation();
-        line.endX = x;
-        line.endY = y;
+        line.endX = f;
+        line.endY = f2;
         this.segments.add(line);
         LineShadow shadow = new LineShadow(line, this.currentX, this.currentY);
         // The rotation toward the new heading is added before the line's shadow. startAngle is
@@ -54,8 +56,8 @@ public final class PathBuilder {
         addRotation(b);
         this.operations.add(shadow);
         this.startAngle = b2;
-        this.currentX = x;
-        this.currentY = y;
+        this.currentX = f;
+        this.currentY = f2;
     }
 
     public final void reset(float f, float f2, float f3) {

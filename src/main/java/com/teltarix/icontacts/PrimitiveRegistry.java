@@ -17,9 +17,9 @@ public final class PrimitiveRegistry {
     public final Map constructors;
     public final Map wrappers;
 
-    public PrimitiveRegistry(Map constructors, Map wrappers) {
-        this.constructors = constructors;
-        this.wrappers = wrappers;
+    public PrimitiveRegistry(Map map, Map map2) {
+        this.constructors = map;
+        this.wrappers = map2;
     }
 
     public PrimitiveRegistry() {
@@ -31,8 +31,8 @@ public final class PrimitiveRegistry {
      * Mode 1 uses synchronized weak-keyed maps, so an entry goes away once nothing else holds its
      * key. Any other value uses plain HashMaps.
      */
-    public PrimitiveRegistry(int mode) {
-        if (mode != 1) {
+    public PrimitiveRegistry(int i) {
+        if (i != 1) {
             this.constructors = new HashMap();
             this.wrappers = new HashMap();
         } else {

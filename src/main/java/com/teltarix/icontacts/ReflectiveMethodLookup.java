@@ -18,11 +18,11 @@ public final class ReflectiveMethodLookup {
      * All fields, including the latch, are assigned before submit because the task receives this
      * before the constructor returns.
      */
-    public ReflectiveMethodLookup(LookupExecutor lookupExecutor, String methodName, String signature, Class... paramTypes) {
+    public ReflectiveMethodLookup(LookupExecutor lookupExecutor, String str, String str2, Class... clsArr) {
         this.pool = lookupExecutor;
-        this.methodName = methodName;
-        this.signature = signature;
-        this.paramTypes = paramTypes;
+        this.methodName = str;
+        this.signature = str2;
+        this.paramTypes = clsArr;
         this.method = null;
         this.latch = new CountDownLatch(1);
         lookupExecutor.executor.submit(new DebounceTask(3, this));

@@ -6,11 +6,11 @@ public final class ResultAction extends TaskBase {
     public final ResultSource source;
     public final String label;
 
-    public ResultAction(FontRequestHost fontRequestHost, String tag, ResultSource resultSource, String label) {
+    public ResultAction(FontRequestHost fontRequestHost, String str, ResultSource resultSource, String str2) {
         this.owner = fontRequestHost;
-        this.tag = tag;
+        this.tag = str;
         this.source = resultSource;
-        this.label = label;
+        this.label = str2;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class ReviewServiceProxy implements IInAppReviewService, IInterface
     }
 
     @Override
-    public final void requestInAppReview(String packageName, Bundle bundle, ReviewCallback callback) throws RemoteException {
+    public final void requestInAppReview(String str, Bundle bundle, ReviewCallback callback) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         // The parcel order must match the service: token, string, 1 as a present-bundle marker,
         // bundle, then the callback binder.
         obtain.writeInterfaceToken("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
-        obtain.writeString(packageName);
+        obtain.writeString(str);
         int i = ProtocolVersion.value;
         obtain.writeInt(1);
         bundle.writeToParcel(obtain, 0);

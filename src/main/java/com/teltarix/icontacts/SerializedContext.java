@@ -6,8 +6,8 @@ public final class SerializedContext implements Serializable {
     private static final long serialVersionUID = 0;
     public final CoroutineContextElement[] elements;
 
-    public SerializedContext(CoroutineContextElement[] elements) {
-        this.elements = elements;
+    public SerializedContext(CoroutineContextElement[] coroutineContextElementArr) {
+        this.elements = coroutineContextElementArr;
     }
 
     /**

@@ -87,9 +87,9 @@ public final class SettingsTask implements ApiCall {
         }
     }
 
-    public SettingsTask(Object executor, int kind, Object delegate) {
-        this.kind = kind;
-        this.executor = executor;
-        this.delegate = delegate;
+    public SettingsTask(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.executor = obj;
+        this.delegate = obj2;
     }
 }

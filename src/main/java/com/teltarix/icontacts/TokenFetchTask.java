@@ -24,15 +24,18 @@ public final class TokenFetchTask implements Runnable {
                 return;
 
             default:
-                TokenFetchTask task = new TokenFetchTask(owner, callback, 0);
-                owner.executor.execute(task);
+                ScheduledTask s = owner;
+                ActiveRequestQueue o = callback;
+
+                TokenFetchTask task = new TokenFetchTask(s, o, 0);
+                s.executor.execute(task);
         }
     }
 
 
-    public TokenFetchTask(ScheduledTask owner, ActiveRequestQueue callback, int mode) {
+    public TokenFetchTask(ScheduledTask s, ActiveRequestQueue o, int mode) {
         this.mode = mode;
-        this.owner = owner;
-        this.callback = callback;
+        this.owner = s;
+        this.callback = o;
     }
 }

@@ -44,11 +44,11 @@ public abstract class TypefaceCompat {
         fontCache = new SimpleLruCache(16);
     }
 
-    public static String buildCacheKey(Resources resources, int id, String path, int cookie, int style) {
-        return resources.getResourcePackageName(id) + '-' + path + '-' + cookie + '-' + id + '-' + style;
+    public static String buildCacheKey(Resources resources, int i, String str, int i2, int i3) {
+        return resources.getResourcePackageName(i) + '-' + str + '-' + i2 + '-' + i + '-' + i3;
     }
 
-    public static Typeface loadTypeface(Context context, FrameSource fontInfo, Resources resources, int id, String path, int cookie, int style, FontCallback callback, boolean fromLayoutInflater) {
+    public static Typeface loadTypeface(Context context, FrameSource fontInfo, Resources resources, int i, String str, int i2, int i3, FontCallback callback, boolean z) {
         Typeface typeface;
         if (fontInfo instanceof ProviderFontEntry) {
             ProviderFontEntry entry = (ProviderFontEntry) fontInfo;
@@ -70,7 +70,7 @@ public abstract class TypefaceCompat {
             }
             // Load synchronously when the entry asks for it, or when no callback waits for the result.
             boolean blocking;
-            if (fromLayoutInflater) {
+            if (z) {
                 if (entry.strategy == 0) {
                     blocking = true;
                 } else {
@@ -82,7 +82,7 @@ public abstract class TypefaceCompat {
                 blocking = false;
             }
             int timeout;
-            if (fromLayoutInflater) {
+            if (z) {
                 timeout = entry.timeout;
             } else {
                 timeout = -1;
@@ -93,18 +93,18 @@ public abstract class TypefaceCompat {
             HandlerCallback handlerCallback = new HandlerCallback(relay, 6, handler);
             if (blocking) {
                 SimpleLruCache workerCache = FontRequestWorker.cache;
-                String key = (String) request.key + "-" + style;
+                String key = (String) request.key + "-" + i3;
                 typeface = (Typeface) FontRequestWorker.cache.get(key);
                 if (typeface != null) {
                     CallbackRelay target = (CallbackRelay) handlerCallback.callback;
                     ((Handler) handlerCallback.handler).post(new PostingRunnable(handlerCallback, target, typeface, 0));
                 } else {
                     if (timeout == -1) {
-                        FontResult result = FontRequestWorker.loadFont(key, context, request, style);
+                        FontResult result = FontRequestWorker.loadFont(key, context, request, i3);
                         handlerCallback.deliverResult(result);
                         typeface = result.typeface;
                     } else {
-                        FontLoadTask task = new FontLoadTask(key, context, request, style, 0);
+                        FontLoadTask task = new FontLoadTask(key, context, request, i3, 0);
                         try {
                             Future submit = FontRequestWorker.executor.submit(task);
                             FontResult result;
@@ -125,7 +125,7 @@ public abstract class TypefaceCompat {
                 }
             } else {
                 SimpleLruCache workerCache = FontRequestWorker.cache;
-                String key = (String) request.key + "-" + style;
+                String key = (String) request.key + "-" + i3;
                 typeface = (Typeface) FontRequestWorker.cache.get(key);
                 if (typeface != null) {
                     CallbackRelay target = (CallbackRelay) handlerCallback.callback;
@@ -145,7 +145,7 @@ public abstract class TypefaceCompat {
                             pending.put(key, arrayList2);
                         }
                     }
-                    FontLoadTask task = new FontLoadTask(key, context, request, style, 1);
+                    FontLoadTask task = new FontLoadTask(key, context, request, i3, 1);
                     ThreadPoolExecutor threadPoolExecutor = FontRequestWorker.executor;
                     ResultConsumer consumer2 = new ResultConsumer(1, key);
                     if (Looper.myLooper() == null) {
@@ -156,7 +156,7 @@ public abstract class TypefaceCompat {
                 }
             }
         } else {
-            typeface = IMPL.createFromFamilyEntry(context, (FrameArrayHolder) fontInfo, resources, style);
+            typeface = IMPL.createFromFamilyEntry(context, (FrameArrayHolder) fontInfo, resources, i3);
             if (callback != null) {
                 if (typeface != null) {
                     callback.onRetrieved(typeface);
@@ -166,7 +166,7 @@ public abstract class TypefaceCompat {
             }
         }
         if (typeface != null) {
-            fontCache.put(buildCacheKey(resources, id, path, cookie, style), typeface);
+            fontCache.put(buildCacheKey(resources, i, str, i2, i3), typeface);
         }
         return typeface;
     }

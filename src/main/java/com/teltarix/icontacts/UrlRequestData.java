@@ -10,9 +10,9 @@ public final class UrlRequestData {
     public final String tag;
     public final URL url;
 
-    public UrlRequestData(URL url, HeaderSet headers, String tag) {
+    public UrlRequestData(URL url, HeaderSet headers, String str) {
         this.url = url;
         this.headers = headers;
-        this.tag = tag;
+        this.tag = str;
     }
 }

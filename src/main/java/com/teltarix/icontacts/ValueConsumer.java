@@ -8,8 +8,8 @@ public final class ValueConsumer implements EventSink {
     public final int kind;
     public final StateSnapshot owner;
 
-    public ValueConsumer(StateSnapshot snapshot, int kind) {
-        this.kind = kind;
+    public ValueConsumer(StateSnapshot snapshot, int i) {
+        this.kind = i;
         this.owner = snapshot;
     }
 

@@ -14,10 +14,10 @@ public final class VideoLifecycleCallbacksProxy extends AbstractBinderStub imple
     }
 
     @Override
-    public final void onVideoMute(boolean muted) {
+    public final void onVideoMute(boolean z) {
         Parcel obtainParcel = obtainParcel();
         ClassLoader classLoader = ParcelUtils.classLoader;
-        obtainParcel.writeInt(muted ? 1 : 0);
+        obtainParcel.writeInt(z ? 1 : 0);
         transact(obtainParcel, 5);
     }
 
