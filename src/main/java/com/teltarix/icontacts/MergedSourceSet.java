@@ -40,7 +40,7 @@ public final class MergedSourceSet implements LiveSource, ChangeListener {
     public final void dispatchUpdate() {
         int i = 0;
         for (; i < this.listeners.size(); i++) {
-            this.listeners.get(i).dispatchUpdate();
+            ((ChangeListener)this.listeners.get(i)).dispatchUpdate();
         }
     }
 

@@ -4,6 +4,8 @@ import android.net.ConnectivityManager;
 
 public abstract class NetworkUtils {
     public static boolean isMetered(ConnectivityManager connectivityManager) {
-        return connectivityManager.isActiveNetworkMetered();
+        boolean metered;
+        metered = connectivityManager.isActiveNetworkMetered();
+        return metered;
     }
 }

@@ -34,20 +34,20 @@ public final class Option {
     /**
      * Takes the value first and the key second, the reverse of the constructor.
      */
-    public static Option of(Object value, String key) {
-        return new Option(key, value, DEFAULT_CONVERTER);
+    public static Option of(Object obj, String str) {
+        return new Option(str, obj, DEFAULT_CONVERTER);
     }
 
     @Override
     public final boolean equals(Object o) {
         if (o instanceof Option) {
-            return this.key.equals(((Option) o).key);
+            return (this).key.equals(((Option) o).key);
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return this.key.hashCode();
+        return (this).key.hashCode();
     }
 }

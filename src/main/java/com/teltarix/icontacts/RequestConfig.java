@@ -66,7 +66,7 @@ public final class RequestConfig extends GeneratedMessageBase {
         if (settings == null) {
             return (Settings2)Settings2.getDefaultInstance();
         }
-        return settings;
+        return (Settings2)settings;
     }
     
     // Dispatches the message operations selected by the method code.

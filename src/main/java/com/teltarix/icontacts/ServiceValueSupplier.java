@@ -12,7 +12,9 @@ public final class ServiceValueSupplier implements Supplier {
      */
     @Override
     public final Object get() {
-        ServiceSource serviceSource = (ServiceSource) this.service.value;
+        Object obj;
+        obj = this.service.value;
+        ServiceSource serviceSource = (ServiceSource) obj;
         if (serviceSource == null) {
             return null;
         }

@@ -32,16 +32,18 @@ public final class UnsafeLookupAction implements PrivilegedExceptionAction {
     private static Object findUnsafeByLoop() throws IllegalAccessException {
         Field[] fields = Unsafe.class.getDeclaredFields();
         Unsafe unsafe = null;
-        int length = fields.length;
+        Field[] fieldArr = fields;
+        int length = fieldArr.length;
         int i = 0;
         while (i < length) {
-            Field f = fields[i];
+            Field f = fieldArr[i];
             f.setAccessible(true);
             Object x = f.get(null);
             if (!Unsafe.class.isInstance(x)) {
                 i++;
             } else {
-                return Unsafe.class.cast(x);
+                Unsafe found = (Unsafe) Unsafe.class.cast(x);
+                return found;
             }
         }
         return unsafe;
