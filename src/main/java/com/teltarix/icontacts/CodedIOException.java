@@ -5,22 +5,22 @@ import java.io.IOException;
 public class CodedIOException extends IOException {
   public final int code;
 
-  public CodedIOException(int code) {
-    this.code = code;
+  public CodedIOException(int i) {
+    this.code = i;
   }
 
-  public CodedIOException(int code, String message, Throwable cause) {
-    super(message, cause);
-    this.code = code;
+  public CodedIOException(int i, String str, Throwable th) {
+    super(str, th);
+    this.code = i;
   }
 
-  public CodedIOException(int code, Throwable cause) {
-    super(cause);
-    this.code = code;
+  public CodedIOException(int i, Throwable th) {
+    super(th);
+    this.code = i;
   }
 
-  public CodedIOException(String message, int code) {
-    super(message);
-    this.code = code;
+  public CodedIOException(String str, int i) {
+    super(str);
+    this.code = i;
   }
 }

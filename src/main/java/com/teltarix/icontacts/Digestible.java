@@ -11,7 +11,7 @@ public interface Digestible {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     @Override
-    boolean equals(Object obj);
+    boolean equals(Object p0);
 
     @Override
     int hashCode();

@@ -4,9 +4,9 @@ public final class LabeledFlag {
     public final String label;
     public final boolean enabled;
 
-    public LabeledFlag(final String label, final boolean enabled) {
-        this.label = label;
-        this.enabled = enabled;
+    public LabeledFlag(final String string, final boolean enableTimestampInfo) {
+        this.label = string;
+        this.enabled = enableTimestampInfo;
     }
 
     @Override

@@ -22,13 +22,13 @@ public final class ListLayoutHolder {
     public final TextView title;
     public final TextView subtitle;
 
-    public ListLayoutHolder(ConstraintLayout rootView, AppBarLayout appBar, FrameLayout headerContainer, ImageView image, FrameLayout contentContainer, RecyclerView list, TextView title, TextView subtitle, int variant) {
+    public ListLayoutHolder(ConstraintLayout rootView, AppBarLayout appBar, FrameLayout frameLayout, ImageView imageView, FrameLayout frameLayout2, RecyclerView feedContainer, TextView titleView, TextView subtitleView, int variant) {
         this.appBar = appBar;
-        this.headerContainer = headerContainer;
-        this.image = image;
-        this.contentContainer = contentContainer;
-        this.list = list;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.headerContainer = frameLayout;
+        this.image = imageView;
+        this.contentContainer = frameLayout2;
+        this.list = feedContainer;
+        this.title = titleView;
+        this.subtitle = subtitleView;
     }
 }
