@@ -182,14 +182,14 @@ public final class WorkerDelegateTask implements Runnable {
             case 19:
                 // Shows the loading view through case 18, loads the full call log on this thread,
                 // then posts CallDispatchTask code 16.
-                RecentCallFragment recentCallFragment = (RecentCallFragment) this.target;
-                if (recentCallFragment.getActivity() != null) {
-                    recentCallFragment.getActivity().runOnUiThread(new WorkerDelegateTask(18, this));
-                    CallLogReader reader = CallLogReader.getInstance(recentCallFragment.getContext());
+                RecentCallFragment fragmentRecentCall = (RecentCallFragment) this.target;
+                if (fragmentRecentCall.getActivity() != null) {
+                    fragmentRecentCall.getActivity().runOnUiThread(new WorkerDelegateTask(18, this));
+                    CallLogReader reader = CallLogReader.getInstance(fragmentRecentCall.getContext());
                     reader.loadCallLog();
                     // The fragment shares the reader's allCalls list; it is not a copy.
-                    recentCallFragment.callLogs = reader.allCalls;
-                    recentCallFragment.getActivity().runOnUiThread(new CallDispatchTask(this, 16, reader));
+                    fragmentRecentCall.callLogs = reader.allCalls;
+                    fragmentRecentCall.getActivity().runOnUiThread(new CallDispatchTask(this, 16, reader));
                 }
                 return;
             case 16:

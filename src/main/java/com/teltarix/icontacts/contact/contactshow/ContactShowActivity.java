@@ -535,24 +535,24 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     }
 
     public final ArrayList getPhoneNumbers() {
-        ArrayList phoneNumbers = new ArrayList();
+        ArrayList arrayList = new ArrayList();
 
         // The "femail" extra is the CONTACT_ID selection value. This yields one ContactItem per
         // phone row, or an empty list.
-        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+        Cursor query = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null,
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                 new String[]{getIntent().getStringExtra("femail")},
                 null);
-        while (cursor.moveToNext()) {
+        while (query.moveToNext()) {
             @SuppressLint("Range")
-            String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            String phoneNumber = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             @SuppressLint("Range")
-            String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-            phoneNumbers.add(new ContactItem(name, phoneNumber));
+            String name = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            arrayList.add(new ContactItem(name, phoneNumber));
         }
-        cursor.close();
-        return phoneNumbers;
+        query.close();
+        return arrayList;
     }
 
     public final void loadPhoneNumbers() {
