@@ -47,20 +47,32 @@ public final class IncomingCallViews {
         this.messagesShown = false;
         this.remindShown = false;
         this.selectedItems = new ArrayList();
-        this.messages = new ArrayList();
-        this.answerLayout = parentCallActivity.findViewById(R.id.layAns1);
-        this.hangUpLayout = parentCallActivity.findViewById(R.id.layHangUp1);
-        this.incomingLayout = parentCallActivity.findViewById(R.id.lay_incoming);
-        this.remindLayout = parentCallActivity.findViewById(R.id.loutRemindMe);
-        this.messageLayout = parentCallActivity.findViewById(R.id.loutMessage);
-        this.answerSlider = parentCallActivity.findViewById(R.id.slide_to_answer);
-        this.declineText = parentCallActivity.findViewById(R.id.txt_decline);
-        this.messageContainer = parentCallActivity.findViewById(R.id.layout_message);
-        this.remindContainer = parentCallActivity.findViewById(R.id.layoutremind);
-        TextView titleText = parentCallActivity.findViewById(R.id.tv_tittle);
-        this.hourText = parentCallActivity.findViewById(R.id.tv_hour);
-        this.leaveText = parentCallActivity.findViewById(R.id.tv_leave);
-        this.messageList = parentCallActivity.findViewById(R.id.rv_clist);
+        this.pendingItems = new ArrayList();
+        View findViewById = parentCallActivity.findViewById(R.id.layAns1);
+        this.answerLayout = (LinearLayout) findViewById;
+        View findViewById2 = parentCallActivity.findViewById(R.id.layHangUp1);
+        this.hangUpLayout = (LinearLayout) findViewById2;
+        View findViewById3 = parentCallActivity.findViewById(R.id.lay_incoming);
+        this.incomingLayout = (ConstraintLayout) findViewById3;
+        View findViewById4 = parentCallActivity.findViewById(R.id.loutRemindMe);
+        this.remindLayout = (LinearLayout) findViewById4;
+        View findViewById5 = parentCallActivity.findViewById(R.id.loutMessage);
+        this.messageLayout = (LinearLayout) findViewById5;
+        View findViewById6 = parentCallActivity.findViewById(R.id.slide_to_answer);
+        this.answerSlider = (SlideToActView) findViewById6;
+        View findViewById7 = parentCallActivity.findViewById(R.id.txt_decline);
+        this.declineText = (MaterialTextView) findViewById7;
+        View findViewById8 = parentCallActivity.findViewById(R.id.layout_message);
+        this.messageContainer = (ConstraintLayout) findViewById8;
+        View findViewById9 = parentCallActivity.findViewById(R.id.layoutremind);
+        this.remindContainer = (ConstraintLayout) findViewById9;
+        TextView findViewById10 = (TextView) parentCallActivity.findViewById(R.id.tv_tittle);
+        View findViewById11 = parentCallActivity.findViewById(R.id.tv_hour);
+        this.hourText = (TextView) findViewById11;
+        View findViewById12 = parentCallActivity.findViewById(R.id.tv_leave);
+        this.leaveText = (TextView) findViewById12;
+        View findViewById13 = parentCallActivity.findViewById(R.id.rv_clist);
+        this.contactList = (RecyclerView) findViewById13;
         // Several controls share code 1, so decline, hang up and leave all take the same action.
         this.answerLayout.setOnClickListener(new CallActionClickListener(this, 3));
         this.answerSlider.setOnSlideToActAnimationEventListener(new SlideToAnswerListener(18, this));
@@ -82,8 +94,10 @@ public final class IncomingCallViews {
         if (PrefsHelper.getInt("v23") == 1) {
             ((Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         }
+        Call call = this.call;
+        Call call2 = this.call;
         // Answers with the call's own video state, so a video call is answered as video.
-        this.call.answer(this.call.getDetails().getVideoState());
+        call.answer(call2.getDetails().getVideoState());
     }
 
     public final void cleanUpCall() {

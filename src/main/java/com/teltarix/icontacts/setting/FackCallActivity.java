@@ -72,8 +72,8 @@ public class FackCallActivity extends AppCompatActivity {
      */
     public void onKeypadToggle(View view) {
         if (!keypadVisible) {
-            binding.incoming.layoutMessage.setVisibility(View.VISIBLE);
-            binding.incoming.layoutRemind.setVisibility(View.GONE);
+            ((IncomingViewsBinding)binding.incoming).layoutMessage.setVisibility(View.VISIBLE);
+            ((IncomingViewsBinding)binding.incoming).layoutRemind.setVisibility(View.GONE);
             isDialing = false;
             keypadVisible = true;
             // contacts starts as an empty list, so this branch runs unless contacts was set to
@@ -93,15 +93,15 @@ public class FackCallActivity extends AppCompatActivity {
                     }
                 }
             }
-            binding.incoming.rvContactList.setVisibility((this.contacts.size() != 0) ? View.VISIBLE : View.GONE);
+            ((IncomingViewsBinding)binding.incoming).rvContactList.setVisibility((this.contacts.size() != 0) ? View.VISIBLE : View.GONE);
 
             // A new adapter replaces the old one on every opening, so the list always shows the
             // latest database read.
             contactsAdapter = new QuickReplyAdapter(this, this, contacts, 2);
-            binding.incoming.rvContactList.setLayoutManager(new LinearLayoutManager(this));
-            binding.incoming.rvContactList.setAdapter(contactsAdapter);
+            ((IncomingViewsBinding)binding.incoming).rvContactList.setLayoutManager(new LinearLayoutManager(this));
+            ((IncomingViewsBinding)binding.incoming).rvContactList.setAdapter(contactsAdapter);
         } else {
-            binding.incoming.layoutMessage.setVisibility(View.GONE);
+            ((IncomingViewsBinding)binding.incoming).layoutMessage.setVisibility(View.GONE);
             keypadVisible = false;
         }
 
@@ -228,19 +228,19 @@ public class FackCallActivity extends AppCompatActivity {
         // Only a stored value of exactly 1 shows button1. Zero, an unset key or any other value
         // shows the slider and the decline text instead.
         if (PrefsHelper.getInt("changebutton") == 0 || PrefsHelper.getInt("changebutton") != 1) {
-            binding.incoming.button1.setVisibility(View.GONE);
-            binding.incoming.slideToAnswer.setVisibility(View.VISIBLE);
-            binding.incoming.txtDecline.setVisibility(View.VISIBLE);
+            ((IncomingViewsBinding)binding.incoming).button1.setVisibility(View.GONE);
+            ((IncomingViewsBinding)binding.incoming).slideToAnswer.setVisibility(View.VISIBLE);
+            ((IncomingViewsBinding)binding.incoming).txtDecline.setVisibility(View.VISIBLE);
         } else {
-            binding.incoming.button1.setVisibility(View.VISIBLE);
-            binding.incoming.slideToAnswer.setVisibility(View.GONE);
-            binding.incoming.txtDecline.setVisibility(View.GONE);
+            ((IncomingViewsBinding)binding.incoming).button1.setVisibility(View.VISIBLE);
+            ((IncomingViewsBinding)binding.incoming).slideToAnswer.setVisibility(View.GONE);
+            ((IncomingViewsBinding)binding.incoming).txtDecline.setVisibility(View.GONE);
         }
-        binding.incoming.layAns1.setOnClickListener(new OutgoingClickListener(this, 0));
-        binding.incoming.layHangUp1.setOnClickListener(new OutgoingClickListener(this,1));
-        binding.chronometer.setVisibility(View.GONE);
-        binding.incoming.rootLayout.setVisibility(View.VISIBLE);
-        binding.outgoing.rootLayout.setVisibility(View.GONE);
+        ((IncomingViewsBinding)binding.incoming).layAns1.setOnClickListener(new OutgoingClickListener(this, 0));
+        ((IncomingViewsBinding)binding.incoming).layHangUp1.setOnClickListener(new OutgoingClickListener(this,1));
+        ((Chronometer) binding.chronometer).setVisibility(View.GONE);
+        ((IncomingViewsBinding)binding.incoming).rootLayout.setVisibility(View.VISIBLE);
+        ((OutgoingViewsBinding)binding.outgoing).rootLayout.setVisibility(View.GONE);
         // AlarmReceiver is switched off without stopping the app's process.
         getPackageManager().setComponentEnabledSetting(new ComponentName(this, AlarmReceiver.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
@@ -284,25 +284,25 @@ public class FackCallActivity extends AppCompatActivity {
         // In the lines below, an infoName or infoNumber that is blank or only whitespace is
         // replaced by a fixed placeholder name and number.
         this.timer = new Timer();
-        binding.outgoing.loutDecline.setOnClickListener(new FakeCallPanelClickListener(this, 1));
-        binding.incoming.txtDecline.setOnClickListener(new FakeCallPanelClickListener(this, 2));
-        binding.tvContactName.setText(PrefsHelper.getString("infoName").trim().length() != 0 ? "" + PrefsHelper.getString("infoName") : "Boss");
-        binding.tvContactNumber.setText(PrefsHelper.getString("infoNumber").trim().length() != 0 ? "" + PrefsHelper.getString("infoNumber") : "099999999");
+        ((OutgoingViewsBinding)binding.outgoing).loutDecline.setOnClickListener(new FakeCallPanelClickListener(this, 1));
+        ((IncomingViewsBinding)binding.incoming).txtDecline.setOnClickListener(new FakeCallPanelClickListener(this, 2));
+        ((TextView) binding.tvContactName).setText(PrefsHelper.getString("infoName").trim().length() != 0 ? "" + PrefsHelper.getString("infoName") : "Boss");
+        ((TextView) binding.tvContactNumber).setText(PrefsHelper.getString("infoNumber").trim().length() != 0 ? "" + PrefsHelper.getString("infoNumber") : "099999999");
 
-        binding.incoming.slideToAnswer.setOnSlideCompleteListener(new SlideToAnswerListener(19, this));
+        ((IncomingViewsBinding)binding.incoming).slideToAnswer.setOnSlideCompleteListener(new SlideToAnswerListener(19, this));
 
-        binding.incoming.loutMessage.setOnClickListener(new FakeCallPanelClickListener(this,0));
+        ((IncomingViewsBinding)binding.incoming).loutMessage.setOnClickListener(new FakeCallPanelClickListener(this,0));
 
-        binding.outgoing.icMute.setOnClickListener(new OutgoingClickListener(this, 2));
-        binding.outgoing.icKeypad.setOnClickListener(new OutgoingClickListener(this, 3));
-        binding.outgoing.txtHideKeypad.setOnClickListener(new OutgoingClickListener(this, 4));
-        binding.outgoing.icSpeaker.setOnClickListener(new OutgoingClickListener(this, 5));
-        binding.outgoing.icAdd.setOnClickListener(new OutgoingClickListener(this, 6));
-        binding.outgoing.icContact.setOnClickListener(new OutgoingClickListener(this, 7));
-        binding.outgoing.icHold.setOnClickListener(new OutgoingClickListener(this, 8));
-        binding.incoming.loutRemindMe.setOnClickListener(new FakeCallPanelClickListener(this, 3));
-        binding.incoming.tvHour.setOnClickListener(new FakeCallPanelClickListener(this, 4));
-        binding.incoming.tvLeave.setOnClickListener(new FakeCallPanelClickListener(this, 5));
+        ((OutgoingViewsBinding)binding.outgoing).icMute.setOnClickListener(new OutgoingClickListener(this, 2));
+        ((OutgoingViewsBinding)binding.outgoing).icKeypad.setOnClickListener(new OutgoingClickListener(this, 3));
+        ((OutgoingViewsBinding)binding.outgoing).txtHideKeypad.setOnClickListener(new OutgoingClickListener(this, 4));
+        ((OutgoingViewsBinding)binding.outgoing).icSpeaker.setOnClickListener(new OutgoingClickListener(this, 5));
+        ((OutgoingViewsBinding)binding.outgoing).icAdd.setOnClickListener(new OutgoingClickListener(this, 6));
+        ((OutgoingViewsBinding)binding.outgoing).icContact.setOnClickListener(new OutgoingClickListener(this, 7));
+        ((OutgoingViewsBinding)binding.outgoing).icHold.setOnClickListener(new OutgoingClickListener(this, 8));
+        ((IncomingViewsBinding)binding.incoming).loutRemindMe.setOnClickListener(new FakeCallPanelClickListener(this, 3));
+        ((IncomingViewsBinding)binding.incoming).tvHour.setOnClickListener(new FakeCallPanelClickListener(this, 4));
+        ((IncomingViewsBinding)binding.incoming).tvLeave.setOnClickListener(new FakeCallPanelClickListener(this, 5));
 
     }
 

@@ -100,7 +100,7 @@ public class CallService extends InCallService {
             // A conference has no single number of its own, so the first child's number is used.
             // If there are no children, get(0) throws and number stays null.
             if (details.hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
-                details = call.getChildren().get(0).getDetails();
+                details = ((Call) call.getChildren().get(0)).getDetails();
             }
             number = details.getHandle().getSchemeSpecificPart();
         } catch (Exception e) {
