@@ -23,26 +23,29 @@ public final class ClickActionHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
+                SettingsFragment settingsFragment = this.fragment;
                 Intent intent = new Intent();
                 // Shares a store link built from this app's package name as plain text.
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_TEXT, "Check out the App at: https://play.google.com/store/apps/details?id=" + fragment.getHostActivity().getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "Check out the App at: https://play.google.com/store/apps/details?id=" + settingsFragment.getHostActivity().getPackageName());
                 intent.setType("text/plain");
                 new Myapplication();
                 Myapplication.disableAds();
-                fragment.startIntent(intent);
+                settingsFragment.startIntent(intent);
                 return;
             case 1:
+                SettingsFragment settingsFragment2 = this.fragment;
                 // Only the CallONs flag and the icon swap change here; case 2 is its exact
                 // opposite.
                 PrefsHelper.putBoolean("CallONs", false);
-                fragment.callOffIcon.setVisibility(View.GONE);
-                fragment.callOnIcon.setVisibility(View.VISIBLE);
+                settingsFragment2.callOffIcon.setVisibility(View.GONE);
+                settingsFragment2.callOnIcon.setVisibility(View.VISIBLE);
                 return;
             case 2:
+                SettingsFragment settingsFragment3 = this.fragment;
                 PrefsHelper.putBoolean("CallONs", true);
-                fragment.callOffIcon.setVisibility(View.VISIBLE);
-                fragment.callOnIcon.setVisibility(View.GONE);
+                settingsFragment3.callOffIcon.setVisibility(View.VISIBLE);
+                settingsFragment3.callOnIcon.setVisibility(View.GONE);
                 return;
             case 3:
                 this.fragment.switchOffIcon.setVisibility(View.GONE);
@@ -52,9 +55,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                 PrefsHelper.putInt(1, "v23");
                 return;
             case 4:
+                SettingsFragment settingsFragment4 = this.fragment;
                 PrefsHelper.putInt(0, "v23");
-                fragment.switchOffIcon.setVisibility(View.VISIBLE);
-                fragment.switchOnIcon.setVisibility(View.GONE);
+                settingsFragment4.switchOffIcon.setVisibility(View.VISIBLE);
+                settingsFragment4.switchOnIcon.setVisibility(View.GONE);
                 return;
             case 5:
                 this.fragment.darkOffIcon.setVisibility(View.GONE);
@@ -79,15 +83,17 @@ public final class ClickActionHandler implements View.OnClickListener {
                 this.fragment.getHostActivity().overridePendingTransition(0, 0);
                 return;
             case 7:
-                fragment.flashOnIcon.setVisibility(View.GONE);
-                fragment.flashOffIcon.setVisibility(View.VISIBLE);
+                SettingsFragment settingsFragment5 = this.fragment;
+                settingsFragment5.flashOnIcon.setVisibility(View.GONE);
+                settingsFragment5.flashOffIcon.setVisibility(View.VISIBLE);
                 // Case 7 stores off and the default stores on; any unknown action code therefore
                 // turns flashlight on.
                 PrefsHelper.putString("flashlight", "off");
                 return;
             default:
-                fragment.flashOnIcon.setVisibility(View.VISIBLE);
-                fragment.flashOffIcon.setVisibility(View.GONE);
+                SettingsFragment settingsFragment6 = this.fragment;
+                settingsFragment6.flashOnIcon.setVisibility(View.VISIBLE);
+                settingsFragment6.flashOffIcon.setVisibility(View.GONE);
                 PrefsHelper.putString("flashlight", "on");
                 return;
         }

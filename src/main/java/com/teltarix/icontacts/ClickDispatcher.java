@@ -49,7 +49,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // intent.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     if (permissionActivity.hasAllPermissions()) {
-                        permissionActivity.startActivity(new Intent(permissionActivity, MainActivity.class));
+                        Intent intent = new Intent(permissionActivity, MainActivity.class);
+                        permissionActivity.startActivity(intent);
                         return;
                     } else if (PrefsHelper.getBoolean("isNotAllow")) {
                         permissionActivity.showPermissionDialog();
@@ -69,8 +70,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 permissionActivity.startActivityForResult(requestRoleIntent, 320);
                                 return;
                             } else if (!permissionActivity.getPackageName().equals(((TelecomManager) permissionActivity.getSystemService(Context.TELECOM_SERVICE)).getDefaultDialerPackage())) {
-                                Intent changeDialerIntent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
-                                permissionActivity.startActivityForResult(changeDialerIntent, 320);
+                                Intent intent2 = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
+                                permissionActivity.startActivityForResult(intent2, 320);
                                 return;
                             } else {
                                 return;
@@ -86,7 +87,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             return;
                         }
                     } else if (permissionActivity.hasAllPermissions()) {
-                        permissionActivity.startActivity(new Intent(permissionActivity, MainActivity.class));
+                        Intent intent3 = new Intent(permissionActivity, MainActivity.class);
+                        permissionActivity.startActivity(intent3);
                         return;
                     } else if (PrefsHelper.getBoolean("isNotAllow")) {
                         permissionActivity.showPermissionDialog();
@@ -96,11 +98,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     }
                 } else if (!permissionActivity.getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
-                    Intent changeDialerIntent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
-                    permissionActivity.startActivity(changeDialerIntent);
+                    Intent intent4 = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, permissionActivity.getPackageName());
+                    permissionActivity.startActivity(intent4);
                     return;
                 } else if (permissionActivity.hasAllPermissions()) {
-                    permissionActivity.startActivity(new Intent(permissionActivity, MainActivity.class));
+                    Intent intent5 = new Intent(permissionActivity, MainActivity.class);
+                    permissionActivity.startActivity(intent5);
                     return;
                 } else if (PrefsHelper.getBoolean("isNotAllow")) {
                     permissionActivity.showPermissionDialog();
@@ -127,19 +130,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactListFragment contactListFragment = (ContactListFragment) target;
                 // Marks the list for reload, since the external editor may add a contact.
                 contactListFragment.needsReload = Boolean.TRUE;
-                Intent insertIntent = new Intent(Intent.ACTION_INSERT);
-                insertIntent.setType(ContactsContract.Contacts.CONTENT_TYPE);
+                Intent intent6 = new Intent(Intent.ACTION_INSERT);
+                intent6.setType("vnd.android.cursor.dir/contact");
                 // Build.VERSION.SDK is the API level as a string. The extra asks the contacts
                 // editor to close after saving, so the user returns here.
                 if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {
-                    insertIntent.putExtra("finishActivityOnSaveCompleted", true);
+                    intent6.putExtra("finishActivityOnSaveCompleted", true);
                 }
                 // Ads are disabled while the stored "counts" value is 1 or less.
                 if (PrefsHelper.getInt(0, "counts") <= 1) {
                     new Myapplication();
                     Myapplication.disableAds();
                 }
-                contactListFragment.startActivity(insertIntent);
+                contactListFragment.startActivity(intent6);
                 return;
             case 5:
                 // While "editclick" is enabled, tapping a row places no call.

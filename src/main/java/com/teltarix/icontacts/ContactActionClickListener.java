@@ -68,24 +68,24 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 activity.getClass();
-                Intent editIntent = new Intent(Intent.ACTION_EDIT);
+                Intent intent = new Intent(Intent.ACTION_EDIT);
                 // The femail extra is parsed as the contact id; a missing or non-numeric value
                 // throws NumberFormatException, since this case has no try block.
-                editIntent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(activity.getIntent().getStringExtra("femail"))));
-                editIntent.putExtra("finishActivityOnSaveCompleted", true);
+                intent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(activity.getIntent().getStringExtra("femail"))));
+                intent.putExtra("finishActivityOnSaveCompleted", true);
                 new Myapplication();
                 // Ads are disabled before each launch of another app; only the share case makes
                 // this conditional.
                 Myapplication.disableAds();
-                activity.startActivity(editIntent);
+                activity.startActivity(intent);
                 return;
             case 3:
                 activity.getClass();
                 try {
-                    Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.getIntent().getStringExtra("fphone")));
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.getIntent().getStringExtra("fphone")));
                     new Myapplication();
                     Myapplication.disableAds();
-                    activity.startActivity(smsIntent);
+                    activity.startActivity(intent2);
                     return;
                 } catch (Exception unused) {
                     Toast.makeText(activity, "Message app not installed on your device", Toast.LENGTH_SHORT).show();
@@ -109,14 +109,14 @@ public final class ContactActionClickListener implements View.OnClickListener {
             case 5:
                 activity.getClass();
                 try {
-                    Intent whatsAppIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + activity.getIntent().getStringExtra("fphone")));
-                    whatsAppIntent.putExtra("sms_body", "");
+                    Intent intent3 = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + activity.getIntent().getStringExtra("fphone")));
+                    intent3.putExtra("sms_body", "");
                     // Restricting the intent to this package makes startActivity throw when the
                     // package is absent, which the catch below reports as a toast.
-                    whatsAppIntent.setPackage("com.whatsapp");
+                    intent3.setPackage("com.whatsapp");
                     new Myapplication();
                     Myapplication.disableAds();
-                    activity.startActivity(whatsAppIntent);
+                    activity.startActivity(intent3);
                     return;
                 } catch (Exception unused2) {
                     Toast.makeText(activity, "Whats app not installed on your device", Toast.LENGTH_SHORT).show();
@@ -125,12 +125,12 @@ public final class ContactActionClickListener implements View.OnClickListener {
             case 6:
                 activity.getClass();
                 try {
-                    Intent mailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:your_email"));
-                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, "your_subject");
-                    mailIntent.putExtra(Intent.EXTRA_TEXT, "your_text");
+                    Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:your_email"));
+                    intent4.putExtra(Intent.EXTRA_SUBJECT, "your_subject");
+                    intent4.putExtra(Intent.EXTRA_TEXT, "your_text");
                     new Myapplication();
                     Myapplication.disableAds();
-                    activity.startActivity(mailIntent);
+                    activity.startActivity(intent4);
                     return;
                 } catch (ActivityNotFoundException unused3) {
                     Toast.makeText(activity, "Mail app not installed on your device", Toast.LENGTH_SHORT).show();
@@ -138,15 +138,15 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 }
             case 7:
                 activity.getClass();
-                Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getIntent().getStringExtra("fphone"));
+                Intent intent5 = new Intent(Intent.ACTION_SEND);
+                intent5.setType("text/plain");
+                intent5.putExtra(Intent.EXTRA_TEXT, activity.getIntent().getStringExtra("fphone"));
                 // Ads are disabled only while the counts preference is at most 1.
                 if (PrefsHelper.getInt(0, "counts") <= 1) {
                     new Myapplication();
                     Myapplication.disableAds();
                 }
-                activity.startActivity(shareIntent);
+                activity.startActivity(intent5);
                 return;
             default:
                 activity.getClass();
