@@ -36,6 +36,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                     // toast below.
                     Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.numberView.getText().toString()));
                     smsIntent.putExtra("sms_body", "");
+                    new Myapplication();
                     // Ads are disabled before each external activity is started.
                     Myapplication.disableAds();
                     activity.startActivity(smsIntent);
@@ -59,6 +60,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                     // Restricting the package means startActivity throws if that app is absent,
                     // which shows the toast below.
                     sendIntent.setPackage("com.whatsapp");
+                    new Myapplication();
                     Myapplication.disableAds();
                     activity.startActivity(sendIntent);
                 } catch (Exception e) {
@@ -71,6 +73,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:your_email"));
                     intent.putExtra(Intent.EXTRA_SUBJECT,"your_subject");
                     intent.putExtra(Intent.EXTRA_TEXT,"your_text");
+                    new Myapplication();
                     Myapplication.disableAds();
                     activity.startActivity(intent);
                 }
@@ -85,6 +88,7 @@ public final class RecentCallActionListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 String shareBody=activity.getIntent().getStringExtra("number");
                 intent.putExtra(Intent.EXTRA_TEXT,shareBody);
+                new Myapplication();
                 Myapplication.disableAds();
                 activity.startActivity(intent);
                 break;

@@ -50,6 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (privacyPolicy == null || privacyPolicy.isEmpty()) {
                     return;
                 }
+                new Myapplication();
                 // Ads are disabled before the external browser opens.
                 Myapplication.disableAds();
                 // The built intent is limited to one browser package before the URL is opened.
@@ -87,6 +88,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         // The package: URI points the system screen at this app's own entry.
                         settingsIntent.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));
+                        new Myapplication();
                         Myapplication.disableAds();
                         // Request code 102 is the code the fragment's result callback receives for
                         // this request.

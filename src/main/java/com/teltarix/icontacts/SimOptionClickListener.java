@@ -150,7 +150,8 @@ public final class SimOptionClickListener implements View.OnClickListener {
             // Opening the picker needs the write-settings grant. Without it the user is sent to
             // that settings screen instead, and no picker is opened on this tap.
             if (!canWrite) {
-              final var settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+              final var settingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+              new Myapplication();
               Myapplication.disableAds();
               adapter.activity.startActivity(settingsIntent);
             } else {
@@ -172,6 +173,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
                   RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true); // Allow default ringtone
               final var counts = PrefsHelper.getInt(0, "counts");
               if (counts <= 1) {
+                new Myapplication();
                 Myapplication.disableAds();
               }
               // The picker result comes back to the activity's onActivityResult under request code

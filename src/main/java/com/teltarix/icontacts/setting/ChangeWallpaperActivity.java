@@ -34,6 +34,7 @@ public class ChangeWallpaperActivity extends AppCompatActivity {
         list.setAdapter(adapter);
         findViewById(R.id.tv_gallery).setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+            new Myapplication();
             Myapplication.disableAds();
             startActivityForResult(intent, PICK_PHOTO);
         });

@@ -120,6 +120,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
             try {
+                new Myapplication();
                 Myapplication.disableAds();
                 Intent intent = null;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -130,12 +131,14 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
                         String tell = "tel:" + dialNumber + Uri.encode("#");
                         intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse(tell));
+                        new Myapplication();
                         Myapplication.disableAds();
 
                     } else {
                         String tell = "tel:" + number;
                         intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse(tell));
+                        new Myapplication();
                         Myapplication.disableAds();
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -629,6 +632,7 @@ public class ContactShowActivity extends SplashActivity implements AppBarLayout.
     @Override
     public final void onResume() {
         super.onResume();
+        new Myapplication();
         Myapplication.postDelayedAction();
     }
 
