@@ -491,7 +491,7 @@ public class KeypadFragment extends BaseFragment implements View.OnClickListener
                 if (text.length() > 0) {
                     text = text.substring(0, text.length() - 1);
                 }
-                binding.tvMobile.setText(text);
+                binding.tvMobile.setText(text.toString());
                 return;
         }
     }

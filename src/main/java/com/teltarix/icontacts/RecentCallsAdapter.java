@@ -126,12 +126,12 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     String beforeYesterdayStr = new SimpleDateFormat("dd-MMM-yyyy").format(beforeYesterday.getTime());
                     // A call from today shows its time, yesterday shows "Yesterday", two days back
                     // shows the weekday name, and older calls show the full date.
-                    if (callDateStr.equalsIgnoreCase(todayStr)) {
+                    if (callDateStr.equalsIgnoreCase(todayStr + "")) {
                         String timeStr = new SimpleDateFormat("hh:mm a").format(callDate);
                         rowHolder.detailText.setText(timeStr);
-                    } else if (callDateStr.equalsIgnoreCase(yesterdayStr)) {
+                    } else if (callDateStr.equalsIgnoreCase(yesterdayStr + "")) {
                         rowHolder.detailText.setText("Yesterday");
-                    } else if (callDateStr.equalsIgnoreCase(beforeYesterdayStr)) {
+                    } else if (callDateStr.equalsIgnoreCase(beforeYesterdayStr + "")) {
                         String dayStr = new SimpleDateFormat("EEEE").format(callDate);
                         rowHolder.detailText.setText(dayStr);
                     } else {
@@ -184,16 +184,16 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 String dateOrDayStr;
                 // All four date branches produce the same duration text. A zero duration shows "
                 // Didn't connect".
-                if (callDateStr.equalsIgnoreCase(todayStr)) {
+                if (callDateStr.equalsIgnoreCase(todayStr + "")) {
                     historyHolder.dateLabel.setText("Today");
                     // The duration is passed as its decimal string.
                     dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
                             RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
-                } else if (callDateStr.equalsIgnoreCase(yesterdayStr)) {
+                } else if (callDateStr.equalsIgnoreCase(yesterdayStr + "")) {
                     historyHolder.dateLabel.setText("Yesterday");
                     dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
                             RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
-                } else if (callDateStr.equalsIgnoreCase(beforeYesterdayStr)) {
+                } else if (callDateStr.equalsIgnoreCase(beforeYesterdayStr + "")) {
                     Date dayDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                     SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
                     historyHolder.dateLabel.setText(dayFormat.format(dayDate));

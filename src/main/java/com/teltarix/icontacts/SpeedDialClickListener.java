@@ -19,8 +19,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         KeypadFragment keypadFragment = this.fragment;
         if (keyIndex == 0) {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(3).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(3).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(3)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(3)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -29,8 +29,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (keyIndex == 1) {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(4).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(4).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(4)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(4)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -39,8 +39,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (keyIndex == 2) {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(5).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(5).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(5)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(5)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -49,8 +49,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (keyIndex == 3) {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(6).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(6).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(6)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(6)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -59,8 +59,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (keyIndex == 4) {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(7).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(7).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(7)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(7)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -69,8 +69,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (keyIndex == 5) {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(8).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(8).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(8)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(8)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -91,8 +91,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             keypadFragment.binding.tvMobile.setText(keypadFragment.binding.tvMobile.getText().toString() + "+");
             return true;
         } else if (keyIndex == 8) {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(0).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(0).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(0)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(0)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -101,8 +101,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else if (keyIndex == 9) {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(1).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(1).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(1)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(1)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }
@@ -111,8 +111,8 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             return true;
         } else {
-            if (keypadFragment.filteredItems.size() != 0 && !keypadFragment.filteredItems.get(2).number.equals("")) {
-                String number = keypadFragment.filteredItems.get(2).number;
+            if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(2)).number.equals("")) {
+                String number = ((ContactEntry) keypadFragment.filteredItems.get(2)).number;
                 if (!number.matches("")) {
                     ContactShowActivity.call(keypadFragment.getHostContext(), number);
                 }

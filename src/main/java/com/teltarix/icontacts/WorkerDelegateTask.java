@@ -268,7 +268,8 @@ public final class WorkerDelegateTask implements Runnable {
                 PrefsHelper.putInt(wallpaperSelection.wallpaperId, "selected");
                 ((ItemAdapter) wallpaperSelection.adapter).notifyItemChanged(previousSelection);
                 ((ItemAdapter) wallpaperSelection.adapter).notifyItemChanged(((ItemAdapter) wallpaperSelection.adapter).selection);
-                Toast.makeText((ChangeWallpaperActivity) ((ItemAdapter) wallpaperSelection.adapter).host, "Complete", Toast.LENGTH_SHORT).show();
+                Toast toast = Toast.makeText((ChangeWallpaperActivity) ((ItemAdapter) wallpaperSelection.adapter).host, "Complete", Toast.LENGTH_SHORT);
+                toast.show();
         }
 
 
