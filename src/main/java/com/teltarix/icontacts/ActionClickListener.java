@@ -38,18 +38,20 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
             case 0:
-                Dialog dialog = (AlertDialog) target;
+                Dialog dialog = (AlertDialog) obj;
                 // Kind 0 only dismisses the dialog.
                 dialog.dismiss();
                 return;
             case 1:
                 // Kind 1 hands off to SplashActivity to complete the update.
-                ((SplashActivity) target).completeAppUpdate();
+                ((SplashActivity) obj).completeAppUpdate();
                 return;
             case 2:
-                ItemAdapter adapter = (ItemAdapter) target;
+                ItemAdapter adapter = (ItemAdapter) obj;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(ContactsContract.Contacts.STARRED, 1);
                 ContactShowActivity contactShowActivity = (ContactShowActivity) adapter.host;
@@ -58,13 +60,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 contactShowActivity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(contactShowActivity.getIntent().getStringExtra("femail"))});
                 return;
             case 3:
-                FavoritesFragment favoritesFragment = (FavoritesFragment) target;
+                FavoritesFragment favoritesFragment = (FavoritesFragment) obj;
                 Intent putExtra = new Intent(favoritesFragment.getContext(), ContactSelectActivity.class).putExtra("intents", "fav");
                 // Opens contact selection in favorites mode ("intents" set to "fav").
                 AppInstallChecker.openActivity(favoritesFragment.getActivity(), putExtra);
                 return;
             case 4:
-                KeypadFragment keypadFragment = (KeypadFragment) target;
+                KeypadFragment keypadFragment = (KeypadFragment) obj;
                 // Acts only while the add button is shown, opening the system insert-contact
                 // screen prefilled with the typed number.
                 if (keypadFragment.showAddButton) {
@@ -84,48 +86,48 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                PostCallActivity.handleRecentClick((PostCallActivity) target, view);
+                PostCallActivity.handleRecentClick((PostCallActivity) obj, view);
                 return;
             case 6:
-                FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) target;
+                FullDetailsActivity fullDetailsActivity = (FullDetailsActivity) obj;
                 // Kinds 6 to 15 close a detail or settings screen. Some use
                 // DialogUtils.finishScreen and others onBackPressed, which also runs any back
                 // handling the activity overrides.
                 DialogUtils.finishScreen(fullDetailsActivity);
                 return;
             case 7:
-                CallBlockActivity callblockactivity = (CallBlockActivity) target;
+                CallBlockActivity callblockactivity = (CallBlockActivity) obj;
                 DialogUtils.finishScreen(callblockactivity);
                 return;
             case 8:
-                Call_announcerActivity announcerActivity = (Call_announcerActivity) target;
+                Call_announcerActivity announcerActivity = (Call_announcerActivity) obj;
                 announcerActivity.onBackPressed();
                 return;
             case 9:
-                FullViewPhotoActivity photoActivity = (FullViewPhotoActivity) target;
+                FullViewPhotoActivity photoActivity = (FullViewPhotoActivity) obj;
                 DialogUtils.finishScreen(photoActivity);
                 return;
             case 10:
-                GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) target;
+                GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) obj;
                 generalSettingActivity.onBackPressed();
                 return;
             case 11:
-                MostConnectedContactActivity mostConnectedActivity = (MostConnectedContactActivity) target;
+                MostConnectedContactActivity mostConnectedActivity = (MostConnectedContactActivity) obj;
                 mostConnectedActivity.onBackPressed();
                 return;
             case 12:
-                NumberTimeActivity numberTimeActivity = (NumberTimeActivity) target;
+                NumberTimeActivity numberTimeActivity = (NumberTimeActivity) obj;
                 numberTimeActivity.onBackPressed();
                 return;
             case 13:
-                DialogUtils.finishScreen((QuickRsponseActivity) target);
+                DialogUtils.finishScreen((QuickRsponseActivity) obj);
                 return;
             case 14:
-                SetLanguageActivity setLanguageActivity = (SetLanguageActivity) target;
+                SetLanguageActivity setLanguageActivity = (SetLanguageActivity) obj;
                 setLanguageActivity.onBackPressed();
                 return;
             case 15:
-                DialogUtils.finishScreen((SpeedDialActivity) target);
+                DialogUtils.finishScreen((SpeedDialActivity) obj);
                 return;
         }
     }

@@ -36,6 +36,7 @@ public final class AnnouncerClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
+        Call_announcerActivity activity = this.activity;
         switch (this.action) {
             case 0:
                 AppInstallChecker.openActivity(activity, new Intent(activity, SetLanguageActivity.class));

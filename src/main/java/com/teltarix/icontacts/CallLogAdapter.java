@@ -104,20 +104,22 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
     @Override
     public final int getItemCount() {
-        switch (viewType) {
+        int i = this.viewType;
+        Object obj = this.items;
+        switch (i) {
             case 0:
-                return ((List) items).size();
+                return ((List) obj).size();
             case 1:
-                return ((List) items).size();
+                return ((List) obj).size();
             case 2:
-                return ((List) items).size();
+                return ((List) obj).size();
             case 3:
                 // viewType 3 counts the items array. helper is indexed by the same position for
                 // delay labels, so it must be at least as long.
-                return ((String[]) items).length;
+                return ((String[]) obj).length;
 
             default:
-                return ((List) items).size();
+                return ((List) obj).size();
         }
     }
 

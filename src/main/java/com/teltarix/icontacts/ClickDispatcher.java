@@ -40,9 +40,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (action) {
+        int i = this.action;
+        Object obj = this.target;
+        switch (i) {
             case 2:
-                PermissionActivity permissionActivity = (PermissionActivity) target;
+                PermissionActivity permissionActivity = (PermissionActivity) obj;
                 TelecomManager telecomManager = (TelecomManager) permissionActivity.getSystemService(Context.TELECOM_SERVICE);
                 // There are three API bands. Level 23 and below handle only permissions. Level 29
                 // and above request the dialer role. Levels 24–28 send the CHANGE_DEFAULT_DIALER
@@ -115,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 // This is a bottom-sheet confirmation with hard-coded text. DialogConfirmListener
                 // handles confirm and DialogDismissListener handles cancel.
-                BottomSheetDialog sheet = new BottomSheetDialog((ContactShowActivity) target, R.style.BottomSheetDialog);
+                BottomSheetDialog sheet = new BottomSheetDialog((ContactShowActivity) obj, R.style.BottomSheetDialog);
                 sheet.setContentView(R.layout.delete_dialog_layout);
                 sheet.setCancelable(true);
                 TextView confirmView = sheet.findViewById(R.id.tv_deletes);
@@ -127,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sheet.show();
                 return;
             case 4:
-                ContactListFragment contactListFragment = (ContactListFragment) target;
+                ContactListFragment contactListFragment = (ContactListFragment) obj;
                 // Marks the list for reload, since the external editor may add a contact.
                 contactListFragment.needsReload = Boolean.TRUE;
                 Intent intent6 = new Intent(Intent.ACTION_INSERT);
@@ -149,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (PrefsHelper.getBoolean("editclick")) {
                     return;
                 }
-                ContactListHolder contactListHolder = (ContactListHolder) target;
+                ContactListHolder contactListHolder = (ContactListHolder) obj;
                 String number = ((DeviceContact) ((List) contactListHolder.adapter.items).get(contactListHolder.getAdapterPosition())).number;
                 // matches("") is true only for an empty number, which ends the click without
                 // calling.
@@ -159,19 +161,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactShowActivity.call(contactListHolder.adapter.activity, number);
                 return;
             case 6:
-                ((FackCallActivity) ((QuickReplyAdapter) target).activity).finish();
+                ((FackCallActivity) ((QuickReplyAdapter) obj).activity).finish();
                 return;
             case 7:
-                ((FackCallActivitySetting) target).onBackPressed();
+                ((FackCallActivitySetting) obj).onBackPressed();
                 return;
             case 8:
-                ((MostConnectedContactActivity) target).onBackPressed();
+                ((MostConnectedContactActivity) obj).onBackPressed();
                 return;
             case 9:
-                ((NumberTimeActivity) target).onBackPressed();
+                ((NumberTimeActivity) obj).onBackPressed();
                 return;
             case 10:
-                QuickRsponseActivity quickRsponseActivity = (QuickRsponseActivity) target;
+                QuickRsponseActivity quickRsponseActivity = (QuickRsponseActivity) obj;
                 Dialog dialog = new Dialog(quickRsponseActivity);
                 dialog.setContentView(R.layout.dialog_quick_response_add);
                 // Later calls win. The window ends with a transparent background and the platform
@@ -192,10 +194,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.show();
                 return;
             case 11:
-                ((SetLanguageActivity) target).onBackPressed();
+                ((SetLanguageActivity) obj).onBackPressed();
                 return;
             case 12:
-                ((SimScreenActivity) target).onBackPressed();
+                ((SimScreenActivity) obj).onBackPressed();
                 return;
         }
     }

@@ -33,15 +33,17 @@ public final class ContactActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (actionId) {
+        int i = this.actionId;
+        ContactShowActivity contactShowActivity = this.activity;
+        switch (i) {
             case 0:
                 // TextUtils.isEmpty also covers a missing extra, so blocking without a number only
                 // shows a toast.
-                if (TextUtils.isEmpty(activity.getIntent().getStringExtra("fphone"))) {
-                    Toast.makeText(activity, "Enter Number", Toast.LENGTH_SHORT).show();
+                if (TextUtils.isEmpty(contactShowActivity.getIntent().getStringExtra("fphone"))) {
+                    Toast.makeText(contactShowActivity, "Enter Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                BottomSheetDialog blockSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
+                BottomSheetDialog blockSheet = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 blockSheet.setContentView(R.layout.delete_dialog_layout);
                 blockSheet.setCancelable(true);
                 TextView blockView = blockSheet.findViewById(R.id.tv_deletes);
@@ -49,7 +51,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 TextView blockTextView = blockSheet.findViewById(R.id.tv_texts);
                 // The dialog text and button label follow the number's block state at the moment
                 // the dialog opens.
-                if (BlockedNumberContract.isBlocked(activity, activity.getIntent().getStringExtra("fphone"))) {
+                if (BlockedNumberContract.isBlocked(contactShowActivity, contactShowActivity.getIntent().getStringExtra("fphone"))) {
                     blockTextView.setText("Are you sure you want to unblock this number?");
                     blockView.setText("Unblock Contact");
                 } else {
@@ -58,106 +60,106 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 }
                 // Mode 1 here, while the remove-favorite dialog uses mode 0 on the same listener
                 // class.
-                blockView.setOnClickListener(new ContactDialogActionListener(activity, blockSheet, 1));
+                blockView.setOnClickListener(new ContactDialogActionListener(contactShowActivity, blockSheet, 1));
                 blockCancelView.setOnClickListener(new DismissClickListener(blockSheet, 1));
                 blockSheet.show();
                 return;
             case 1:
-                activity.getClass();
-                DialogUtils.pressBack(activity);
+                contactShowActivity.getClass();
+                DialogUtils.showOptions(contactShowActivity);
                 return;
             case 2:
-                activity.getClass();
+                contactShowActivity.getClass();
                 Intent intent = new Intent(Intent.ACTION_EDIT);
                 // The femail extra is parsed as the contact id; a missing or non-numeric value
                 // throws NumberFormatException, since this case has no try block.
-                intent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(activity.getIntent().getStringExtra("femail"))));
+                intent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactShowActivity.getIntent().getStringExtra("femail"))));
                 intent.putExtra("finishActivityOnSaveCompleted", true);
                 new Myapplication();
                 // Ads are disabled before each launch of another app; only the share case makes
                 // this conditional.
                 Myapplication.disableAds();
-                activity.startActivity(intent);
+                contactShowActivity.startActivity(intent);
                 return;
             case 3:
-                activity.getClass();
+                contactShowActivity.getClass();
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + activity.getIntent().getStringExtra("fphone")));
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + contactShowActivity.getIntent().getStringExtra("fphone")));
                     new Myapplication();
                     Myapplication.disableAds();
-                    activity.startActivity(intent2);
+                    contactShowActivity.startActivity(intent2);
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(activity, "Message app not installed on your device", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(contactShowActivity, "Message app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
-                activity.getClass();
-                BottomSheetDialog callSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
+                contactShowActivity.getClass();
+                BottomSheetDialog callSheet = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 callSheet.setContentView(R.layout.delete_dialog_layout1);
                 callSheet.setCancelable(true);
                 TextView callCancelView = callSheet.findViewById(R.id.tv_cancels);
                 RecyclerView recyclerView = callSheet.findViewById(R.id.rv_contact_list);
                 // The activity is passed both as context and as the third argument, and supplies
                 // the phone list shown.
-                ItemAdapter itemAdapter = new ItemAdapter(activity, activity.phoneList, activity);
-                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                ItemAdapter itemAdapter = new ItemAdapter(contactShowActivity, contactShowActivity.phoneList, contactShowActivity);
+                recyclerView.setLayoutManager(new LinearLayoutManager(contactShowActivity));
                 recyclerView.setAdapter(itemAdapter);
                 callCancelView.setOnClickListener(new DismissClickListener(callSheet, 0));
                 callSheet.show();
                 return;
             case 5:
-                activity.getClass();
+                contactShowActivity.getClass();
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + activity.getIntent().getStringExtra("fphone")));
+                    Intent intent3 = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + contactShowActivity.getIntent().getStringExtra("fphone")));
                     intent3.putExtra("sms_body", "");
                     // Restricting the intent to this package makes startActivity throw when the
                     // package is absent, which the catch below reports as a toast.
                     intent3.setPackage("com.whatsapp");
                     new Myapplication();
                     Myapplication.disableAds();
-                    activity.startActivity(intent3);
+                    contactShowActivity.startActivity(intent3);
                     return;
                 } catch (Exception unused2) {
-                    Toast.makeText(activity, "Whats app not installed on your device", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(contactShowActivity, "Whats app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 6:
-                activity.getClass();
+                contactShowActivity.getClass();
                 try {
                     Intent intent4 = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:your_email"));
                     intent4.putExtra(Intent.EXTRA_SUBJECT, "your_subject");
                     intent4.putExtra(Intent.EXTRA_TEXT, "your_text");
                     new Myapplication();
                     Myapplication.disableAds();
-                    activity.startActivity(intent4);
+                    contactShowActivity.startActivity(intent4);
                     return;
                 } catch (ActivityNotFoundException unused3) {
-                    Toast.makeText(activity, "Mail app not installed on your device", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(contactShowActivity, "Mail app not installed on your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
-                activity.getClass();
+                contactShowActivity.getClass();
                 Intent intent5 = new Intent(Intent.ACTION_SEND);
                 intent5.setType("text/plain");
-                intent5.putExtra(Intent.EXTRA_TEXT, activity.getIntent().getStringExtra("fphone"));
+                intent5.putExtra(Intent.EXTRA_TEXT, contactShowActivity.getIntent().getStringExtra("fphone"));
                 // Ads are disabled only while the counts preference is at most 1.
                 if (PrefsHelper.getInt(0, "counts") <= 1) {
                     new Myapplication();
                     Myapplication.disableAds();
                 }
-                activity.startActivity(intent5);
+                contactShowActivity.startActivity(intent5);
                 return;
             default:
-                activity.getClass();
-                BottomSheetDialog removeSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
+                contactShowActivity.getClass();
+                BottomSheetDialog removeSheet = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
                 removeSheet.setContentView(R.layout.delete_dialog_layout);
                 removeSheet.setCancelable(true);
                 TextView removeView = removeSheet.findViewById(R.id.tv_deletes);
                 TextView removeCancelView = removeSheet.findViewById(R.id.tv_cancels);
                 ((TextView) removeSheet.findViewById(R.id.tv_texts)).setText("Are you sure you want to remove this number?");
                 removeView.setText("Remove Favorites");
-                removeView.setOnClickListener(new ContactDialogActionListener(activity, removeSheet, 0));
+                removeView.setOnClickListener(new ContactDialogActionListener(contactShowActivity, removeSheet, 0));
                 // This dialog's cancel uses DialogDismissListener with 2, not DismissClickListener
                 // as the other dialogs do.
                 removeCancelView.setOnClickListener(new DialogDismissListener(removeSheet, 2));

@@ -17,20 +17,22 @@ public final class EditToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
+        int i = this.kind;
+        FavoritesFragment fragment2 = this.fragment;
+        switch (i) {
             case 0:
-                fragment.doneView.setVisibility(View.VISIBLE);
-                fragment.editView.setVisibility(View.GONE);
-                fragment.addButton.setVisibility(View.GONE);
+                fragment2.doneView.setVisibility(View.VISIBLE);
+                fragment2.editView.setVisibility(View.GONE);
+                fragment2.addButton.setVisibility(View.GONE);
                 PrefsHelper.putBoolean("editclick", true);
-                FavoritesFragment.updateViews(fragment);
+                FavoritesFragment.updateViews(fragment2);
                 return;
             default:
-                fragment.doneView.setVisibility(View.GONE);
-                fragment.addButton.setVisibility(View.VISIBLE);
-                fragment.editView.setVisibility(View.VISIBLE);
+                fragment2.doneView.setVisibility(View.GONE);
+                fragment2.addButton.setVisibility(View.VISIBLE);
+                fragment2.editView.setVisibility(View.VISIBLE);
                 PrefsHelper.putBoolean("editclick", false);
-                FavoritesFragment.updateViews(fragment);
+                FavoritesFragment.updateViews(fragment2);
                 return;
         }
     }

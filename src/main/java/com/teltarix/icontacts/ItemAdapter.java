@@ -37,11 +37,12 @@ public final class ItemAdapter extends RecyclerAdapterBase {
     @Override
     public final int getItemCount() {
         int length;
+        Object obj = this.data;
         switch (this.mode) {
             case 0:
-                return ((ArrayList) data).size();
+                return ((ArrayList) obj).size();
             default:
-                length = ((int[]) data).length;
+                length = ((int[]) obj).length;
                 break;
         }
         return length;
@@ -49,10 +50,11 @@ public final class ItemAdapter extends RecyclerAdapterBase {
 
     @Override
     public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
+        Object obj = this.data;
         switch (this.mode) {
             case 0:
                 ContactItemHolder itemHolder = (ContactItemHolder) viewHolder;
-                ArrayList arrayList = (ArrayList) data;
+                ArrayList arrayList = (ArrayList) obj;
                 TextView textView = itemHolder.label;
                 textView.setText(((PhoneEntry) arrayList.get(position)).label);
                 if (this.selection == 1) {
@@ -71,7 +73,7 @@ public final class ItemAdapter extends RecyclerAdapterBase {
             default:
                 WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) viewHolder;
                 Activity activity = this.activity;
-                com.bumptech.glide.Glide.with(activity).load(((int[]) data)[position]).into(wallpaperHolder.preview);
+                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[position]).into(wallpaperHolder.preview);
                 wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 3));
                 int selected = PrefsHelper.getInt("wallpaper");
                 TextView statusText = wallpaperHolder.statusText;
@@ -89,8 +91,9 @@ public final class ItemAdapter extends RecyclerAdapterBase {
 
     @Override
     public final ViewHolderBase onCreateViewHolder(RecyclerView recyclerView) {
+        int i = this.mode;
         Activity activity = this.activity;
-        switch (this.mode) {
+        switch (i) {
             case 0:
                 return new ContactItemHolder(LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false));
             default:
