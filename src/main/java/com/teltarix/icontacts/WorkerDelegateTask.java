@@ -80,6 +80,7 @@ public final class WorkerDelegateTask implements Runnable {
 
                     HashMap<String, String> data = new HashMap<String, String>();
                     HashSet<String> contactNames = new HashSet<String>();
+                    final Uri CONTENT_URI = ContactsContract.Contacts.CONTENT_URI;
 
                     String[] fromColumns = {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, "display_name",
                             ContactsContract.CommonDataKinds.Phone.NUMBER,
@@ -92,41 +93,41 @@ public final class WorkerDelegateTask implements Runnable {
                     String selectionFavorite = ContactsContract.CommonDataKinds.Phone.STARRED + "='1'";
 
 
-                    Cursor cursor = favoritesFragment.getActivity().getContentResolver()
+                    Cursor list = favoritesFragment.getActivity().getContentResolver()
                             .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, fromColumns, selectionFavorite, null,
                                     null);
                     // A null cursor leaves the list empty, but the second UI step is still posted.
-                    if (cursor != null) {
-                        while (cursor.moveToNext()) {
+                    if (list != null) {
+                        while (list.moveToNext()) {
 
-                            String contactId = cursor.getString(cursor.getColumnIndex("contact_id"));
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(contactId)));
-                            String intentUri = intent.toUri(0);
-                            String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
-                            String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            String _id = list.getString(list.getColumnIndex("contact_id"));
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            intent.setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(_id)));
+                            String INTENT_URI = intent.toUri(0);
+                            String displayName = list.getString(list.getColumnIndex("display_name"));
+                            String number = list.getString(list.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-                            String photoUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI));
+                            String photo_uri = list.getString(list.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI));
 
-                            String starred = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.STARRED));
+                            String star_favourites = list.getString(list.getColumnIndex(ContactsContract.CommonDataKinds.Phone.STARRED));
 
 
                             // URIs are keyed by display name, so a later row with the same name
                             // overwrites the earlier URI.
-                            data.put(displayName, intentUri);
+                            data.put(displayName, INTENT_URI);
                             // Duplicates are judged on the name with spaces removed, so "Ann Lee"
                             // and "AnnLee" count as one. Only the first row is kept, and the item
                             // stores the stripped name.
                             String name = displayName.replace(" ", "");
                             // skip contacts whose display name was already added
                             if (!contactNames.contains(name)) {
-                                DeviceContact item = new DeviceContact(contactId, name, number, photoUri, starred);
+                                DeviceContact item = new DeviceContact(_id, name, number, photo_uri, star_favourites);
                                 contacts.add(item);
                                 contactNames.add(name);
                             }
 
                         }
-                        cursor.close();
+                        list.close();
                     }
                     favoritesFragment.getActivity().runOnUiThread(new FavoritesUiTask(this, 1));
                 }
