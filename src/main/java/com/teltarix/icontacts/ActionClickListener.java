@@ -31,9 +31,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
+    public ActionClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class AnnouncerClickListener implements View.OnClickListener {
      * The action code is fixed per view; any value other than 0 to 10 falls into the preview
      * branch of onClick.
      */
-    public AnnouncerClickListener(Call_announcerActivity activity, int action) {
+    public AnnouncerClickListener(Call_announcerActivity call_announcerActivity, int action) {
         this.action = action;
-        this.activity = activity;
+        this.activity = call_announcerActivity;
     }
 
     /**

@@ -10,9 +10,9 @@ public final class ClickActionHandler implements View.OnClickListener {
     public final int action;
     public final SettingsFragment fragment;
 
-    public ClickActionHandler(SettingsFragment fragment, int action) {
-        this.action = action;
-        this.fragment = fragment;
+    public ClickActionHandler(SettingsFragment settingsFragment, int i) {
+        this.action = i;
+        this.fragment = settingsFragment;
     }
 
     /**

@@ -33,9 +33,9 @@ import java.util.List;
 public final class ClickDispatcher implements View.OnClickListener {
     public final int action;
     public final Object target;
-    public ClickDispatcher(int action, Object target) {
-        this.action = action;
-        this.target = target;
+    public ClickDispatcher(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
     }
 
     @Override // android.view.View.OnClickListener
@@ -117,16 +117,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 // This is a bottom-sheet confirmation with hard-coded text. DialogConfirmListener
                 // handles confirm and DialogDismissListener handles cancel.
-                BottomSheetDialog sheet = new BottomSheetDialog((ContactShowActivity) obj, R.style.BottomSheetDialog);
-                sheet.setContentView(R.layout.delete_dialog_layout);
-                sheet.setCancelable(true);
-                TextView confirmView = sheet.findViewById(R.id.tv_deletes);
-                TextView cancelView = sheet.findViewById(R.id.tv_cancels);
-                ((TextView) sheet.findViewById(R.id.tv_texts)).setText("Are you sure you want to favorite this number?");
-                confirmView.setText("Add Favourite");
-                confirmView.setOnClickListener(new DialogConfirmListener(this, 3, sheet));
-                cancelView.setOnClickListener(new DialogDismissListener(sheet, 3));
-                sheet.show();
+                BottomSheetDialog dialogWrapper = new BottomSheetDialog((ContactShowActivity) obj, R.style.BottomSheetDialog);
+                dialogWrapper.setContentView(R.layout.delete_dialog_layout);
+                dialogWrapper.setCancelable(true);
+                TextView textView = dialogWrapper.findViewById(R.id.tv_deletes);
+                TextView textView2 = dialogWrapper.findViewById(R.id.tv_cancels);
+                ((TextView) dialogWrapper.findViewById(R.id.tv_texts)).setText("Are you sure you want to favorite this number?");
+                textView.setText("Add Favourite");
+                textView.setOnClickListener(new DialogConfirmListener(this, 3, dialogWrapper));
+                textView2.setOnClickListener(new DialogDismissListener(dialogWrapper, 3));
+                dialogWrapper.show();
                 return;
             case 4:
                 ContactListFragment contactListFragment = (ContactListFragment) obj;
@@ -152,13 +152,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 ContactListHolder contactListHolder = (ContactListHolder) obj;
-                String number = ((DeviceContact) ((List) contactListHolder.adapter.items).get(contactListHolder.getAdapterPosition())).number;
+                String str = ((DeviceContact) ((List) contactListHolder.adapter.items).get(contactListHolder.getAdapterPosition())).number;
                 // matches("") is true only for an empty number, which ends the click without
                 // calling.
-                if (number.matches("")) {
+                if (str.matches("")) {
                     return;
                 }
-                ContactShowActivity.call(contactListHolder.adapter.activity, number);
+                ContactShowActivity.call(contactListHolder.adapter.activity, str);
                 return;
             case 6:
                 ((FackCallActivity) ((QuickReplyAdapter) obj).activity).finish();
@@ -184,13 +184,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
                 dialog.setCancelable(true);
-                TextView addView = dialog.findViewById(R.id.add);
-                TextView dismissView = dialog.findViewById(R.id.cancel);
-                TextView messageView = dialog.findViewById(R.id.tv_message);
+                TextView textView3 = dialog.findViewById(R.id.add);
+                TextView textView4 = dialog.findViewById(R.id.cancel);
+                TextView textView5 = dialog.findViewById(R.id.tv_message);
                 // The listener receives the message field and the dialog, so it can read the
                 // entered text on add.
-                addView.setOnClickListener(new AddClickListener(this, messageView, dialog, 3));
-                dismissView.setOnClickListener(new CancelClickListener(this, 12, dialog));
+                textView3.setOnClickListener(new AddClickListener(this, textView5, dialog, 3));
+                textView4.setOnClickListener(new CancelClickListener(this, 12, dialog));
                 dialog.show();
                 return;
             case 11:

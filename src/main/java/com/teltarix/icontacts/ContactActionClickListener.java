@@ -26,9 +26,9 @@ public final class ContactActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final ContactShowActivity activity;
 
-    public ContactActionClickListener(ContactShowActivity activity, int actionId) {
-        this.actionId = actionId;
-        this.activity = activity;
+    public ContactActionClickListener(ContactShowActivity contactShowActivity, int i) {
+        this.actionId = i;
+        this.activity = contactShowActivity;
     }
 
     @Override
@@ -43,26 +43,26 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     Toast.makeText(contactShowActivity, "Enter Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                BottomSheetDialog blockSheet = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
-                blockSheet.setContentView(R.layout.delete_dialog_layout);
-                blockSheet.setCancelable(true);
-                TextView blockView = blockSheet.findViewById(R.id.tv_deletes);
-                TextView blockCancelView = blockSheet.findViewById(R.id.tv_cancels);
-                TextView blockTextView = blockSheet.findViewById(R.id.tv_texts);
+                BottomSheetDialog dialogWrapper = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
+                dialogWrapper.setContentView(R.layout.delete_dialog_layout);
+                dialogWrapper.setCancelable(true);
+                TextView textView = dialogWrapper.findViewById(R.id.tv_deletes);
+                TextView textView2 = dialogWrapper.findViewById(R.id.tv_cancels);
+                TextView textView3 = dialogWrapper.findViewById(R.id.tv_texts);
                 // The dialog text and button label follow the number's block state at the moment
                 // the dialog opens.
                 if (BlockedNumberContract.isBlocked(contactShowActivity, contactShowActivity.getIntent().getStringExtra("fphone"))) {
-                    blockTextView.setText("Are you sure you want to unblock this number?");
-                    blockView.setText("Unblock Contact");
+                    textView3.setText("Are you sure you want to unblock this number?");
+                    textView.setText("Unblock Contact");
                 } else {
-                    blockTextView.setText("You will not receive phone calls from people on the block list.");
-                    blockView.setText("Block Contact");
+                    textView3.setText("You will not receive phone calls from people on the block list.");
+                    textView.setText("Block Contact");
                 }
                 // Mode 1 here, while the remove-favorite dialog uses mode 0 on the same listener
                 // class.
-                blockView.setOnClickListener(new ContactDialogActionListener(contactShowActivity, blockSheet, 1));
-                blockCancelView.setOnClickListener(new DismissClickListener(blockSheet, 1));
-                blockSheet.show();
+                textView.setOnClickListener(new ContactDialogActionListener(contactShowActivity, dialogWrapper, 1));
+                textView2.setOnClickListener(new DismissClickListener(dialogWrapper, 1));
+                dialogWrapper.show();
                 return;
             case 1:
                 contactShowActivity.getClass();
@@ -95,18 +95,18 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 }
             case 4:
                 contactShowActivity.getClass();
-                BottomSheetDialog callSheet = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
-                callSheet.setContentView(R.layout.delete_dialog_layout1);
-                callSheet.setCancelable(true);
-                TextView callCancelView = callSheet.findViewById(R.id.tv_cancels);
-                RecyclerView recyclerView = callSheet.findViewById(R.id.rv_contact_list);
+                BottomSheetDialog dialogWrapper2 = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
+                dialogWrapper2.setContentView(R.layout.delete_dialog_layout1);
+                dialogWrapper2.setCancelable(true);
+                TextView textView4 = dialogWrapper2.findViewById(R.id.tv_cancels);
+                RecyclerView recyclerView = dialogWrapper2.findViewById(R.id.rv_contact_list);
                 // The activity is passed both as context and as the third argument, and supplies
                 // the phone list shown.
                 ItemAdapter itemAdapter = new ItemAdapter(contactShowActivity, contactShowActivity.phoneList, contactShowActivity);
                 recyclerView.setLayoutManager(new LinearLayoutManager(contactShowActivity));
                 recyclerView.setAdapter(itemAdapter);
-                callCancelView.setOnClickListener(new DismissClickListener(callSheet, 0));
-                callSheet.show();
+                textView4.setOnClickListener(new DismissClickListener(dialogWrapper2, 0));
+                dialogWrapper2.show();
                 return;
             case 5:
                 contactShowActivity.getClass();
@@ -152,18 +152,18 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 return;
             default:
                 contactShowActivity.getClass();
-                BottomSheetDialog removeSheet = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
-                removeSheet.setContentView(R.layout.delete_dialog_layout);
-                removeSheet.setCancelable(true);
-                TextView removeView = removeSheet.findViewById(R.id.tv_deletes);
-                TextView removeCancelView = removeSheet.findViewById(R.id.tv_cancels);
-                ((TextView) removeSheet.findViewById(R.id.tv_texts)).setText("Are you sure you want to remove this number?");
-                removeView.setText("Remove Favorites");
-                removeView.setOnClickListener(new ContactDialogActionListener(contactShowActivity, removeSheet, 0));
+                BottomSheetDialog dialogWrapper3 = new BottomSheetDialog(contactShowActivity, R.style.BottomSheetDialog);
+                dialogWrapper3.setContentView(R.layout.delete_dialog_layout);
+                dialogWrapper3.setCancelable(true);
+                TextView textView5 = dialogWrapper3.findViewById(R.id.tv_deletes);
+                TextView textView6 = dialogWrapper3.findViewById(R.id.tv_cancels);
+                ((TextView) dialogWrapper3.findViewById(R.id.tv_texts)).setText("Are you sure you want to remove this number?");
+                textView5.setText("Remove Favorites");
+                textView5.setOnClickListener(new ContactDialogActionListener(contactShowActivity, dialogWrapper3, 0));
                 // This dialog's cancel uses DialogDismissListener with 2, not DismissClickListener
                 // as the other dialogs do.
-                removeCancelView.setOnClickListener(new DialogDismissListener(removeSheet, 2));
-                removeSheet.show();
+                textView6.setOnClickListener(new DialogDismissListener(dialogWrapper3, 2));
+                dialogWrapper3.show();
                 return;
         }
     }

@@ -10,8 +10,8 @@ public final class EditToggleClickListener implements View.OnClickListener {
     public final int kind;
     public final FavoritesFragment fragment;
 
-    public EditToggleClickListener(FavoritesFragment fragment, int kind) {
-        this.kind = kind;
+    public EditToggleClickListener(FavoritesFragment fragment, int i) {
+        this.kind = i;
         this.fragment = fragment;
     }
 

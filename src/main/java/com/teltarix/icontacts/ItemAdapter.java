@@ -25,12 +25,12 @@ public final class ItemAdapter extends RecyclerAdapterBase {
 
     public int selection;
 
-    public ItemAdapter(ContactShowActivity host, ArrayList phones, ContactShowActivity activity) {
+    public ItemAdapter(ContactShowActivity contactShowActivity, ArrayList arrayList, ContactShowActivity contactShowActivity2) {
         super();
         this.mode = 0;
-        this.host = host;
-        this.data = phones;
-        this.activity = activity;
+        this.host = contactShowActivity;
+        this.data = arrayList;
+        this.activity = contactShowActivity2;
         this.selection = 1;
     }
 
@@ -49,19 +49,20 @@ public final class ItemAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolderBase viewHolder, int i) {
         Object obj = this.data;
         switch (this.mode) {
             case 0:
                 ContactItemHolder itemHolder = (ContactItemHolder) viewHolder;
                 ArrayList arrayList = (ArrayList) obj;
+                String str = ((PhoneEntry) arrayList.get(i)).label;
                 TextView textView = itemHolder.label;
-                textView.setText(((PhoneEntry) arrayList.get(position)).label);
+                textView.setText(str);
                 if (this.selection == 1) {
-                    textView.setOnClickListener(new PositionClickListener(this, position, 1));
+                    textView.setOnClickListener(new PositionClickListener(this, i, 1));
                     break;
                 } else {
-                    if (((PhoneEntry) arrayList.get(position)).status.equals("1")) {
+                    if (((PhoneEntry) arrayList.get(i)).status.equals("1")) {
                         textView.setEnabled(false);
                         textView.setTextColor(Color.GRAY);
                     } else {
@@ -73,17 +74,17 @@ public final class ItemAdapter extends RecyclerAdapterBase {
             default:
                 WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) viewHolder;
                 Activity activity = this.activity;
-                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[position]).into(wallpaperHolder.preview);
-                wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 3));
+                com.bumptech.glide.Glide.with(activity).load(((int[]) obj)[i]).into(wallpaperHolder.preview);
+                wallpaperHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
                 int selected = PrefsHelper.getInt("wallpaper");
-                TextView statusText = wallpaperHolder.statusText;
-                statusText.setVisibility(View.VISIBLE);
-                if (selected == position) {
-                    statusText.setText("Apply");
-                    statusText.setTextColor(activity.getResources().getColor(R.color.theme_color));
+                TextView textView2 = wallpaperHolder.statusText;
+                textView2.setVisibility(View.VISIBLE);
+                if (selected == i) {
+                    textView2.setText("Apply");
+                    textView2.setTextColor(activity.getResources().getColor(R.color.theme_color));
                 } else {
-                    statusText.setText("Download");
-                    statusText.setTextColor(activity.getResources().getColor(R.color.red));
+                    textView2.setText("Download");
+                    textView2.setTextColor(activity.getResources().getColor(R.color.red));
                 }
                 break;
         }
@@ -95,9 +96,11 @@ public final class ItemAdapter extends RecyclerAdapterBase {
         Activity activity = this.activity;
         switch (i) {
             case 0:
-                return new ContactItemHolder(LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false));
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.contact_list1, recyclerView, false);
+                return new ContactItemHolder(inflate);
             default:
-                return new WallpaperViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false));
+                View inflate2 = LayoutInflater.from(activity).inflate(R.layout.item_wallpaper_list, recyclerView, false);
+                return new WallpaperViewHolder(inflate2);
         }
     }
 
@@ -109,12 +112,12 @@ public final class ItemAdapter extends RecyclerAdapterBase {
         this.selection = PrefsHelper.getInt("selected");
     }
 
-    public ItemAdapter(ChangeWallpaperActivity host, Activity activity, int[] wallpapers) {
+    public ItemAdapter(ChangeWallpaperActivity changeWallpaperActivity, Activity activity, int[] iArr) {
         super();
         this.mode = 1;
-        this.host = host;
+        this.host = changeWallpaperActivity;
         this.selection = -1;
         this.activity = activity;
-        this.data = wallpapers;
+        this.data = iArr;
     }
 }
