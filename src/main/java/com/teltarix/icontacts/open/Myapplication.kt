@@ -113,41 +113,41 @@ class Myapplication : Application() {
         themePreferences.edit()
         // Unset defaults to 100 on API 29+ and 101 below, and both map to MODE_NIGHT_NO. This runs after
         // the "dark" step, so for 100–102 its setNightMode call is the last one.
-        val systemTheme: Int? = themePreferences.getInt("systemTheme", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 100 else 101)
+        val theme2: Int? = themePreferences.getInt("systemTheme", if (Build.VERSION.SDK_INT >= 29) 100 else 101)
 
-        when (systemTheme) {
+        when (theme2) {
             100, 101 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
             102 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
 
         val prefs = getSharedPreferences("iCallU", MODE_PRIVATE)
-        var editor = prefs.edit()
+        var editor2 = prefs.edit()
         val  screenThumb = prefs.getString("in_call_thumb", null)
 
         // First run only: both keys get the absolute path of default.jpg in filesDir, committed
         // synchronously.
         if( null == screenThumb) {
-            val imageFile = File(filesDir, "default.jpg")
+            val mImageFile = File(filesDir, "default.jpg")
 
-            val imagePath = imageFile.absolutePath
-            editor.putString("inc_screen_uri", imagePath)
-            editor.commit()
+            val mIncScreenNew = mImageFile.absolutePath
+            editor2.putString("inc_screen_uri", mIncScreenNew)
+            editor2.commit()
 
-            editor.putString("in_call_thumb", imagePath)
-            editor.commit()
+            editor2.putString("in_call_thumb", mIncScreenNew)
+            editor2.commit()
 
 
         }
-        val imageFile = File(filesDir, "default.jpg")
+        val mImageFile = File(filesDir, "default.jpg")
         // Copies the bundled asset when the file is missing or not executable, in 1 KB chunks. An
         // IOException is only printed, and the stored paths still name this file.
-        if (!imageFile.exists() || !imageFile.canExecute()) {
+        if (!mImageFile.exists() || !mImageFile.canExecute()) {
 
             try {
                 // use closes each stream when the copy ends, and when it fails.
                 applicationContext.assets.open("default.jpg").use { inputStream ->
-                    FileOutputStream(imageFile).use { outputStream ->
+                    FileOutputStream(mImageFile).use { outputStream ->
                         val buffer = ByteArray(1024)
                         var read: Int
 
@@ -198,10 +198,10 @@ class Myapplication : Application() {
          // Resource strings are copied into "ads_data" on every launch, overwriting earlier
          // values. commit blocks until written.
          var ads_data  = getSharedPreferences("ads_data", MODE_PRIVATE)
-         editor = ads_data.edit()
+         editor2  = ads_data.edit()
         val native_banner = resources.getString(R.string.dot)
-        editor.putString("fb_native_banner_id1", native_banner)
-        editor.commit()
+        editor2.putString("fb_native_banner_id1", native_banner)
+        editor2.commit()
 
         val ads_data_realse  = getSharedPreferences("ads_data", MODE_PRIVATE)
         val editor_realse  = ads_data_realse.edit()
@@ -217,25 +217,25 @@ class Myapplication : Application() {
 
 
         ads_data  = getSharedPreferences("ads_data", MODE_PRIVATE)
-         editor = ads_data.edit()
+         editor2  = ads_data.edit()
         val fb_banner_id = resources.getString(R.string.json)
-        editor.putString("fb_banner_id1", fb_banner_id)
-        editor.commit()
+        editor2.putString("fb_banner_id1", fb_banner_id)
+        editor2.commit()
 
 
           adManager = AdManager(this)
 
             ads_data  = getSharedPreferences("ads_data", MODE_PRIVATE)
-            editor = ads_data.edit()
+            editor2  = ads_data.edit()
             val fb_native_id = resources.getString(R.string.s)
-            editor.putString("fb_native_id1", fb_native_id)
-            editor.commit()
+            editor2.putString("fb_native_id1", fb_native_id)
+            editor2.commit()
 
             ads_data  = getSharedPreferences("ads_data", MODE_PRIVATE)
-            editor = ads_data.edit()
+            editor2  = ads_data.edit()
             val fb_interstitial_id = resources.getString(R.string.slash)
-            editor.putString("fb_interstitial_id1", fb_interstitial_id)
-            editor.commit()
+            editor2.putString("fb_interstitial_id1", fb_interstitial_id)
+            editor2.commit()
 
 
 
