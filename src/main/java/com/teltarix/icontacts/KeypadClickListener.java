@@ -15,9 +15,9 @@ public final class KeypadClickListener implements View.OnClickListener {
     public final KeypadFragment fragment;
     public final int kind;
 
-    public KeypadClickListener(KeypadFragment fragment, int kind) {
-        this.fragment = fragment;
-        this.kind = kind;
+    public KeypadClickListener(KeypadFragment keypadFragment, int i) {
+        this.fragment = keypadFragment;
+        this.kind = i;
     }
 
     @Override

@@ -10,15 +10,16 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
     public final int keyIndex;
     public final KeypadFragment fragment;
 
-    public SpeedDialClickListener(KeypadFragment fragment, int keyIndex) {
-        this.keyIndex = keyIndex;
-        this.fragment = fragment;
+    public SpeedDialClickListener(KeypadFragment keypadFragment, int i) {
+        this.keyIndex = i;
+        this.fragment = keypadFragment;
     }
 
     @Override
     public boolean onLongClick(View view) {
+        int i = this.keyIndex;
         KeypadFragment keypadFragment = this.fragment;
-        if (keyIndex == 0) {
+        if (i == 0) {
             if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(3)).number.equals("")) {
                 String number = ((ContactEntry) keypadFragment.filteredItems.get(3)).number;
                 if (!number.matches("")) {
@@ -28,7 +29,7 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
                 Toast.makeText(keypadFragment.getHostContext(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
             }
             return true;
-        } else if (keyIndex == 1) {
+        } else if (i == 1) {
             if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(4)).number.equals("")) {
                 String number = ((ContactEntry) keypadFragment.filteredItems.get(4)).number;
                 if (!number.matches("")) {
@@ -38,7 +39,7 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
                 Toast.makeText(keypadFragment.getHostContext(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
             }
             return true;
-        } else if (keyIndex == 2) {
+        } else if (i == 2) {
             if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(5)).number.equals("")) {
                 String number = ((ContactEntry) keypadFragment.filteredItems.get(5)).number;
                 if (!number.matches("")) {
@@ -48,7 +49,7 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
                 Toast.makeText(keypadFragment.getHostContext(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
             }
             return true;
-        } else if (keyIndex == 3) {
+        } else if (i == 3) {
             if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(6)).number.equals("")) {
                 String number = ((ContactEntry) keypadFragment.filteredItems.get(6)).number;
                 if (!number.matches("")) {
@@ -58,7 +59,7 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
                 Toast.makeText(keypadFragment.getHostContext(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
             }
             return true;
-        } else if (keyIndex == 4) {
+        } else if (i == 4) {
             if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(7)).number.equals("")) {
                 String number = ((ContactEntry) keypadFragment.filteredItems.get(7)).number;
                 if (!number.matches("")) {
@@ -68,7 +69,7 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
                 Toast.makeText(keypadFragment.getHostContext(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
             }
             return true;
-        } else if (keyIndex == 5) {
+        } else if (i == 5) {
             if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(8)).number.equals("")) {
                 String number = ((ContactEntry) keypadFragment.filteredItems.get(8)).number;
                 if (!number.matches("")) {
@@ -78,7 +79,7 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
                 Toast.makeText(keypadFragment.getHostContext(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
             }
             return true;
-        } else if (keyIndex == 6) {
+        } else if (i == 6) {
             keypadFragment.enteredNumber = keypadFragment.binding.tvMobile.getText().toString();
             // clears the entered number
             if (keypadFragment.enteredNumber != null && keypadFragment.enteredNumber.length() > 0) {
@@ -87,10 +88,10 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
             }
             keypadFragment.binding.tvMobile.setText(keypadFragment.enteredNumber);
             return true;
-        } else if (keyIndex == 7) {
+        } else if (i == 7) {
             keypadFragment.binding.tvMobile.setText(keypadFragment.binding.tvMobile.getText().toString() + "+");
             return true;
-        } else if (keyIndex == 8) {
+        } else if (i == 8) {
             if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(0)).number.equals("")) {
                 String number = ((ContactEntry) keypadFragment.filteredItems.get(0)).number;
                 if (!number.matches("")) {
@@ -100,7 +101,7 @@ public final class SpeedDialClickListener implements View.OnLongClickListener {
                 Toast.makeText(keypadFragment.getHostContext(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
             }
             return true;
-        } else if (keyIndex == 9) {
+        } else if (i == 9) {
             if (keypadFragment.filteredItems.size() != 0 && !((ContactEntry) keypadFragment.filteredItems.get(1)).number.equals("")) {
                 String number = ((ContactEntry) keypadFragment.filteredItems.get(1)).number;
                 if (!number.matches("")) {
