@@ -69,7 +69,7 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
     public final void onBindViewHolder(ViewHolderBase holder, int position) {
         switch (viewType) {
             case 0: {
-                PostCallRowHolder rowHolder = (PostCallRowHolder) holder;
+                PostCallRowHolder holder1 = (PostCallRowHolder) holder;
                 List list = (List) items;
                 // A null list or an out-of-range position binds nothing, and the row keeps
                 // whatever it showed before.
@@ -78,38 +78,38 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     TypedValue typedValue = new TypedValue();
                     // Row data is read through the holder's own adapter and its current position,
                     // not through the position argument.
-                    RecentCallsAdapter adapter = rowHolder.adapter;
+                    RecentCallsAdapter adapter = holder1.adapter;
                     Activity activity = (Activity) adapter.source;
                     activity.getTheme().resolveAttribute(R.attr.black, typedValue, true);
                     List calls = (List) adapter.items;
                     // type is a numeric string, so a non-numeric value throws
                     // NumberFormatException. Codes 1, 2 and 6 set their own icon and colors, and
                     // any other code (missed, voicemail, rejected) those of a missed call.
-                    int callType = Integer.parseInt(((CallLogEntry) calls.get(rowHolder.getPosition())).type);
-                    if (callType == CallLog.Calls.INCOMING_TYPE) {
-                        rowHolder.typeIcon.setImageResource(R.drawable.ic_incoming);
-                        rowHolder.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry) calls.get(rowHolder.getPosition())).duration));
-                        rowHolder.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
-                        rowHolder.typeIcon.setColorFilter(Color.parseColor("#24BE34"));
-                    } else if (callType == CallLog.Calls.OUTGOING_TYPE) {
-                        rowHolder.typeIcon.setImageResource(R.drawable.ic_outgoing);
-                        rowHolder.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
-                        rowHolder.typeIcon.setColorFilter(activity.getResources().getColor(R.color.theme_color));
-                    } else if (callType != CallLog.Calls.BLOCKED_TYPE) {
-                        rowHolder.typeIcon.setImageResource(R.drawable.ic_missed);
-                        rowHolder.nameText.setTextColor(Color.parseColor("#E02D3E"));
-                        rowHolder.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
-                    } else if (callType == CallLog.Calls.BLOCKED_TYPE) {
-                        rowHolder.typeIcon.setImageResource(R.drawable.ic_block);
-                        rowHolder.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
-                        rowHolder.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
+                    int callType = Integer.parseInt(((CallLogEntry) calls.get(holder1.getPosition())).type);
+                    if (callType == 1) {
+                        holder1.typeIcon.setImageResource(R.drawable.ic_incoming);
+                        holder1.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry) calls.get(holder1.getPosition())).duration));
+                        holder1.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
+                        holder1.typeIcon.setColorFilter(Color.parseColor("#24BE34"));
+                    } else if (callType == 2) {
+                        holder1.typeIcon.setImageResource(R.drawable.ic_outgoing);
+                        holder1.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
+                        holder1.typeIcon.setColorFilter(activity.getResources().getColor(R.color.theme_color));
+                    } else if (callType != 6) {
+                        holder1.typeIcon.setImageResource(R.drawable.ic_missed);
+                        holder1.nameText.setTextColor(Color.parseColor("#E02D3E"));
+                        holder1.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
+                    } else if (callType == 6) {
+                        holder1.typeIcon.setImageResource(R.drawable.ic_block);
+                        holder1.nameText.setTextColor(ContextCompat.getColor(activity, R.color.black11));
+                        holder1.typeIcon.setColorFilter(Color.parseColor("#E02D3E"));
                     }
                     // Shows the number when the name is null or empty.
-                    rowHolder.nameText.setText(!TextUtils.isEmpty(((CallLogEntry) calls.get(rowHolder.getPosition())).name) ? ((CallLogEntry) calls.get(rowHolder.getPosition())).name : ((CallLogEntry) calls.get(rowHolder.getPosition())).number);
-                    rowHolder.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry) calls.get(rowHolder.getPosition())).duration));
+                    holder1.nameText.setText(!TextUtils.isEmpty(((CallLogEntry) calls.get(holder1.getPosition())).name) ? ((CallLogEntry) calls.get(holder1.getPosition())).name : ((CallLogEntry) calls.get(holder1.getPosition())).number);
+                    holder1.durationText.setText(AppInstallChecker.formatDuration(((CallLogEntry) calls.get(holder1.getPosition())).duration));
                     // Every branch of the date check below replaces this text.
-                    rowHolder.detailText.setText(((CallLogEntry) calls.get(rowHolder.getPosition())).number);
-                    Date callDate = new Date(((CallLogEntry) calls.get(rowHolder.getPosition())).date);
+                    holder1.detailText.setText(((CallLogEntry) calls.get(holder1.getPosition())).number);
+                    Date callDate = new Date(((CallLogEntry) calls.get(holder1.getPosition())).date);
                     Date today = new Date();
                     // Days are matched by comparing "dd-MMM-yyyy" strings in the default locale
                     // and time zone, not by millisecond ranges.
@@ -128,38 +128,38 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                     // shows the weekday name, and older calls show the full date.
                     if (callDateStr.equalsIgnoreCase(todayStr + "")) {
                         String timeStr = new SimpleDateFormat("hh:mm a").format(callDate);
-                        rowHolder.detailText.setText(timeStr);
+                        holder1.detailText.setText(timeStr);
                     } else if (callDateStr.equalsIgnoreCase(yesterdayStr + "")) {
-                        rowHolder.detailText.setText("Yesterday");
+                        holder1.detailText.setText("Yesterday");
                     } else if (callDateStr.equalsIgnoreCase(beforeYesterdayStr + "")) {
                         String dayStr = new SimpleDateFormat("EEEE").format(callDate);
-                        rowHolder.detailText.setText(dayStr);
+                        holder1.detailText.setText(dayStr);
                     } else {
                         String dateStr = new SimpleDateFormat("dd-MMM-yyyy").format(callDate);
-                        rowHolder.detailText.setText(dateStr);
+                        holder1.detailText.setText(dateStr);
                     }
                     // Mode 0 handles a row tap and mode 1 the details button. Both listeners act
                     // on the same holder.
-                    CallRowClickListener rowListener = new CallRowClickListener(rowHolder, 0);
-                    rowHolder.itemView.setOnClickListener(rowListener);
+                    CallRowClickListener rowListener = new CallRowClickListener(holder1, 0);
+                    holder1.itemView.setOnClickListener(rowListener);
 
                     // The "editclick" preference shows the edit icon in place of the call-type
                     // icon.
                     if (PrefsHelper.getBoolean("editclick")) {
-                        rowHolder.editIcon.setVisibility(View.VISIBLE);
-                        rowHolder.typeIcon.setVisibility(View.GONE);
+                        holder1.editIcon.setVisibility(View.VISIBLE);
+                        holder1.typeIcon.setVisibility(View.GONE);
                     } else {
-                        rowHolder.editIcon.setVisibility(View.GONE);
-                        rowHolder.typeIcon.setVisibility(View.VISIBLE);
+                        holder1.editIcon.setVisibility(View.GONE);
+                        holder1.typeIcon.setVisibility(View.VISIBLE);
                     }
-                    CallRowClickListener iconListener = new CallRowClickListener(rowHolder, 1);
-                    rowHolder.detailsButton.setOnClickListener(iconListener);
+                    CallRowClickListener iconListener = new CallRowClickListener(holder1, 1);
+                    holder1.detailsButton.setOnClickListener(iconListener);
                 }
                 return;
             }
             default: {
                 // History rows index source by the position argument without a bounds check.
-                HistoryViewHolder historyHolder = (HistoryViewHolder) holder;
+                HistoryViewHolder holder2 = (HistoryViewHolder) holder;
                 Date today = new Date();
                 String todayStr = new SimpleDateFormat("dd-MMM-yyyy").format(today);
                 Calendar yesterday = Calendar.getInstance();
@@ -172,46 +172,44 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
                 String beforeYesterdayStr = new SimpleDateFormat("dd-MMM-yyyy").format(beforeYesterday.getTime());
                 ArrayList recentCalls = (ArrayList) source;
                 Date callDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
-                String callDateStr = new SimpleDateFormat("dd-MMM-yyyy").format(callDate);
+                String callTypeLabel = new SimpleDateFormat("dd-MMM-yyyy").format(callDate);
                 int callType = Integer.parseInt(((CallLogEntry) recentCalls.get(position)).type);
                 // Any other type code is labelled as a missed call, with a trailing space.
-                String callTypeText = callType == CallLog.Calls.INCOMING_TYPE ? "Incoming Call"
-                        : callType == CallLog.Calls.OUTGOING_TYPE ? "Outgoing Call"
-                        : callType == CallLog.Calls.MISSED_TYPE ? "Missed Call"
-                        : callType == CallLog.Calls.BLOCKED_TYPE ? "Blocked" : "Missed Call ";
-                historyHolder.typeLabel.setText(callTypeText);
-                historyHolder.timeLabel.setVisibility(View.GONE);
+                String callTypeText = callType == 1 ? "Incoming Call" : callType == 2 ? "Outgoing Call" :
+                        callType == 3 ? "Missed Call" : callType == 6 ? "Blocked" : "Missed Call ";
+                holder2.typeLabel.setText(callTypeText);
+                holder2.timeLabel.setVisibility(View.GONE);
                 String dateOrDayStr;
                 // All four date branches produce the same duration text. A zero duration shows "
                 // Didn't connect".
-                if (callDateStr.equalsIgnoreCase(todayStr + "")) {
-                    historyHolder.dateLabel.setText("Today");
+                if (callTypeLabel.equalsIgnoreCase(todayStr + "")) {
+                    holder2.dateLabel.setText("Today");
                     // The duration is passed as its decimal string.
                     dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
                             RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
-                } else if (callDateStr.equalsIgnoreCase(yesterdayStr + "")) {
-                    historyHolder.dateLabel.setText("Yesterday");
+                } else if (callTypeLabel.equalsIgnoreCase(yesterdayStr + "")) {
+                    holder2.dateLabel.setText("Yesterday");
                     dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
                             RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
-                } else if (callDateStr.equalsIgnoreCase(beforeYesterdayStr + "")) {
+                } else if (callTypeLabel.equalsIgnoreCase(beforeYesterdayStr + "")) {
                     Date dayDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                     SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
-                    historyHolder.dateLabel.setText(dayFormat.format(dayDate));
+                    holder2.dateLabel.setText(dayFormat.format(dayDate));
                     dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
                             RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 } else {
                     Date dateDate = new Date(((CallLogEntry) recentCalls.get(position)).date);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                     SimpleDateFormat timeFormat = new SimpleDateFormat(" hh:mm a");
-                    historyHolder.dateLabel.setText(dateFormat.format(dateDate));
+                    holder2.dateLabel.setText(dateFormat.format(dateDate));
                     // Only the older-date branch shows the time label. The other branches leave
                     // it hidden, as set above.
-                    historyHolder.timeLabel.setVisibility(View.VISIBLE);
-                    historyHolder.timeLabel.setText(timeFormat.format(dateDate));
+                    holder2.timeLabel.setVisibility(View.VISIBLE);
+                    holder2.timeLabel.setText(timeFormat.format(dateDate));
                     dateOrDayStr = ((CallLogEntry) recentCalls.get(position)).duration != 0L ?
                             RecentCallDetailActivity.formatDuration(((CallLogEntry) recentCalls.get(position)).duration + "") : " Didn't connect";
                 }
-                historyHolder.durationLabel.setText(dateOrDayStr);
+                holder2.durationLabel.setText(dateOrDayStr);
                 return;
             }
         }
@@ -223,11 +221,11 @@ public final class RecentCallsAdapter extends RecyclerAdapterBase {
             case 0:
                 // Mode 0 inflates from the activity held in source, and mode 1 from the context
                 // held in items.
-                View rowView = LayoutInflater.from((Activity) source).inflate(R.layout.postcall_list_row, recyclerView, false);
-                return new PostCallRowHolder(this, rowView);
+                View view1 = LayoutInflater.from((Activity) source).inflate(R.layout.postcall_list_row, recyclerView, false);
+                return new PostCallRowHolder(this, view1);
             default:
-                View historyView = LayoutInflater.from((Context) items).inflate(R.layout.history_layouts, recyclerView, false);
-                return new HistoryViewHolder(historyView);
+                View view2 = LayoutInflater.from((Context) items).inflate(R.layout.history_layouts, recyclerView, false);
+                return new HistoryViewHolder(view2);
         }
     }
 }
