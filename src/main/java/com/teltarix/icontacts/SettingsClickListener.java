@@ -55,8 +55,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Myapplication.disableAds();
                 // The built intent is limited to one browser package before the URL is opened.
                 CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
-                tabIntent.intent.setPackage("com.android.chrome");
-                tabIntent.launchUrl(hostFragment.requireContext(), Uri.parse(privacyPolicy));
+                ((Intent) tabIntent.intent).setPackage("com.android.chrome");
+                tabIntent.launchUrl(settingsFragment2.requireContext(), Uri.parse(privacyPolicy));
                 return;
             case 2:
                 intent = new Intent(this.host.getContext(), MostConnectedContactActivity.class);
@@ -84,15 +84,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The ringtone screen needs the write-settings permission. Without it, this click
                 // can only lead to the permission screen and never opens the ringtone screen.
                 if (!Settings.System.canWrite(fragment.getContext())) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(fragment.getActivity())) {
-                        Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(fragment.getActivity())) {
+                        Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                         // The package: URI points the system screen at this app's own entry.
-                        settingsIntent.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));
+                        intent2.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));
                         new Myapplication();
                         Myapplication.disableAds();
                         // Request code 102 is the code the fragment's result callback receives for
                         // this request.
-                        fragment.startActivityForResult(settingsIntent, 102, null);
+                        fragment.startActivityForResult(intent2, 102, null);
                     }
                     return;
                 }

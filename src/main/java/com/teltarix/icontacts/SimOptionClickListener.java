@@ -1,6 +1,7 @@
 package com.teltarix.icontacts;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.teltarix.icontacts.contact.contactshow.ContactShowActivity;
 import com.teltarix.icontacts.open.Myapplication;
 import com.teltarix.icontacts.setting.ChangeRingtoneActivity;
 
@@ -44,6 +46,7 @@ public final class SimOptionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
+    final var kind = this.kind;
     final var index = this.index;
     final var payload = this.payload;
     final var holder = this.holder;
@@ -52,8 +55,9 @@ public final class SimOptionClickListener implements View.OnClickListener {
         {
           final var apiInfo = (ApiInfo) holder;
           final var dialog = (SimChooserDialog) payload;
-          final var activity = apiInfo.activity;
-          final var number = apiInfo.phoneNumber;
+          final var DEFAULT_FLAG = ContactShowActivity.DEFAULT_FLAG;
+          final var activity = (Activity) apiInfo.activity;
+          final var number = (String) apiInfo.phoneNumber;
           // Obtain the telecom manager
           final var telecomManager =
               (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
@@ -93,10 +97,10 @@ public final class SimOptionClickListener implements View.OnClickListener {
         {
           final var cb = (CallPlacementCallback) holder;
           final var dialog = (SimChooserDialog) payload;
-          final var activity = cb.activity;
-          final var number = cb.number;
-          final var prefs = cb.prefs;
-          final var listener = cb.listener;
+          final var activity = (Activity) cb.activity;
+          final var number = (String) cb.number;
+          final var prefs = (AppPreference) cb.prefs;
+          final var listener = (View.OnClickListener) cb.listener;
 
           // Obtain the telecom manager
           final var telecomManager =
@@ -150,10 +154,10 @@ public final class SimOptionClickListener implements View.OnClickListener {
             // Opening the picker needs the write-settings grant. Without it the user is sent to
             // that settings screen instead, and no picker is opened on this tap.
             if (!canWrite) {
-              final var settingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+              final var intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
               new Myapplication();
               Myapplication.disableAds();
-              adapter.activity.startActivity(settingsIntent);
+              adapter.activity.startActivity(intent2);
             } else {
               final var existingRingtoneUri =
                   RingtoneManager.getActualDefaultRingtoneUri(
@@ -187,44 +191,44 @@ public final class SimOptionClickListener implements View.OnClickListener {
               // Tapping the row that is playing stops it. Tapping another row stops any playing
               // sound and starts that row's sound. A stopped player is released, and an existing
               // player that is not playing is released and replaced by a new one.
-              if (adapter.activity.mediaPlayer != null) {
-                if (adapter.activity.mediaPlayer.isPlaying()) {
-                  adapter.activity.mediaPlayer.stop();
-                  adapter.activity.mediaPlayer.release();
-                  adapter.activity.mediaPlayer = null;
+              if (((RingtoneAdapter) payload).activity.mediaPlayer != null) {
+                if (((RingtoneAdapter) payload).activity.mediaPlayer.isPlaying()) {
+                  ((RingtoneAdapter) payload).activity.mediaPlayer.stop();
+                  ((RingtoneAdapter) payload).activity.mediaPlayer.release();
+                  ((RingtoneAdapter) payload).activity.mediaPlayer = null;
                   ((RingtoneViewHolder) holder).playButton.setVisibility(View.VISIBLE);
                   ((RingtoneViewHolder) holder).pauseButton.setVisibility(View.GONE);
                   // mediaPlayer was just set to null, so only the index comparison decides whether
                   // the new sound starts.
                   if (ChangeRingtoneActivity.playingIndex != index
-                      && adapter.activity.mediaPlayer == null) {
+                      && ((RingtoneAdapter) payload).activity.mediaPlayer == null) {
                     ChangeRingtoneActivity.playingIndex = index;
-                    adapter.activity.mediaPlayer =
+                    ((RingtoneAdapter) payload).activity.mediaPlayer =
                         MediaPlayer.create(
-                            adapter.context,
-                            adapter.mediaResIds[index]);
-                    adapter.activity.mediaPlayer.start();
+                            ((RingtoneAdapter) payload).context,
+                            ((RingtoneAdapter) payload).mediaResIds[index]);
+                    ((RingtoneAdapter) payload).activity.mediaPlayer.start();
                     ((RingtoneViewHolder) holder).playButton.setVisibility(View.GONE);
                     ((RingtoneViewHolder) holder).pauseButton.setVisibility(View.VISIBLE);
                   }
                 } else {
-                  adapter.activity.mediaPlayer.release();
+                  ((RingtoneAdapter) payload).activity.mediaPlayer.release();
                   ChangeRingtoneActivity.playingIndex = index;
-                  adapter.activity.mediaPlayer =
+                  ((RingtoneAdapter) payload).activity.mediaPlayer =
                       MediaPlayer.create(
-                          adapter.context,
-                          adapter.mediaResIds[index]);
-                  adapter.activity.mediaPlayer.start();
+                          ((RingtoneAdapter) payload).context,
+                          ((RingtoneAdapter) payload).mediaResIds[index]);
+                  ((RingtoneAdapter) payload).activity.mediaPlayer.start();
                   ((RingtoneViewHolder) holder).playButton.setVisibility(View.GONE);
                   ((RingtoneViewHolder) holder).pauseButton.setVisibility(View.VISIBLE);
                 }
               } else {
                 ChangeRingtoneActivity.playingIndex = index;
-                adapter.activity.mediaPlayer =
+                ((RingtoneAdapter) payload).activity.mediaPlayer =
                     MediaPlayer.create(
-                        adapter.context,
-                        adapter.mediaResIds[index]);
-                adapter.activity.mediaPlayer.start();
+                        ((RingtoneAdapter) payload).context,
+                        ((RingtoneAdapter) payload).mediaResIds[index]);
+                ((RingtoneAdapter) payload).activity.mediaPlayer.start();
                 ((RingtoneViewHolder) holder).playButton.setVisibility(View.GONE);
                 ((RingtoneViewHolder) holder).pauseButton.setVisibility(View.VISIBLE);
               }
