@@ -27,82 +27,87 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
+        int index = this.kind;
+        final int index2 = this.position;
+        final Object blockItem = this.target;
+        final Object dialog = this.owner;
+        switch(index) {
             case 0:
-                final QuickReplyAdapter replyAdapter = (QuickReplyAdapter)owner;
-                final PhoneEntry entry = (PhoneEntry)target;
-                replyAdapter.getClass();
-                final BottomSheetDialog sheet = new BottomSheetDialog(replyAdapter.activity, R.style.BottomSheetDialog);
-                sheet.setContentView(R.layout.delete_dialog_layout);
-                sheet.setCancelable(true);
-                final TextView tvDelete = sheet.findViewById(R.id.tv_deletes);
-                final TextView tvCancel = sheet.findViewById(R.id.tv_cancels);
-                final TextView tvText = sheet.findViewById(R.id.tv_texts);
-                final ContactShowActivity host = (ContactShowActivity)replyAdapter.host;
+                final QuickReplyAdapter callController = (QuickReplyAdapter)dialog;
+                final PhoneEntry adapterModel = (PhoneEntry)blockItem;
+                callController.getClass();
+                final BottomSheetDialog create = new BottomSheetDialog(callController.activity, R.style.BottomSheetDialog);
+                create.setContentView(R.layout.delete_dialog_layout);
+                create.setCancelable(true);
+                final TextView tvDelete = (TextView)create.findViewById(R.id.tv_deletes);
+                final TextView tvCancel = (TextView)create.findViewById(R.id.tv_cancels);
+                final TextView tvText = (TextView)create.findViewById(R.id.tv_texts);
+                final ContactShowActivity userBlock = (ContactShowActivity)callController.host;
                 // The dialog text depends on whether the system block list already holds the
                 // number at the clicked position.
-                final boolean blocked = BlockedNumberContract.isBlocked(replyAdapter.activity, ((PhoneEntry)((ArrayList)replyAdapter.items).get(position)).number);
-                host.getClass();
+                final boolean blNumber = BlockedNumberContract.isBlocked(callController.activity, ((PhoneEntry)((ArrayList)callController.contacts).get(index2)).number);
+                userBlock.getClass();
                 String text;
-                if (blocked) {
-                    tvText.setText("Are you sure you want to unblock this number?");
+                if (blNumber) {
+                    tvText.setText((CharSequence)"Are you sure you want to unblock this number?");
                     text = "Unblock Contact";
                 }
                 else {
-                    tvText.setText("You will not receive phone calls from people on the block list.");
+                    tvText.setText((CharSequence)"You will not receive phone calls from people on the block list.");
                     text = "Block Contact";
                 }
-                tvDelete.setText(text);
+                tvDelete.setText((CharSequence)text);
                 // The confirm button gets the same position and entry, and it closes this dialog.
-                tvDelete.setOnClickListener(new BlockToggleClickListener(replyAdapter, position, entry, sheet));
-                tvCancel.setOnClickListener(new CancelClickListener(replyAdapter, 2, sheet));
-                sheet.show();
+                tvDelete.setOnClickListener((View.OnClickListener)new BlockToggleClickListener(callController, index2, adapterModel, create));
+                tvCancel.setOnClickListener((View.OnClickListener)new CancelClickListener(callController, 2, create));
+                create.show();
                 break;
             case 1:
-                final RowActionClickListener deleteListener = (RowActionClickListener)owner;
-                final AppCompatDialog deleteSheet = (BottomSheetDialog)target;
-                final CallLogAdapter adapter = deleteListener.adapter;
+                final RowActionClickListener holder = (RowActionClickListener)dialog;
+                final AppCompatDialog dialogWrapper = (BottomSheetDialog)blockItem;
+                final CallLogAdapter iBinder = (CallLogAdapter)holder.adapter;
                 // The row's call is removed from the call log by its id.
-                adapter.deleteCallLogById(((CallLogEntry)((List)adapter.items).get(position)).id);
+                iBinder.deleteCallLogById(((CallLogEntry)((List)iBinder.items).get(index2)).id);
                 // The row is removed in place only in the missed-call view. Other views depend on
                 // the shared refresh below.
                 if (PrefsHelper.getString("loaddata").equals("missed")) {
-                    ((List)adapter.items).remove(position);
-                    adapter.notifyDataSetChanged();
+                    ((List)iBinder.items).remove(index2);
+                    iBinder.notifyDataSetChanged();
                 }
-                final LogListener logListener = CallLogAdapter.logListener;
-                if (logListener != null) {
-                    logListener.onCallLogChanged();
+                final LogListener sharedHelper = CallLogAdapter.logListener;
+                if (sharedHelper != null) {
+                    sharedHelper.onCallLogChanged();
                 }
-                deleteSheet.dismiss();
+                dialogWrapper.dismiss();
                 break;
             default:
-                final RowActionClickListener unblockListener = (RowActionClickListener)owner;
-                final AppCompatDialog unblockSheet = (BottomSheetDialog) target;
-                final CallLogAdapter callLogAdapter = unblockListener.adapter;
-                final Activity activity = callLogAdapter.activity;
+                final RowActionClickListener holder2 = (RowActionClickListener)dialog;
+                final AppCompatDialog dialogWrapper2 = (BottomSheetDialog) blockItem;
+                final CallLogAdapter callLogAdapter = (CallLogAdapter)holder2.adapter;
+                final Activity d = callLogAdapter.activity;
                 final List items = (List)callLogAdapter.items;
-                // The number is read at position before items is cleared, because the
+                // The number is read at position index2 before items is cleared, because the
                 // position means nothing after that.
-                BlockedNumberContract.unblock(activity, ((BlockListModel)items.get(position)).tNumber);
+                BlockedNumberContract.unblock(d, ((BlockListModel)items.get(index2)).tNumber);
                 items.clear();
                 items.addAll(((CallBlockActivity)callLogAdapter.host).blockedList);
                 ((CallBlockActivity)callLogAdapter.host).loadBlockedNumbers();
                 ((CallBlockActivity)callLogAdapter.host).adapter.notifyDataSetChanged();
-                callLogAdapter.notifyItemRemoved(position);
-                // An empty block list shows the empty view and hides the list.
+                callLogAdapter.notifyItemRemoved(index2);
+                // An empty block list shows the empty view and hides the list (0 is VISIBLE, 8 is
+                // GONE).
                 if (((CallBlockActivity)callLogAdapter.host).blockedList.size() == 0) {
-                    ((CallBlockActivity)callLogAdapter.host).binding.emptyView.setVisibility(View.VISIBLE);
-                    ((CallBlockActivity)callLogAdapter.host).binding.recyclerView.setVisibility(View.GONE);
+                    ((CallBlockActivity)callLogAdapter.host).binding.emptyView.setVisibility(0);
+                    ((CallBlockActivity)callLogAdapter.host).binding.recyclerView.setVisibility(8);
                 }
                 else {
-                    ((CallBlockActivity)callLogAdapter.host).binding.emptyView.setVisibility(View.GONE);
-                    ((CallBlockActivity)callLogAdapter.host).binding.recyclerView.setVisibility(View.VISIBLE);
+                    ((CallBlockActivity)callLogAdapter.host).binding.emptyView.setVisibility(8);
+                    ((CallBlockActivity)callLogAdapter.host).binding.recyclerView.setVisibility(0);
                     ((CallBlockActivity)callLogAdapter.host).adapter = new CallLogAdapter((CallBlockActivity)callLogAdapter.host, callLogAdapter.activity, ((CallBlockActivity)callLogAdapter.host).blockedList, (List)callLogAdapter.helper, 2);
                     ((CallBlockActivity)callLogAdapter.host).binding.recyclerView.setAdapter(((CallBlockActivity)callLogAdapter.host).adapter);
                     ((CallBlockActivity)callLogAdapter.host).adapter.notifyDataSetChanged();
                 }
-                unblockSheet.dismiss();
+                dialogWrapper2.dismiss();
                 break;
         }
     }
