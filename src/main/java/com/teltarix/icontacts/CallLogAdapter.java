@@ -53,8 +53,8 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     public Object host;
     public final int viewType;
 
-    public CallLogAdapter(AppCompatActivity host, Activity activity, Object items, Object helper, int viewType) {
-        this.viewType = viewType;
+    public CallLogAdapter(AppCompatActivity host, Activity activity, Object items, Object helper, int i) {
+        this.viewType = i;
         this.host = host;
         this.activity = activity;
         this.items = items;
@@ -89,12 +89,13 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     public final void deleteCallLogById(String id) {
         Log.e("vvvv------", "DeleteCallLogByNumber-------number ::: " + id);
         // the id is bound as a selection argument instead of being concatenated into the query
-        String selection = id != null ? "_ID=?" : "_ID=null";
-        String[] args = id != null ? new String[]{id} : null;
+        String str = number != null ? "_ID=?" : "_ID=null";
+        String[] args = number != null ? new String[]{number} : null;
         Context context = this.activity;
-        context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, selection, args);
+        context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, str, args);
         // The toast is shown whatever row count delete returns.
         Toast.makeText(context, "Delete Successfully", Toast.LENGTH_SHORT).show();
+        CallLogAdapter adapter = CallLogFragment.adapter;
         // The follow-up work runs on a new single-thread executor, off the calling thread; its
         // thread ends once the work is done.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -125,7 +126,7 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
 
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, final int position) {
+    public final void onBindViewHolder(ViewHolderBase viewHolderBase, final int i) {
 
         switch (this.viewType) {
             case 0: {
@@ -135,8 +136,8 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                 String value;
                 // A null list or an out-of-range position returns without binding, so the recycled
                 // view keeps what it showed before.
-                if (list != null && position >= 0 && position < list.size()) {
-                    value = String.valueOf(((List) items).get(position));
+                if (list != null && i >= 0 && i < list.size()) {
+                    value = String.valueOf(((List) items).get(i));
                     // Edit mode shows the edit arrow, hides the call button and locks dragging.
                     // Otherwise the row is attached to the shared DragHelper under the item's
                     // string value.
@@ -148,49 +149,57 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                         contactListHolder.editArrow.setVisibility(View.GONE);
                         contactListHolder.call.setVisibility(View.VISIBLE);
                         ((DragHelper) helper).hasDragLock = true;
-                        ((DragHelper) helper).attach(contactListHolder.bgLayout, value);
+                        DragHelper slidelayout = (DragHelper) helper;
+                        slidelayout.attach(contactListHolder.bgLayout, value);
                     }
 
-                    final DeviceContact contact = ((DeviceContact) (((List) items).get(position)));
+                    final DeviceContact contact = ((DeviceContact) (((List) items).get(i)));
 
-                    TextView firstLetterView = contactListHolder.txtFirstLetter;
+                    TextView textView22 = contactListHolder.txtFirstLetter;
                     // The text below is read through the holder's owner at the holder's current
-                    // position, not at the bound position, so both must refer to the same list.
+                    // position, not through i, so both must refer to the same list.
                     final CallLogAdapter callLogAdapter = contactListHolder.adapter;
-                    contactListHolder.rlayout.setOnClickListener(new ContactClickListener(contactListHolder, contact, 0));
+                    ContactClickListener contactClickListener = new ContactClickListener(contactListHolder, contact, 0);
+                    contactListHolder.rlayout.setOnClickListener(contactClickListener);
                     try {
                         // A name starting with a digit shows "#". A null or empty name throws
                         // inside the try and also falls back to "#".
                         if (Character.isDigit(((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0))) {
-                            firstLetterView.setText("#");
+                            textView22.setText("#");
                         } else {
-                            firstLetterView.setText("" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0));
+                            textView22.setText("" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name.charAt(0));
                         }
                     } catch (Exception unused) {
-                        firstLetterView.setText("#");
+                        textView22.setText("#");
                     }
 
 
                     // Concatenating with "" turns a null name into the text "null".
-                    String title = "" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name;
-                    contactListHolder.tTitle.setText(title);
+                    String str6 = "" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).name;
+                    TextView textView222 = contactListHolder.tTitle;
+                    textView222.setText(str6);
 
-                    String number = "" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).number;
+                    String str7 = "" + ((DeviceContact) ((List) callLogAdapter.items).get(contactListHolder.getPosition())).number;
 
-                    contactListHolder.tNumber.setText(number);
+                    TextView textView223 = contactListHolder.tNumber;
+                    textView223.setText(str7);
 
 
-                    contactListHolder.call.setOnClickListener(new ContactClickListener(contactListHolder, contact, 1));
+                    ContactClickListener contactClickListener2 = new ContactClickListener(contactListHolder, contact, 1);
+                    ImageView imageView = contactListHolder.call;
+                    imageView.setOnClickListener(contactClickListener2);
 
-                    ImageView editArrow = contactListHolder.editArrow;
+                    ImageView imageView22 = contactListHolder.editArrow;
                     if (PrefsHelper.getBoolean("editclick")) {
-                        editArrow.setVisibility(View.VISIBLE);
+                        imageView22.setVisibility(View.VISIBLE);
                     } else {
-                        editArrow.setVisibility(View.GONE);
+                        imageView22.setVisibility(View.GONE);
                     }
-                    editArrow.setOnClickListener(new ContactClickListener(contactListHolder, contact, 2));
+                    imageView22.setOnClickListener(new ContactClickListener(contactListHolder, contact, 2));
 
-                    contactListHolder.delete.setOnClickListener(new ClickDispatcher(5, contactListHolder));
+                    ClickDispatcher clickDispatcher = new ClickDispatcher(5, contactListHolder);
+                    ImageView imageView3 = contactListHolder.delete;
+                    imageView3.setOnClickListener(clickDispatcher);
                 }
                 return;
             }
@@ -199,9 +208,9 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
             case 1: {
 
                 RecentCallHolder holder = (RecentCallHolder) viewHolderBase;
-                List entries = (List) items;
-                if (entries != null && position >= 0 && position < entries.size()) {
-                    String value = String.valueOf(((List) items).get(position));
+                List list2 = (List) items;
+                if (list2 != null && i >= 0 && i < list2.size()) {
+                    String value2 = String.valueOf(((List) items).get(i));
 
                     if (PrefsHelper.getBoolean("editclick")) {
                         holder.mainCont.setLockDrag(true);
@@ -209,98 +218,105 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                         holder.mainCont.setFocusable(true);
                         holder.swipeDelete.setVisibility(View.VISIBLE);
                         ((DragHelper) helper).hasDragLock = true;
-                        ((DragHelper) helper).attach(holder.mainCont, value);
+                        DragHelper slidelayout1 = (DragHelper) helper;
+                        slidelayout1.attach(holder.mainCont, value2);
                         holder.mainCont.setClickable(true);
-                        holder.swipeDelete.setOnClickListener(new RowActionClickListener(this, position, 0));
+                        holder.swipeDelete.setOnClickListener(new RowActionClickListener(this, i, 0));
                     }
 
-                    TypedValue typedValue = new TypedValue();
+                    TypedValue value1 = new TypedValue();
                     CallLogAdapter callLogAdapter = holder.adapter;
                     // the resolved attribute is not read afterwards
-                    callLogAdapter.activity.getTheme().resolveAttribute(R.attr.black, typedValue, true);
+                    callLogAdapter.activity.getTheme().resolveAttribute(R.attr.black, value1, true);
 
                     // callType must be a numeric string, otherwise parseInt throws and binding
                     // fails. 1, 2 and 6 are the CallLog.Calls incoming, outgoing and blocked
                     // types. Any other value (missed, voicemail, rejected) shows as a missed call,
                     // as the details screen labels it.
-                    int callType = Integer.parseInt(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).type);
-                    if (callType == CallLog.Calls.INCOMING_TYPE) {
+                    int i1 = Integer.parseInt(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).type);
+                    if (i1 == 1) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_incoming);
                         holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
                         holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#24BE34"));
 
-                    } else if (callType == CallLog.Calls.OUTGOING_TYPE) {
+                    } else if (i1 == 2) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_outgoing);
                         holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
-                        holder.callTypeIcon.setColorFilter(callLogAdapter.activity.getResources().getColor(R.color.theme_color));
+                        int color3 = callLogAdapter.activity.getResources().getColor(R.color.theme_color);
+                        holder.callTypeIcon.setColorFilter(color3);
 
-                    } else if (callType != CallLog.Calls.BLOCKED_TYPE) {
+                    } else if (i1 != 6) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_missed);
                         holder.title.setTextColor(Color.parseColor("#E02D3E"));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#E02D3E"));
 
-                    } else if (callType == CallLog.Calls.BLOCKED_TYPE) {
+                    } else if (i1 == 6) {
                         holder.callTypeIcon.setImageResource(R.drawable.ic_block);
                         holder.title.setTextColor(ContextCompat.getColor(callLogAdapter.activity, R.color.black11));
                         holder.callTypeIcon.setColorFilter(Color.parseColor("#E02D3E"));
 
                     }
 
-                    String name = ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).name;
+                    String str = ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).name;
                     // A null or empty name falls back to the number.
-                    holder.title.setText(TextUtils.isEmpty(name)
+                    holder.title.setText(TextUtils.isEmpty(str)
                             ? ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).number
                             : ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).name);
 
 
-                    holder.duration.setText(AppInstallChecker.formatDuration(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
-                    String number = ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).number;
-                    TextView dateInfo = holder.dateInfo;
-                    dateInfo.setText(number);
+                    TextView textView16 = holder.duration;
+                    textView16.setText(AppInstallChecker.formatDuration(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).duration));
+                    String charSequence1 = ((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).number;
+                    TextView textView17 = holder.dateInfo;
+                    textView17.setText(charSequence1);
                     Date date = new Date(((CallLogEntry) ((List) callLogAdapter.items).get(holder.getPosition())).date);
-                    Date now = new Date();
+                    Date date2 = new Date();
                     // Days are compared as formatted dd-MMM-yyyy strings. Today shows the time,
                     // one day back shows "Yesterday", and two days back shows the weekday name.
                     // Anything else, including future dates, shows the full date.
-                    String today = "" + new SimpleDateFormat("dd-MMM-yyyy").format(now);
-                    String callDay = "" + new SimpleDateFormat("dd-MMM-yyyy").format(date);
+                    String str2 = "" + new SimpleDateFormat("dd-MMM-yyyy").format(date2);
+                    String str3 = "" + new SimpleDateFormat("dd-MMM-yyyy").format(date);
                     Calendar calendar = Calendar.getInstance();
-                    // Adding -1 rolls over month and year boundaries.
-                    calendar.add(Calendar.DATE, -1);
+                    // Field 5 is Calendar.DATE, and adding -1 rolls over month and year
+                    // boundaries.
+                    calendar.add(5, -1);
                     calendar.getTime();
-                    String yesterday = "" + new SimpleDateFormat("dd-MMM-yyyy").format(calendar.getTime());
+                    String str4 = "" + new SimpleDateFormat("dd-MMM-yyyy").format(calendar.getTime());
                     Calendar calendar2 = Calendar.getInstance();
-                    calendar2.add(Calendar.DATE, -2);
+                    calendar2.add(5, -2);
                     calendar2.getTime();
-                    String twoDaysAgo = "" + new SimpleDateFormat("dd-MMM-yyyy").format(calendar2.getTime());
+                    String str5 = "" + new SimpleDateFormat("dd-MMM-yyyy").format(calendar2.getTime());
                     String dateText;
-                    if (callDay.equalsIgnoreCase(today)) {
+                    if (str3.equalsIgnoreCase(str2)) {
                         dateText = new SimpleDateFormat("hh:mm a").format(date);
-                    } else if (callDay.equalsIgnoreCase(yesterday)) {
+                    } else if (str3.equalsIgnoreCase(str4)) {
                         dateText = "Yesterday";
                     } else {
-                        DateFormat dateFormat = callDay.equalsIgnoreCase(twoDaysAgo) ? new SimpleDateFormat("EEEE") : new SimpleDateFormat("dd-MMM-yyyy");
+                        DateFormat dateFormat = str3.equalsIgnoreCase(str5) ? new SimpleDateFormat("EEEE") : new SimpleDateFormat("dd-MMM-yyyy");
                         dateText = dateFormat.format(date);
                     }
 
-                    dateInfo.setText(dateText);
-                    ImageView callIcon = holder.callIcon;
-                    callIcon.setOnClickListener(new CallLogClickListener(holder, 0));
-                    holder.itemView.setOnClickListener(new CallLogClickListener(holder, 1));
+                    textView17.setText(dateText);
+                    CallLogClickListener callLogClickListener = new CallLogClickListener(holder, 0);
+                    ImageView imageView2 = holder.callIcon;
+                    imageView2.setOnClickListener(callLogClickListener);
+                    CallLogClickListener callLogClickListener2 = new CallLogClickListener(holder, 1);
+                    holder.itemView.setOnClickListener(callLogClickListener2);
                     ImageView deleteArrow = holder.deleteArrow;
                     // Edit mode swaps the call-type and call icons for the delete arrow.
                     if (PrefsHelper.getBoolean("editclick")) {
                         deleteArrow.setVisibility(View.VISIBLE);
                         holder.callTypeIcon.setVisibility(View.GONE);
-                        callIcon.setVisibility(View.GONE);
+                        imageView2.setVisibility(View.GONE);
                     } else {
                         deleteArrow.setVisibility(View.GONE);
                         holder.callTypeIcon.setVisibility(View.VISIBLE);
-                        callIcon.setVisibility(View.VISIBLE);
+                        imageView2.setVisibility(View.VISIBLE);
                     }
                     deleteArrow.setOnClickListener(new CallLogClickListener(holder, 2));
-                    holder.moreIcon.setOnClickListener(new CallLogClickListener(holder, 3));
+                    CallLogClickListener callLogClickListener3 = new CallLogClickListener(holder, 3);
+                    holder.moreIcon.setOnClickListener(callLogClickListener3);
                 }
                 return;
             }
@@ -309,13 +325,15 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
             case 2: {
 
                 BlockListHolder blockListHolder = (BlockListHolder) viewHolderBase;
-                List blocked = (List) items;
+                TextView textView19 = blockListHolder.txtNumber;
+                List list3 = (List) items;
                 // Unlike viewTypes 0 and 1 there is no bounds check here, so a position past the
                 // list throws.
-                blockListHolder.txtNumber.setText("" + ((BlockListModel) blocked.get(position)).tNumber);
-                String label = "" + ((BlockListModel) blocked.get(position)).label;
+                textView19.setText("" + ((BlockListModel) list3.get(i)).tNumber);
+                String label = "" + ((BlockListModel) list3.get(i)).label;
                 blockListHolder.txtLabel.setText(label);
-                blockListHolder.btnDelete.setOnClickListener(new RowActionClickListener(this, position, 1));
+                RowActionClickListener buttonRunnable = new RowActionClickListener(this, i, 1);
+                blockListHolder.btnDelete.setOnClickListener(buttonRunnable);
 
                 return;
             }
@@ -326,18 +344,19 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
                 // reads helper. A missing extra throws NullPointerException, and any other value
                 // leaves the label unchanged.
                 if (((NumberTimeActivity) this.host).getIntent().getStringExtra("Type").equals("number")) {
-                    languageHolder.txtLabel.setText("" + ((String[]) items)[position]);
+                    languageHolder.txtLabel.setText("" + ((String[]) items)[i]);
                 } else if (((NumberTimeActivity) this.host).getIntent().getStringExtra("Type").equals("delay")) {
-                    languageHolder.txtLabel.setText("" + ((String[]) helper)[position]);
+                    languageHolder.txtLabel.setText("" + ((String[]) helper)[i]);
                 }
-                languageHolder.itemView.setOnClickListener(new RowActionClickListener(this, position, 4));
+                languageHolder.itemView.setOnClickListener(new RowActionClickListener(this, i, 4));
                 return;
             }
 
             default: {
                 QuickResponseListHolder quickResponseListHolder = (QuickResponseListHolder) viewHolderBase;
-                quickResponseListHolder.txtNumber.setText("" + ((QuickResponse) ((List) items).get(position)).text);
-                quickResponseListHolder.btnDelete.setOnClickListener(new RowActionClickListener(this, position, 5));
+                quickResponseListHolder.txtNumber.setText("" + ((QuickResponse) ((List) items).get(i)).text);
+                RowActionClickListener txtTitle = new RowActionClickListener(this, i, 5);
+                quickResponseListHolder.btnDelete.setOnClickListener(txtTitle);
                 quickResponseListHolder.trigger.setOnTouchListener(new QuickResponseDragListener(this, quickResponseListHolder));
 
                 return;
