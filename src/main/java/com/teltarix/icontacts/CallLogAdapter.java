@@ -89,8 +89,8 @@ public final class CallLogAdapter extends RecyclerAdapterBase {
     public final void deleteCallLogById(String id) {
         Log.e("vvvv------", "DeleteCallLogByNumber-------number ::: " + id);
         // the id is bound as a selection argument instead of being concatenated into the query
-        String str = number != null ? "_ID=?" : "_ID=null";
-        String[] args = number != null ? new String[]{number} : null;
+        String str = id != null ? "_ID=?" : "_ID=null";
+        String[] args = id != null ? new String[]{id} : null;
         Context context = this.activity;
         context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, str, args);
         // The toast is shown whatever row count delete returns.

@@ -66,7 +66,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 contactShowActivity.getClass();
-                DialogUtils.showOptions(contactShowActivity);
+                DialogUtils.pressBack(contactShowActivity);
                 return;
             case 2:
                 contactShowActivity.getClass();

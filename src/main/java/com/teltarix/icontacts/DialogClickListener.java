@@ -45,7 +45,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final ContactShowActivity userBlock = (ContactShowActivity)callController.host;
                 // The dialog text depends on whether the system block list already holds the
                 // number at the clicked position.
-                final boolean blNumber = BlockedNumberContract.isBlocked(callController.activity, ((PhoneEntry)((ArrayList)callController.contacts).get(index2)).number);
+                final boolean blNumber = BlockedNumberContract.isBlocked(callController.activity, ((PhoneEntry)((ArrayList)callController.items).get(index2)).number);
                 userBlock.getClass();
                 String text;
                 if (blNumber) {

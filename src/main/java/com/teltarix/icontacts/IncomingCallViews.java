@@ -47,7 +47,7 @@ public final class IncomingCallViews {
         this.messagesShown = false;
         this.remindShown = false;
         this.selectedItems = new ArrayList();
-        this.pendingItems = new ArrayList();
+        this.messages = new ArrayList();
         View findViewById = parentCallActivity.findViewById(R.id.layAns1);
         this.answerLayout = (LinearLayout) findViewById;
         View findViewById2 = parentCallActivity.findViewById(R.id.layHangUp1);
@@ -72,7 +72,7 @@ public final class IncomingCallViews {
         View findViewById12 = parentCallActivity.findViewById(R.id.tv_leave);
         this.leaveText = (TextView) findViewById12;
         View findViewById13 = parentCallActivity.findViewById(R.id.rv_clist);
-        this.contactList = (RecyclerView) findViewById13;
+        this.messageList = (RecyclerView) findViewById13;
         // Several controls share code 1, so decline, hang up and leave all take the same action.
         this.answerLayout.setOnClickListener(new CallActionClickListener(this, 3));
         this.answerSlider.setOnSlideToActAnimationEventListener(new SlideToAnswerListener(18, this));

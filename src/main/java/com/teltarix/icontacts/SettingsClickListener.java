@@ -56,7 +56,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The built intent is limited to one browser package before the URL is opened.
                 CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
                 ((Intent) tabIntent.intent).setPackage("com.android.chrome");
-                tabIntent.launchUrl(settingsFragment2.requireContext(), Uri.parse(privacyPolicy));
+                tabIntent.launchUrl(hostFragment.requireContext(), Uri.parse(privacyPolicy));
                 return;
             case 2:
                 intent = new Intent(this.host.getContext(), MostConnectedContactActivity.class);
