@@ -27,7 +27,7 @@ public final class AppOpenAdTask implements Runnable {
 				}
 
 				// Runs whether or not the dialog was shown, and is skipped when no holder is set.
-				OpenAdFinishListener listener = Myapplication.adConfigHolder;
+				OpenAdFinishListener listener = Myapplication.openAdFinishListener;
 				if (listener != null) {
 					listener.invoke();
 				}
@@ -39,7 +39,7 @@ public final class AppOpenAdTask implements Runnable {
 					AppOpenManager.dismissLoadingDialog();
 				}
 
-				OpenAdFinishListener listener = Myapplication.adConfigHolder;
+				OpenAdFinishListener listener = Myapplication.openAdFinishListener;
 				if (listener != null) {
 					listener.invoke();
 				}

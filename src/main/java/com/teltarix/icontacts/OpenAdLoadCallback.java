@@ -15,7 +15,7 @@ import com.teltarix.icontacts.open.Myapplication;
 /**
  * Result of AppOpenManager.fetchAd. A loaded ad is kept on the manager and shown at once while the
  * splash waits for it (Myapplication.isAdActivityOpen). A failed load releases a waiting splash
- * (AppOpenAdTask: dismiss the dialog, invoke Myapplication.adConfigHolder) and, with
+ * (AppOpenAdTask: dismiss the dialog, invoke Myapplication.openAdFinishListener) and, with
  * isPreLoadOpenAds "1", tries again after the manager's adsLoadTime (AppOpenRunnable kind 1).
  */
 public final class OpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {

@@ -147,7 +147,7 @@ abstract class SplashActivity : AppCompatActivity() {
             Handler().postDelayed(SplashDelayRunnable(this, intent, 1), 2000L)
         } else if (PrefsHelper.getValuesString(this, "isSplashOpenOn", "") == "1") {
             // The open ad shown by the application continues the splash flow
-            Myapplication.adConfigHolder = SplashOpenAdCallback(this, intent)
+            Myapplication.openAdFinishListener = SplashOpenAdCallback(this, intent)
         } else {
             Handler().postDelayed(SplashDelayRunnable(this, intent, 2), 2000L)
         }

@@ -18,8 +18,8 @@ public final class SplashOpenAdCallback implements OpenAdFinishListener {
 
     @Override
     public final void invoke() {
-        if (Myapplication.adConfigHolder == this) {
-            Myapplication.adConfigHolder = null;
+        if (Myapplication.openAdFinishListener == this) {
+            Myapplication.openAdFinishListener = null;
         }
         SplashDelayRunnable.openNext(activity, intent);
     }

@@ -55,7 +55,7 @@ public class AdsTest {
         Myapplication.isAdsDisabled = false;
         Myapplication.isAdActivityOpen = false;
         Myapplication.isSplashVisible = false;
-        Myapplication.adConfigHolder = null;
+        Myapplication.openAdFinishListener = null;
         AppOpenManager.currentActivity = null;
         AppOpenManager.isFirstAdShown = false;
         AppOpenManager.isAdShowing = false;
@@ -130,7 +130,7 @@ public class AdsTest {
         // The preloads after the config ran on their failures: the AdMob native one used a request.
         assertEquals(4, SplashActivity.nativeImpression);
         assertNull(AppOpenManager.loadingDialog);
-        assertNull(Myapplication.adConfigHolder);
+        assertNull(Myapplication.openAdFinishListener);
         assertFalse(Myapplication.isAdActivityOpen);
     }
 

@@ -49,7 +49,7 @@ class Myapplication : Application() {
         @JvmField
         var adManager: AdManager? = null
         @JvmField
-        var adConfigHolder: OpenAdFinishListener? = null
+        var openAdFinishListener: OpenAdFinishListener? = null
 
         @JvmStatic
         fun disableAds() {
